@@ -1,0 +1,33 @@
+package app.account;
+
+import com.vs.vsplayer.db.entity.Account;
+
+/**
+ * Pairs an Account with an int view type; no type constants are defined here, so callers choose
+ * the values.
+ */
+public class AccountTypeHolder {
+    public int type;
+    public Account account;
+
+    public AccountTypeHolder(int type, Account account) {
+        this.type = type;
+        this.account = account;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public Account getAccount() {
+        return account;
+    }
+
+    public void setAccount(Account account) {
+        this.account = account;
+    }
+}

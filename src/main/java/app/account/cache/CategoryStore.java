@@ -1,0 +1,111 @@
+package app.account.cache;
+
+import app.iptv.entity.LiveCategory;
+import app.util2.PlaybackPrefs;
+import app.vod.VodCategory;
+import c.f.a.j_2;
+import com.vs.vsplayer.VSApplication;
+import com.vs.vsplayer.db.entity.Account;
+import com.vs.vsplayer.db.entity.TXSCategory;
+import com.vs.vsplayer.db.gen.TSCategoryDao;
+import com.vs.vsplayer.db.gen.TXCategoryDao;
+
+import java.util.List;
+
+/**
+ * type selects the table. 0 uses the TX category DAO and 1 uses the TS one. T must match that
+ * choice, or the unchecked casts below fail when elements are read.
+ */
+public class CategoryStore<T extends TXSCategory> {
+
+    public int type;
+
+    public CategoryStore(int type) {
+        this.type = type;
+    }
+
+    /**
+     * Replaces the active account's stored categories for category type "0". A null or empty list,
+     * or no active account, returns early and leaves existing rows untouched. Types other than 0
+     * and 1 do nothing.
+     */
+    public void replaceCategories(List<T> categoryList) {
+        if (categoryList == null || categoryList.size() <= 0) {
+            j_2.a((Object) "categoryList size less than 0 by insert.");
+            return;
+        }
+        Account currentAccount = AccountHelper.getActiveAccount();
+        if (currentAccount == null) {
+            j_2.a((Object) "currentAccount is null for insert！");
+            return;
+        }
+        // The existing rows are handed to the DAO before the new list, so old and new rows are
+        // never handled in the reverse order.
+        if (this.type == 0) {
+            List<LiveCategory> txCategoryList = DbManager.getTXCategoryDao().p().a(TXCategoryDao.Properties.AccountId.a(currentAccount.getAccountId()), TXCategoryDao.Properties.CategoryType.a(String.valueOf(0))).g();
+            if (txCategoryList != null && txCategoryList.size() > 0) {
+                j_2.a((Object) ("delete TXCategorys --> " + txCategoryList.size() + " before insert..."));
+                DbManager.getTXCategoryDao().b(txCategoryList);
+            }
+            DbManager.getTXCategoryDao().c(((List<LiveCategory>) categoryList));
+        } else if (this.type == 1) {
+            List<VodCategory> tsCategoryList = DbManager.getTSCategoryDao().p().a(TSCategoryDao.Properties.AccountID.a(currentAccount.getAccountId()), TSCategoryDao.Properties.CategoryType.a(String.valueOf(0))).g();
+            if (tsCategoryList != null && tsCategoryList.size() > 0) {
+                j_2.a((Object) ("delete TSCategorys for LIVE--> " + tsCategoryList.size() + " before insert..."));
+                DbManager.getTSCategoryDao().b(tsCategoryList);
+            }
+            DbManager.getTSCategoryDao().c(((List<VodCategory>) categoryList));
+        }
+
+    }
+
+    /**
+     * Returns null when no account is active or when type is anything but 0, 1 or 5, so callers
+     * must handle null. Type 5 reads the same rows as type 0.
+     */
+    public List<T> getAllCategories() {
+        Account currentAccount = AccountHelper.getActiveAccount();
+        if (currentAccount == null) {
+            j_2.a((Object) "currentAccount is null for queryAll！");
+            return null;
+        }
+        boolean sort = PlaybackPrefs.isSortEnabled(VSApplication.instance);
+        if (this.type == 0 || this.type == 5) {
+            // The sort preference only decides whether the name property is added to the query.
+            // Both branches pass Lock "unlock", so locked categories are left out either way.
+            if (sort) {
+                return (List<T>) DbManager.getTXCategoryDao().p().a(TXCategoryDao.Properties.AccountId.a(currentAccount.getAccountId()), TXCategoryDao.Properties.CategoryType.a(String.valueOf(0)), TXCategoryDao.Properties.Lock.a("unlock")).a(TXCategoryDao.Properties.CategoryName).g();
+            }
+            return (List<T>) DbManager.getTXCategoryDao().p().a(TXCategoryDao.Properties.AccountId.a(currentAccount.getAccountId()), TXCategoryDao.Properties.CategoryType.a(String.valueOf(0)), TXCategoryDao.Properties.Lock.a("unlock")).g();
+        } else if (this.type == 1) {
+
+            if (sort) {
+                return (List<T>) DbManager.getTSCategoryDao().p().a(TSCategoryDao.Properties.AccountID.a(currentAccount.getAccountId()), TSCategoryDao.Properties.CategoryType.a(String.valueOf(0)), TSCategoryDao.Properties.Lock.a("unlock")).a(TSCategoryDao.Properties.CategoryTitle).g();
+            }
+            return (List<T>) DbManager.getTSCategoryDao().p().a(TSCategoryDao.Properties.AccountID.a(currentAccount.getAccountId()), TSCategoryDao.Properties.CategoryType.a(String.valueOf(0)), TSCategoryDao.Properties.Lock.a("unlock")).g();
+        }
+        return null;
+    }
+
+    /**
+     * Only the account id is passed, not a category type, so rows of every type for that account
+     * are included. Other type values do nothing.
+     */
+    public void deleteAllByAccountId(long accountId) {
+        if (this.type == 0) {
+            List<LiveCategory> txCategoryList = DbManager.getTXCategoryDao().p().a(TXCategoryDao.Properties.AccountId.a(accountId)).g();
+            if (txCategoryList != null && txCategoryList.size() > 0) {
+                j_2.a((Object) ("delete TXCategorys --> " + txCategoryList.size() + " by deleteAllByAccountId"));
+                DbManager.getTXCategoryDao().b(txCategoryList);
+            }
+        } else if (this.type == 1) {
+            List<VodCategory> tsCategoryList = DbManager.getTSCategoryDao().p().a(TSCategoryDao.Properties.AccountID.a(accountId)).g();
+            if (tsCategoryList != null && tsCategoryList.size() > 0) {
+                j_2.a((Object) ("delete TSCategorys --> " + tsCategoryList.size() + " by deleteAllByAccountId"));
+                DbManager.getTSCategoryDao().b(tsCategoryList);
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,298 @@
+package app.account.cache;
+
+import com.facebook.stetho.common.LogUtil;
+import com.vs.vsplayer.R;
+import com.vs.vsplayer.VSApplication;
+import com.vs.vsplayer.db.gen.TXVodStreamListDao;
+
+import app.epg.model.Movie;
+import app.epg.model.MovieGroup;
+import app.iptv.entity.ChannelRecord;
+import app.model.MovieInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Static helpers over the DAO from DbManager.getTXVodStreamListDao(). Every query here filters on
+ * AccountId except searchByName and isXstream.
+ */
+public class VodStreamUtils {
+
+
+
+    public static void insertAll(List<ChannelRecord> channelRecordList) {
+        DbManager.getTXVodStreamListDao().c(channelRecordList);
+    }
+
+
+
+    /**
+     * Calls d() on the DAO before querying, the same first step as the three row builders below.
+     * Returns every row with this AccountId, across all categories.
+     */
+    public static List<ChannelRecord> getAccountStreams(long accoutnId) {
+        DbManager.getTXVodStreamListDao().d();
+        return DbManager.getTXVodStreamListDao()
+                .p()
+                .a(TXVodStreamListDao.Properties.AccountId.a(accoutnId))
+                .g();
+    }
+
+    public static List<ChannelRecord> isXstream() {
+        return DbManager.getTXVodStreamListDao()
+                .o();
+    }
+
+
+
+    public static List<ChannelRecord> getStreamsByCategory(long accountId, long categoryId) {
+        LogUtil.i("===getListVodStream===");
+        i.b.b.p.k qb = DbManager.getTXVodStreamListDao().p().a(TXVodStreamListDao.Properties.CategoryID.a(categoryId), TXVodStreamListDao.Properties.AccountId.a(accountId));
+
+        // Only displayMode 1, 2 or 3 adds a call on Added, StreamName or Rating. Any other value
+        // leaves the builder as filtered above. The same branch sits in getStreamsPage, so keep
+        // the two in step.
+        if (ProgramListDaoHelper.displayMode == 1) {
+           LogUtil.i("getListVodStream, sorted by added");
+         qb = qb.b(TXVodStreamListDao.Properties.Added);
+        }
+        else  if (ProgramListDaoHelper.displayMode == 2){
+            qb = qb.a(TXVodStreamListDao.Properties.StreamName);
+        }
+        else  if (ProgramListDaoHelper.displayMode == 3){
+             qb = qb.a(TXVodStreamListDao.Properties.Rating);
+        }
+        return qb.g();
+    }
+
+
+
+
+    /**
+     * Filters on AccountId alone, so it reaches the rows of every category of that account.
+     */
+    public static void deleteByAccount(long accountId){
+        DbManager.getTXVodStreamListDao()
+                .p()
+                .a(TXVodStreamListDao.Properties.AccountId.a(accountId))
+                .d()
+                .b();
+    }
+
+    /**
+     * There is no null check here, unlike getVodDetail. If k(rowId) yields null, the setter call
+     * throws NullPointerException. The same holds for updateStreamFromDetail and
+     * updateStreamField.
+     */
+    public static void renameStream(long rowId, String title){
+        ChannelRecord movie = DbManager.getTXVodStreamListDao().k(rowId);
+        movie.setStreamType(title);
+        DbManager.getTXVodStreamListDao().n(movie);
+    }
+
+    public static void updateStreamFromDetail(Movie movie){
+        ChannelRecord movie2 = DbManager.getTXVodStreamListDao().k(movie.getId());
+        movie2.setStreamName(movie.getWatchedPosition());
+        movie2.setStreamType(movie.getWatchedTime());
+        movie2.setStreamId(movie.getDuration());
+        DbManager.getTXVodStreamListDao().n(movie2);
+    }
+
+    public static void updateStreamField(long rowId, String isFav){
+        ChannelRecord movie = DbManager.getTXVodStreamListDao().k(rowId);
+        movie.setIsLock(isFav);
+        DbManager.getTXVodStreamListDao().n(movie);
+    }
+
+    /**
+     * Returns null when no row has this rowId. Otherwise it builds one Movie much as
+     * addStreamToList does.
+     */
+    public static Movie getVodDetail(long rowId) {
+        ChannelRecord record = DbManager.getTXVodStreamListDao().k(rowId);
+        if (record == null) {
+            return null;
+        }
+        Movie movie = new Movie();
+        movie.setId(record.getRowId());
+        movie.setVideoUrl(record.getAdded());
+        movie.setBackgroundImageUrl(record.getAdded());
+        movie.setCardImageUrl(record.getAdded());
+        movie.setDescription(record.getStreamName());
+        movie.setId(record.getRowId());
+        movie.setVodId(record.getCategoryName());
+        movie.setIsFav(record.getStreamType());
+        movie.setLock(record.getIsLock());
+        movie.setStudio("studio1");
+        movie.setTitle(record.getDirectSource());
+        movie.setAge(record.getExpireAt());
+        movie.setBackgroundImageUrl(record.getLastSeen());
+        movie.setActors(record.getCacheTime());
+        movie.setRating(record.getCustomSid());
+        movie.setCategoryId(record.getAccountId() + "");
+        movie.setAddtime(record.getIsFav());
+        return movie;
+    }
+
+
+    /**
+     * Matches rows whose IsFav equals the string "1" for this account. Returns an empty list, not
+     * an empty group, when nothing matches, and never more than one group.
+     */
+    public static List<MovieGroup> getFavouriteRows(long accountId){
+        DbManager.getTXVodStreamListDao().d();
+        //获得收藏列表
+        List<ChannelRecord> mChannelRecordList = DbManager.getTXVodStreamListDao().p().a(TXVodStreamListDao.Properties.IsFav.a((Object) "1"), TXVodStreamListDao.Properties.AccountId.a(accountId)).g();
+        // 加入列表
+        List<Movie> movieList = new ArrayList<>();
+        List<MovieGroup> resultGroups = new ArrayList<>();
+        for (ChannelRecord txchannelRecord : mChannelRecordList) {
+            addStreamToList(movieList, txchannelRecord);
+        }
+        if (!movieList.isEmpty()) {
+            MovieGroup movieGroup = new MovieGroup();
+            movieGroup.setKey(VSApplication.instance.getString(R.string.row_title_fav_list));
+            movieGroup.setItems(movieList);
+            resultGroups.add(movieGroup);
+        }
+
+        return resultGroups;
+
+    }
+
+    /**
+     * Same shape as getFavouriteRows: at most one group titled from
+     * R.string.row_title_history_list, or an empty list.
+     */
+    public static List<MovieGroup> getHistoryRows(long accountId){
+        DbManager.getTXVodStreamListDao().d();
+        // The literal 60000L is the operand applied to WatchedPosition. Together with the
+        // AccountId filter it decides which rows count as history.
+        List<ChannelRecord> mChannelRecordList = DbManager.getTXVodStreamListDao().p().a(TXVodStreamListDao.Properties.WatchedPosition.c(60000L), TXVodStreamListDao.Properties.AccountId.a(accountId))
+                .b(TXVodStreamListDao.Properties.WatchedTime).g();
+        // 加入列表
+        List<Movie> movieList = new ArrayList<>();
+        List<MovieGroup> resultGroups = new ArrayList<>();
+        for (ChannelRecord txchannelRecord : mChannelRecordList) {
+            addStreamToList(movieList, txchannelRecord);
+        }
+        if (!movieList.isEmpty()) {
+            MovieGroup movieGroup = new MovieGroup();
+            movieGroup.setKey(VSApplication.instance.getString(R.string.row_title_history_list));
+            movieGroup.setItems(movieList);
+            resultGroups.add(movieGroup);
+        }
+
+        return resultGroups;
+
+    }
+
+    /**
+     * Matches rows whose Lock equals the string "lock". Returns an empty list when none match.
+     */
+    public static List<MovieGroup> getLockedRows(long accountId){
+        List<MovieGroup> movieGroups = new ArrayList<>();
+        DbManager.getTXVodStreamListDao().d();
+        List<ChannelRecord> mChannelRecordList = DbManager.getTXVodStreamListDao().p()
+                .a(TXVodStreamListDao.Properties.Lock.a((Object) "lock"), TXVodStreamListDao.Properties.AccountId.a(accountId))
+                .g();
+        List<Movie> movies = new ArrayList<>();
+        for (ChannelRecord channelRecord: mChannelRecordList) {
+            addStreamToList(movies, channelRecord);
+        }
+
+        if (!movies.isEmpty()) {
+            MovieGroup movieGroup = new MovieGroup();
+            movieGroup.setItems(movies);
+            movieGroup.setKey(VSApplication.instance.getString(R.string.row_title_lock_list));
+            movieGroups.add(movieGroup);
+        }
+        return movieGroups;
+    }
+
+
+    /**
+     * Appends one Movie to the caller's list, so that list must be mutable. Studio is always the
+     * literal "studio1". Unlike getVodDetail, no category id is set.
+     */
+    public static void addStreamToList(List<Movie> movies, ChannelRecord txchannelRecord) {
+        // 添加VOD列表到Movies 集合
+        Movie oneMovie = new Movie();
+        oneMovie.setId(txchannelRecord.getRowId());
+        oneMovie.setVideoUrl(txchannelRecord.getAdded());
+        oneMovie.setBackgroundImageUrl(txchannelRecord.getAdded());
+        oneMovie.setCardImageUrl(txchannelRecord.getAdded());
+        oneMovie.setDescription(txchannelRecord.getStreamName());
+        oneMovie.setId(txchannelRecord.getRowId());
+        oneMovie.setVodId(txchannelRecord.getCategoryName());
+        oneMovie.setIsFav(txchannelRecord.getStreamType());
+        oneMovie.setStudio("studio1");
+        oneMovie.setLock(txchannelRecord.getIsLock());
+        oneMovie.setTitle(txchannelRecord.getDirectSource());
+        oneMovie.setAge(txchannelRecord.getExpireAt());
+        oneMovie.setBackgroundImageUrl(txchannelRecord.getLastSeen());
+        oneMovie.setActors(txchannelRecord.getCacheTime());
+        oneMovie.setRating(txchannelRecord.getCustomSid());
+        oneMovie.setAddtime(txchannelRecord.getIsFav());
+        movies.add(oneMovie);
+    }
+
+    public static List<MovieInfo> searchByName(String name) {
+        List<MovieInfo> movieInfoList = new ArrayList<>();
+        // Wraps name in % on both sides, the SQL LIKE form for a match anywhere in StreamName. A %
+        // or _ inside name acts as a wildcard too. There is no AccountId filter, so hits come from
+        // every account.
+        List<ChannelRecord> mChannelRecordList = DbManager.getTXVodStreamListDao().p().a(TXVodStreamListDao.Properties.StreamName.a("%"+name+"%")).a(10).g();
+        for (ChannelRecord txchannelRecord: mChannelRecordList) {
+            MovieInfo mMovieInfo = new MovieInfo();
+            // 设置id
+            mMovieInfo.setId(txchannelRecord.getDirectSource());
+            // 设置标题
+            mMovieInfo.setTitle(txchannelRecord.getTvArchiveDuration());
+            // 设置描述
+            mMovieInfo.setDescription(txchannelRecord.getAdded());
+            mMovieInfo.setThumbnail("com.vs.vsplayer.txvodstreamlist");
+            // The row id travels as text in the url field, e.g. rowId 42 gives "42".
+            mMovieInfo.setUrl(""+ txchannelRecord.getRowId());
+            mMovieInfo.setPoster("1");
+            mMovieInfo.setGenre("vod");
+            mMovieInfo.setSelected(false);
+            mMovieInfo.setRating("");
+            // 设置导演
+            mMovieInfo.setDirector("");
+            mMovieInfo.setYear("50");
+            movieInfoList.add(mMovieInfo);
+        }
+        return movieInfoList;
+    }
+
+
+    /**
+     * A categoryId of -1 drops the category filter and pages over the whole account.
+     */
+    public static List<ChannelRecord> getStreamsPage(long accountId, long categoryId, int pageIndex, int pageSize) {
+        LogUtil.i("===getListVodStream===");
+        i.b.b.p.k qb;
+        if (categoryId == -1L) {
+            qb = DbManager.getTXVodStreamListDao().p().a(TXVodStreamListDao.Properties.AccountId.a(accountId));
+        }
+        else {
+            qb = DbManager.getTXVodStreamListDao().p().a(TXVodStreamListDao.Properties.CategoryID.a(categoryId), TXVodStreamListDao.Properties.AccountId.a(accountId));
+        }
+
+        if (ProgramListDaoHelper.displayMode == 1) {
+            LogUtil.i("getListVodStream, sorted by added");
+            qb = qb.b(TXVodStreamListDao.Properties.Added);
+        }
+        else  if (ProgramListDaoHelper.displayMode == 2){
+            qb = qb.a(TXVodStreamListDao.Properties.StreamName);
+        }
+        else  if (ProgramListDaoHelper.displayMode == 3){
+            qb = qb.a(TXVodStreamListDao.Properties.Rating);
+        }
+        // The offset is pageIndex*pageSize in int arithmetic, e.g. page 2 of 20 gives 40 and page
+        // 0 gives 0. A product past Integer.MAX_VALUE wraps negative.
+        return qb.b(pageIndex*pageSize).a(pageSize).g();
+    }
+}

@@ -1,0 +1,20 @@
+package app.rx.lifecycle.core;
+
+import c.h.a.f0;
+
+/**
+ * Exception which is thrown when the lifecycle state is null, indicating the
+ * lifecycle has not yet started.
+ */
+public class LifecycleNotStartedException extends f0 {
+    /**
+     * Thrown by LifecycleUtils.scope when getLifecycleState returns null. It is never routed to
+     * the error handler.
+     */
+    public LifecycleNotStartedException() {
+        this("Lifecycle hasn't started!");
+    }
+    public LifecycleNotStartedException(String msg) {
+        super(msg);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.fragment;
+
+import java.util.List;
+
+/**
+ * Runnable posted on the main handler that binds a loaded movie history list into the fragment.
+ */
+public class VodHistoryUpdater implements Runnable {
+    public final WatchHistoryFragment fragment;
+    public final List histories;
+
+    public VodHistoryUpdater(WatchHistoryFragment fragment, List histories) {
+        this.fragment = fragment;
+        this.histories = histories;
+    }
+
+    @Override
+    public void run() {
+        fragment.bindVodHistory(histories);
+    }
+}

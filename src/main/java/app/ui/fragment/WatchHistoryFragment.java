@@ -1,0 +1,401 @@
+package app.ui.fragment;
+
+import a.b.h0;
+import a.b.i0;
+import a.o.i.f_2;
+import a.o.i.g1;
+import a.o.i.u1;
+import a.o.i.v0;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.leanback.widget.HorizontalGridView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.account.cache.AccountDataFacade;
+import app.cache.group.GroupCache;
+import app.cache.program.ProgramCache;
+import app.epg.model.Movie;
+import app.epg.model.MovieGroup;
+import app.epg.model.Series;
+import app.epg.model.SeriesGroup;
+import app.event.model.FavouriteHistoryEvent;
+import app.presenter.HistoryAdapter;
+import app.presenter.LiveChannelPresenter;
+import app.util.ViewHelper;
+import app.util2.MainThread;
+
+import c.f.a.j_2;
+
+import com.vs.vsplayer.R;
+import com.vs.vsplayer.SeriesDetailActivity;
+import com.vs.vsplayer.VodDetailActivity;
+import com.vs.vsplayer.common.widget.PromptDialog;
+
+import i.b.a.c_2;
+import i.b.a.m;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Watch-history screen with one horizontal row for series and one for movies. The no-data layout
+ * replaces both rows only when neither content adapter reports a positive h().
+ */
+public class WatchHistoryFragment extends Fragment {
+
+    public View contentLayout;
+    /**
+     * Keyed by grid view id and filled in bindViews. The selection listener looks up
+     * parent.getId() here, so every grid given that listener needs an entry.
+     */
+    public Map<Integer, View> overlayViews;
+    public v0 seriesBridgeAdapter;
+    public List<Series> seriesHistory;
+    public View seriesLayout;
+    /**
+     * Reloads post their results through this handler, so binding and view changes happen on the
+     * main thread.
+     */
+    public Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public f_2 seriesContentAdapter;
+    public v0 vodBridgeAdapter;
+    public f_2 vodContentAdapter;
+    public List<Movie> vodHistory;
+    public View vodLayout;
+    // Shows a grid's overlay once the selection has moved past its leading items
+    public g1 selectionListener = new g1() {
+        @Override
+        public void a(RecyclerView parent, RecyclerView.d0 holder, int position, int subPosition) {
+            // For the series grid, the overlay stays hidden for positions 0 and 1. For any other
+            // grid it stays hidden only for position 0.
+            if (parent.getId() == R.id.series_gridview) {
+                overlayViews.get(parent.getId()).setVisibility(position < 2 ? View.GONE : View.VISIBLE);
+            } else {
+                overlayViews.get(parent.getId()).setVisibility(position < 1 ? View.GONE : View.VISIBLE);
+            }
+        }
+    };
+    public View noDataLayout;
+    public View seriesTitle;
+    public HorizontalGridView seriesGrid;
+    public View vodTitle;
+    public HorizontalGridView vodGrid;
+
+    /**
+     * Flattens every group's items into one list, in group order. Null or empty input hides the
+     * series section. The adapter, bridge and grid wiring are built on the first non-empty call
+     * and reused after that. The shared empty state is recomputed in both cases.
+     */
+    void bindSeriesHistory(List<SeriesGroup> list) {
+        if (list == null || list.isEmpty()) {
+            if (seriesContentAdapter != null && seriesContentAdapter.h() > 0) {
+                seriesContentAdapter.j();
+            }
+            setSeriesSectionVisible(false);
+        } else {
+            setSeriesSectionVisible(true);
+            // A fresh list on every bind, so requestDelete's indexOf and remove act on the list
+            // that was bound last.
+            seriesHistory = new ArrayList<>();
+            for (SeriesGroup seriesGroup2 : list) {
+                seriesHistory.addAll(seriesGroup2.getItems2());
+            }
+            if (seriesContentAdapter == null) {
+                HistoryAdapter historyAdapter = new HistoryAdapter() {
+                    @Override
+                    public void a(u1.a_2 holder, Object item) {
+                        super.a(holder, item);
+                        // The listener is set again on every bind, so a recycled view always
+                        // deletes the item it currently shows.
+                        holder.a_4.setOnLongClickListener(new View.OnLongClickListener() {
+                            @Override
+                            public boolean onLongClick(View view) {
+                                // Returning true consumes the long press, so no ordinary click
+                                // follows it.
+                                WatchHistoryFragment.this.requestDelete(holder.a_4, ((Series) item).getTitle(), item);
+                                return true;
+                            }
+                        });
+                    }
+                };
+                // Runs once per fragment. Later calls only reload the content through the existing
+                // adapter.
+                seriesContentAdapter = new f_2(historyAdapter);
+                seriesBridgeAdapter = new v0(seriesContentAdapter);
+                seriesGrid.setAdapter(seriesBridgeAdapter);
+                historyAdapter.setListener(new LiveChannelPresenter.ChannelClickListener() {
+                    @Override
+                    public void onItemClick(View view, Object data) {
+                        SeriesDetailActivity.launch(h(), (Series) data);
+                    }
+                });
+            }
+            j_2.c("series history size -> " + seriesHistory.size(), new Object[0]);
+            seriesContentAdapter.j();
+            seriesContentAdapter.a(0, seriesHistory);
+        }
+        // Either row can flip the shared no-data layout, so this runs after every bind, including
+        // the empty case.
+        updateEmptyState();
+    }
+
+    private void bindViews(View view) {
+        noDataLayout = view.findViewById(R.id.layout_no_data);
+        contentLayout = view.findViewById(R.id.layout_content);
+        // 8 equals View.GONE. The shared no-data layout's change-account button stays hidden on
+        // this screen.
+        view.findViewById(R.id.btn_change_account).setVisibility(8);
+        ((TextView) view.findViewById(R.id.tv_error_name)).setText(R.string.no_play_history_data);
+        seriesTitle = view.findViewById(R.id.tv_title_series);
+        vodTitle = view.findViewById(R.id.tv_title_vod);
+        seriesLayout = view.findViewById(R.id.layout_series);
+        vodLayout = view.findViewById(R.id.layout_vod);
+        vodGrid = (HorizontalGridView) view.findViewById(R.id.vod_gridview);
+        seriesGrid = (HorizontalGridView) view.findViewById(R.id.series_gridview);
+        // The 12dp gap is converted to pixels for the current display density.
+        vodGrid.setHorizontalSpacing(ViewHelper.dpToPx(h(), 12.0f));
+        seriesGrid.setHorizontalSpacing(ViewHelper.dpToPx(h(), 12.0f));
+        overlayViews = new HashMap<>();
+        overlayViews.put(vodGrid.getId(), view.findViewById(R.id.ovlay1));
+        overlayViews.put(seriesGrid.getId(), view.findViewById(R.id.ovlay2));
+    }
+
+    void bindVodHistory(List<MovieGroup> list) {
+        if (list == null || list.isEmpty()) {
+            if (vodContentAdapter != null && vodContentAdapter.h() > 0) {
+                vodContentAdapter.j();
+            }
+            setVodSectionVisible(false);
+        } else {
+            setVodSectionVisible(true);
+            vodHistory = new ArrayList<>();
+            for (MovieGroup movieGroup : list) {
+                vodHistory.addAll(movieGroup.getItems3());
+            }
+            if (vodContentAdapter == null) {
+                HistoryAdapter historyAdapter = new HistoryAdapter() {
+                    @Override
+                    public void a(u1.a_2 holder, Object item) {
+                        super.a(holder, item);
+                        holder.a_4.setOnLongClickListener(new View.OnLongClickListener() {
+                            @Override
+                            public boolean onLongClick(View view) {
+                                WatchHistoryFragment.this.requestDelete(holder.a_4, ((Movie) item).getTitle(), item);
+                                return true;
+                            }
+                        });
+                    }
+                };
+                vodContentAdapter = new f_2(historyAdapter);
+                vodBridgeAdapter = new v0(vodContentAdapter);
+                vodGrid.setAdapter(vodBridgeAdapter);
+                historyAdapter.setListener(new LiveChannelPresenter.ChannelClickListener() {
+                    @Override
+                    public void onItemClick(View view, Object data) {
+                        VodDetailActivity.startDetail(h(), (Movie) data);
+                    }
+                });
+            }
+            j_2.c("vod history size -> " + vodHistory.size(), new Object[0]);
+            vodContentAdapter.j();
+            vodContentAdapter.a(0, vodHistory);
+        }
+        updateEmptyState();
+    }
+
+    /**
+     * Passing true, or a null or empty cache, takes the refresh path. That path runs
+     * AccountDataFacade.appendChannelCategories through MainThread.execute, re-reads the cache,
+     * and posts the bind to mainHandler. Otherwise the cached list is bound directly.
+     */
+    private void loadSeriesHistory(boolean z) {
+        List<SeriesGroup> recent = GroupCache.getInstance().getRecent();
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("history series data.......................");
+        stringBuilder.append(recent == null ? 0 : recent.size());
+        j_2.a((Object) stringBuilder.toString());
+        if ((z || recent == null || recent.isEmpty()) ? true : false) {
+            MainThread.execute(new Runnable() {
+                @Override
+                public void run() {
+                    AccountDataFacade.appendChannelCategories();
+                    List recent = GroupCache.getInstance().getRecent();
+                    mainHandler.post(new SeriesHistoryUpdater(WatchHistoryFragment.this, recent));
+                }
+            });
+        } else {
+            bindSeriesHistory(recent);
+        }
+    }
+
+    /**
+     * Same flow as loadSeriesHistory, using ProgramCache and appendVodCategories.
+     */
+    private void loadVodHistory(boolean z) {
+        List<MovieGroup> recent = ProgramCache.getInstance().getRecent();
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("history vod data.......................");
+        stringBuilder.append(recent == null ? 0 : recent.size());
+        j_2.a((Object) stringBuilder.toString());
+        if ((z || recent == null || recent.isEmpty()) ? true : false) {
+            MainThread.execute(new Runnable() {
+                @Override
+                public void run() {
+                    AccountDataFacade.appendVodCategories();
+                    List recent = ProgramCache.getInstance().getRecent();
+                    mainHandler.post(new VodHistoryUpdater(WatchHistoryFragment.this, recent));
+                }
+            });
+        } else {
+            bindVodHistory(recent);
+        }
+    }
+
+    private void registerSelectionListeners() {
+        vodGrid.setOnChildViewHolderSelectedListener(selectionListener);
+        seriesGrid.setOnChildViewHolderSelectedListener(selectionListener);
+    }
+
+    private void setSeriesSectionVisible(boolean z) {
+        seriesTitle.setVisibility(z ? View.VISIBLE : View.GONE);
+        seriesLayout.setVisibility(z ? View.VISIBLE : View.GONE);
+    }
+
+    private void setVodSectionVisible(boolean z) {
+        vodTitle.setVisibility(z ? View.VISIBLE : View.GONE);
+        vodLayout.setVisibility(z ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Empty only when both adapters are null or report h() <= 0. A single non-empty row keeps the
+     * content layout visible.
+     */
+    private void updateEmptyState() {
+        boolean z = (vodContentAdapter == null || vodContentAdapter.h() <= 0)
+                && (seriesContentAdapter == null || seriesContentAdapter.h() <= 0);
+        if (z) {
+            contentLayout.setVisibility(View.GONE);
+            noDataLayout.setVisibility(View.VISIBLE);
+            return;
+        }
+        contentLayout.setVisibility(View.VISIBLE);
+        noDataLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void c(@i0 Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        c_2.f().e(this);
+    }
+
+    @Override
+    @i0
+    public View a(@h0 LayoutInflater layoutInflater, @i0 ViewGroup viewGroup, @i0 Bundle bundle) {
+        return layoutInflater.inflate(R.layout.fragment_play_history, viewGroup, false);
+    }
+
+    @Override
+    public void f0() {
+        super.f0();
+        c_2.f().g(this);
+    }
+
+    /**
+     * Delivered on the main thread (ThreadMode.MAIN), so the reloads below can touch views
+     * directly. Event ids other than the two watched-history ids are logged and ignored.
+     */
+    @m(threadMode = ThreadMode.MAIN)
+    public void onEvent(FavouriteHistoryEvent favouriteHistoryEvent) {
+        j_2.c("event -> " + favouriteHistoryEvent, new Object[0]);
+        if ("series_watched_history".equals(favouriteHistoryEvent.getEventId())) {
+            loadSeriesHistory(true);
+        } else if ("vod_watched_history".equals(favouriteHistoryEvent.getEventId())) {
+            loadVodHistory(true);
+        }
+    }
+
+    @Override
+    public void a(@h0 View view, @i0 Bundle bundle) {
+        // Views must be bound first, because the section toggles, loaders and listeners all
+        // dereference these fields. Both sections start hidden and are shown only when their data
+        // arrives.
+        bindViews(view);
+        setVodSectionVisible(false);
+        setSeriesSectionVisible(false);
+        loadVodHistory(true);
+        loadSeriesHistory(true);
+        registerSelectionListeners();
+    }
+
+    /**
+     * On confirm, the item's watch progress is zeroed and saved, and the item is dropped from its
+     * row. Cancel only dismisses the dialog.
+     */
+    private void requestDelete(View view, String title, Object item) {
+        final PromptDialog promptDialog = PromptDialog.newInstance(String.format(view.getContext().getString(R.string.delete_history_xx), title),
+                view.getContext().getString(android.R.string.cancel), view.getContext().getString(R.string.delete));
+        promptDialog.setCancelListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                promptDialog.dismiss();
+            }
+        });
+        promptDialog.setConfirmListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                promptDialog.dismiss();
+
+                if (item instanceof Movie) {
+                    Movie movie = (Movie) item;
+                    // The index is read before remove, while the item is still in the list. After
+                    // removal indexOf would give -1.
+                    int index = vodHistory.indexOf(movie);
+                    movie.setLastWatchedTime(0L);
+                    movie.setPlayPosition(0L);
+                    movie.setDuration(0L);
+                    AccountDataFacade.saveVodHistory(movie);
+                    vodBridgeAdapter.f(index);
+                    vodHistory.remove(movie);
+                    vodContentAdapter.d(movie);
+                    // The section is hidden only once the last movie is gone. updateEmptyState
+                    // below then decides whether the whole screen shows no data.
+                    if (vodHistory.isEmpty()) {
+                        setVodSectionVisible(false);
+                    }
+                } else if (item instanceof Series) {
+                    Series series = (Series) item;
+                    int index = seriesHistory.indexOf(series);
+                    series.setLastWatchedTime(0L);
+                    series.setPlayPosition(0L);
+                    series.setDuration(0L);
+                    // Series also reset the last season and episode to 0, besides the fields
+                    // movies reset.
+                    series.setLastSeason(0);
+                    series.setLastEpisode(0);
+                    AccountDataFacade.saveSeriesHistory(series);
+                    seriesBridgeAdapter.f(index);
+                    seriesHistory.remove(series);
+                    seriesContentAdapter.d(series);
+                    if (seriesHistory.isEmpty()) {
+                        setSeriesSectionVisible(false);
+                    }
+                }
+                updateEmptyState();
+            }
+        });
+        promptDialog.show(h().getFragmentManager());
+    }
+}

@@ -1,0 +1,10 @@
+package app.update.callback;
+
+public interface CancelListener {
+
+    /**
+     * Called when the user cancels.
+     */
+    void onCancel();
+
+}

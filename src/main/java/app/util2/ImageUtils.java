@@ -1,0 +1,73 @@
+package app.util2;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import app.util.ViewHelper;
+
+import c.a.a.d_2;
+import c.a.a.r.m;
+import c.a.a.r.q.c.j_2;
+import c.a.a.r.q.c.y;
+import c.g.b.h0;
+
+import com.vs.vsplayer.R;
+import com.vs.vsplayer.VSApplication;
+
+public class ImageUtils {
+    public static void loadPlaceholder(ImageView thumbnail, String url) {
+        loadIcon(thumbnail, R.drawable.item_placeholder, url);
+    }
+
+    /**
+     * placeholderId is not read. Both an empty url and the load use ic_live_icon.
+     */
+    public static void loadIcon(ImageView thumbnail, int placeholderId, String url) {
+        if (!TextUtils.isEmpty(url)) {
+            d_2.f(thumbnail.getContext())
+                    .a(url)
+                    .e(R.drawable.ic_live_icon)
+                    .b(R.drawable.ic_live_icon)
+                    .a(new m[]{new j_2(), new y(thumbnail.getResources().getDimensionPixelSize(R.dimen.dp_2))})
+                    .a(thumbnail);
+        } else {
+            thumbnail.setImageResource(R.drawable.ic_live_icon);
+        }
+    }
+
+    public static class RoundCornerTransform implements h0 {
+        @Override // c.g.b.h0
+        public Bitmap a(Bitmap source) {
+            int width = source.getWidth();
+            int height = source.getHeight();
+            Bitmap.Config config = Bitmap.Config.ARGB_8888;
+            Bitmap output = Bitmap.createBitmap(source.getWidth(), source.getHeight(), config);
+            Canvas canvas = new Canvas(output);
+            Paint paint = new Paint();
+            paint.setFlags(1);
+            RectF rectF = new RectF(new Rect(0, 0, width, height));
+            int corner = ViewHelper.dpToPx(VSApplication.instance, 20.0f);
+            // The radius uses integer division. Example: width 400 with corner 40 px gives radius
+            // 10.
+            canvas.drawRoundRect(rectF, width / corner, height / corner, paint);
+            Paint paint2 = new Paint();
+            paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
+            canvas.drawBitmap(source, 0.0f, 0.0f, paint2);
+            // The source is recycled, so callers must not use it after this returns.
+            source.recycle();
+            return output;
+        }
+
+        @Override // c.g.b.h0
+        public String a() {
+            return "roundcorner";
+        }
+    }
+}

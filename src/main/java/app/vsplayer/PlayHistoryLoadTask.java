@@ -1,0 +1,24 @@
+package app.vsplayer;
+
+import com.vs.vsplayer.PlayHistoryActivity;
+
+import java.util.List;
+
+/**
+ * run hands the held activity and list to PlayHistoryActivity.bindSeriesHistoryStatic.
+ */
+public class PlayHistoryLoadTask implements Runnable {
+
+    public final PlayHistoryActivity activity;
+    public final List list;
+
+    public PlayHistoryLoadTask(PlayHistoryActivity activity, List list) {
+        this.activity = activity;
+        this.list = list;
+    }
+
+    @Override
+    public void run() {
+        PlayHistoryActivity.bindSeriesHistoryStatic(activity, list);
+    }
+}

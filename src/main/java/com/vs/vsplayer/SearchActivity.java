@@ -1,0 +1,171 @@
+package com.vs.vsplayer;
+
+import a.m.a.m;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import app.ui.fragment.SearchFragment;
+
+import com.vs.vsplayer.base.BaseActivity;
+import com.vs.vsplayer.view.TabGroup;
+
+/**
+ * Search screen with one lazily created fragment per tab, all in R.id.frame_container.
+ */
+public class SearchActivity extends BaseActivity {
+    public EditText searchEdit;
+    public int searchType;
+    public static final String TYPE_KEY = "type";
+
+    /**
+     * showTab and onCreate act only on LIVE, VOD and SERIES. Any other value leaves every tab
+     * fragment unshown.
+     */
+    public interface SearchTab {
+        int LIVE = 0;
+        int VOD = 1;
+        int SERIES = 2;
+        int ALL = 3;
+        int EXTRA = 4;
+    }
+
+    public TabGroup tabGroup;
+    public SearchFragment liveFragment;
+    public EditText isAccountPage() {
+        return searchEdit;
+    }
+
+
+    public SearchFragment vodFragment;
+    public SearchFragment seriesFragment;
+
+    /**
+     * Every existing fragment goes through c() before the chosen one gets f(). A fragment is
+     * created and added with a() only on its first selection, then reused on later switches.
+     */
+    public void showTab(int type) {
+        m fragmentTransaction = j().a();
+
+
+        if (liveFragment != null) {
+            fragmentTransaction.c(liveFragment);
+        }
+
+        if (vodFragment != null) {
+            fragmentTransaction.c(vodFragment);
+        }
+
+        if (seriesFragment != null) {
+            fragmentTransaction.c(seriesFragment);
+        }
+
+        switch (type) {
+            case SearchTab.LIVE:
+                if (liveFragment == null) {
+                    liveFragment = SearchFragment.newInstance(type);
+                    fragmentTransaction.a(R.id.frame_container, liveFragment);
+                }
+                fragmentTransaction.f(liveFragment);
+                liveFragment.refreshSearchHint();
+                break;
+            case SearchTab.VOD:
+                if (vodFragment == null) {
+                    vodFragment = SearchFragment.newInstance(type);
+                    fragmentTransaction.a(R.id.frame_container, vodFragment);
+                }
+                fragmentTransaction.f(vodFragment);
+                vodFragment.refreshSearchHint();
+                break;
+            case SearchTab.SERIES:
+                if (seriesFragment == null) {
+                    seriesFragment = SearchFragment.newInstance(type);
+                    fragmentTransaction.a(R.id.frame_container, seriesFragment);
+                }
+                fragmentTransaction.f(seriesFragment);
+                seriesFragment.refreshSearchHint();
+                break;
+        }
+
+        fragmentTransaction.g();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        searchType = getIntent().getIntExtra(TYPE_KEY, SearchTab.LIVE);
+        setContentView(R.layout.activity_search);
+
+        searchEdit = findViewById(R.id.edit_search);
+        ImageView iconView = findViewById(R.id.icon_search);
+        searchEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                iconView.setImageResource(hasFocus ? R.drawable.ic_search_icon_dark
+                        : R.drawable.ic_search_icon);
+            }
+        });
+
+        tabGroup = findViewById(R.id.tab_group);
+        // Tab focus drives selection: gaining focus shows that tab's fragment.
+        for (int i = 0; i < tabGroup.getChildCount(); i++) {
+            tabGroup.getChildAt(i).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                @Override
+                public void onFocusChange(View v, boolean hasFocus) {
+
+                    if (!hasFocus) {
+                        // dim the tab only when focus moved to another tab of the group
+                        boolean tabGroupFocused = false;
+                        for (int j = 0; j < tabGroup.getChildCount(); j++) {
+                            if (tabGroup.getChildAt(j).isFocused()) {
+                                tabGroupFocused = true;
+                                break;
+                            }
+                        }
+                        // When focus leaves the group entirely, this tab keeps full alpha so it
+                        // still marks the current tab.
+                        if (tabGroupFocused) {
+                            v.setAlpha(0.3f);
+                        }
+
+                        return;
+                    }
+                    v.setAlpha(1f);
+
+                    if (v.getId() == R.id.tab_live) {
+                        showTab(SearchTab.LIVE);
+                    } else if (v.getId() == R.id.tab_vod) {
+                        showTab(SearchTab.VOD);
+                    } else {
+                        showTab(SearchTab.SERIES);
+                    }
+
+                }
+            });
+        }
+
+
+        // A missing extra defaults to LIVE. An unknown type shows no fragment until a tab gains
+        // focus.
+        switch (searchType) {
+            case SearchTab.LIVE:
+                showTab(SearchTab.LIVE);
+                break;
+            case SearchTab.VOD:
+                showTab(SearchTab.VOD);
+                break;
+            case SearchTab.SERIES:
+                showTab(SearchTab.SERIES);
+                break;
+        }
+    }
+
+    public static void start(Context context, int type) {
+        context.startActivity(new Intent(context, SearchActivity.class)
+                .putExtra(TYPE_KEY, type));
+    }
+}

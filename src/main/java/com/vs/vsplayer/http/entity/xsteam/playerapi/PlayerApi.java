@@ -1,0 +1,40 @@
+package com.vs.vsplayer.http.entity.xsteam.playerapi;
+
+import c.d.b.z.c_2;
+
+/**
+ * U and S are whatever types the caller binds for the two sections.
+ */
+public class PlayerApi<U,S> {
+
+
+    @c_2("user_info")
+    public U userInfo;
+
+    @c_2("server_info")
+    public S serverInfo;
+
+    /**
+     * Declaring this constructor means Java supplies no no-argument one.
+     */
+    public PlayerApi(U userInfo, S serverInfo) {
+        this.userInfo = userInfo;
+        this.serverInfo = serverInfo;
+    }
+
+    public S getServerInfo() {
+        return serverInfo;
+    }
+
+    public U getUserInfo() {
+        return userInfo;
+    }
+
+    public void setServerInfo(S serverInfo) {
+        this.serverInfo = serverInfo;
+    }
+
+    public void setUserInfo(U userInfo) {
+        this.userInfo = userInfo;
+    }
+}
