@@ -1,6 +1,6 @@
 package app.api;
 
-import d.a.i0;
+import io.reactivex.Observer;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -11,7 +11,7 @@ import org.json.JSONException;
  * onNext hands each item to handleResult. onComplete and onSubscribe do nothing, so the
  * subscription handle is not kept.
  */
-public abstract class ApiObserver<T> implements i0<T> {
+public abstract class ApiObserver<T> implements Observer<T> {
     public abstract void handleResult(T t);
 
     public abstract void showError(int code, String message);
@@ -21,7 +21,7 @@ public abstract class ApiObserver<T> implements i0<T> {
     }
 
     @Override
-    public void onSubscribe(d.a.u0.c_2 disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
     }
 
     @Override
@@ -40,7 +40,7 @@ public abstract class ApiObserver<T> implements i0<T> {
             showError(100, "未知主机地址");
             return;
         }
-        if ((th instanceof JSONException) || (th instanceof c.d.b.p)) {
+        if ((th instanceof JSONException) || (th instanceof com.google.gson.JsonParseException)) {
             showError(101, "Json解析出错");
         } else if (th instanceof SocketTimeoutException) {
             showError(102, "请求超时");

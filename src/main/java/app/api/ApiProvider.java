@@ -21,7 +21,7 @@ public abstract class ApiProvider implements ApiClient {
      */
     public static synchronized ApiProvider getInstance() {
         if (instance == null) {
-            instance = CommUtils.isAccountTypeX() ? new MainApiProvider() : new DefaultApiProvider();
+            instance = CommUtils.isAccountTypeX() ? new ContentListLoader() : new DefaultApiProvider();
         }
         return instance;
     }

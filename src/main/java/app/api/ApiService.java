@@ -51,9 +51,9 @@ import com.vs.vsplayer.http.entity.xsteam.vod.VodStream;
 
 import app.epg.model.CatchupEpgList;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
-import g.d0;
+import okhttp3.RequestBody;
 
 import java.util.HashMap;
 import java.util.List;
@@ -76,13 +76,13 @@ public interface ApiService {
      * base URL.
      */
     @POST(API_PATH)
-    b0<StreamUrlItem> postStreamUrl(@QueryMap HashMap<String, String> map, @Body StreamUrlRequestItem streamUrlRequestItem);
+    Observable<StreamUrlItem> postStreamUrl(@QueryMap HashMap<String, String> map, @Body StreamUrlRequestItem streamUrlRequestItem);
 
     @GET("json/")
-    b0<IpInfoItem> getServerIpInfo();
+    Observable<IpInfoItem> getServerIpInfo();
 
     @GET(PLAYER_API_PATH)
-    b0<CatchupEpgList> getPlayerInfo(@QueryMap HashMap<String, String> map);
+    Observable<CatchupEpgList> getPlayerInfo(@QueryMap HashMap<String, String> map);
 
     /**
      * With encoded = true, the base_url value is inserted as is, so "/" stays a path separator
@@ -91,117 +91,117 @@ public interface ApiService {
      * fetchProfile.
      */
     @GET("{base_url}")
-    b0<Js<LinkInfo>> fetchLinkInfo(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap(encoded = true) HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
+    Observable<Js<LinkInfo>> fetchLinkInfo(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap(encoded = true) HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
 
     @GET("{base_url}")
-    b0<Js<LinkInfo>> fetchSeriesLink(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap(encoded = true) HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
+    Observable<Js<LinkInfo>> fetchSeriesLink(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap(encoded = true) HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
 
     @GET("{base_url}")
-    b0<Js<LinkInfo>> fetchVodLink(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap(encoded = true) HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
+    Observable<Js<LinkInfo>> fetchVodLink(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap(encoded = true) HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
 
     @GET(PLAYER_API_PATH)
-    b0<PlayerApi<UserInfo, ServerInfo>> getPlayerApi(@QueryMap HashMap<String, String> map);
+    Observable<PlayerApi<UserInfo, ServerInfo>> getPlayerApi(@QueryMap HashMap<String, String> map);
 
     /**
      * Unlike the link and profile calls, this query map is not marked encoded, so Retrofit
      * percent-encodes its values. The same holds for every other "{base_url}" call below.
      */
     @GET("{base_url}")
-    b0<Object> fetchStalkerObject(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap HashMap<String, String> map);
+    Observable<Object> fetchStalkerObject(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap HashMap<String, String> map);
 
     @GET(PLAYER_API_PATH)
-    b0<List<LiveCategories>> getLiveCategories(@QueryMap HashMap<String, String> map);
+    Observable<List<LiveCategories>> getLiveCategories(@QueryMap HashMap<String, String> map);
 
     @GET("{base_url}")
-    b0<Js<Profile2>> fetchProfile(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap(encoded = true) HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
+    Observable<Js<Profile2>> fetchProfile(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap(encoded = true) HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
 
     @GET(PLAYER_API_PATH)
-    b0<List<LiveStream>> getLiveStreams(@QueryMap HashMap<String, String> map);
+    Observable<List<LiveStream>> getLiveStreams(@QueryMap HashMap<String, String> map);
 
     @GET(PLAYER_API_PATH)
-    b0<List<SeriesCategories>> getSeriesCategories(@QueryMap HashMap<String, String> map);
+    Observable<List<SeriesCategories>> getSeriesCategories(@QueryMap HashMap<String, String> map);
 
     @GET(PLAYER_API_PATH)
-    b0<List<VodCategories>> getVodCategories(@QueryMap HashMap<String, String> map);
+    Observable<List<VodCategories>> getVodCategories(@QueryMap HashMap<String, String> map);
 
     @GET(PLAYER_API_PATH)
-    b0<List<VodStream>> getVodStreams(@QueryMap HashMap<String, String> map);
+    Observable<List<VodStream>> getVodStreams(@QueryMap HashMap<String, String> map);
 
     @GET(PLAYER_API_PATH)
-    b0<SeasonsListing<Season, SeasonInfo, EpisodesInfo>> getSeasons(@QueryMap HashMap<String, String> map);
+    Observable<SeasonsListing<Season, SeasonInfo, EpisodesInfo>> getSeasons(@QueryMap HashMap<String, String> map);
 
     @GET(PLAYER_API_PATH)
-    b0<EpgListing<Epg>> getEpgListing(@QueryMap HashMap<String, String> map);
+    Observable<EpgListing<Epg>> getEpgListing(@QueryMap HashMap<String, String> map);
 
     @GET(PLAYER_API_PATH)
-    b0<List<SeriesSteam>> getSeriesStreams(@QueryMap HashMap<String, String> map);
+    Observable<List<SeriesSteam>> getSeriesStreams(@QueryMap HashMap<String, String> map);
 
     @GET(PLAYER_API_PATH)
-    b0<VodInfo<Info, MovieData>> getMovieInfo(@QueryMap HashMap<String, String> map);
+    Observable<VodInfo<Info, MovieData>> getMovieInfo(@QueryMap HashMap<String, String> map);
 
     @GET("xmltv.php")
-    b0<VodInfo<Info, MovieData>> getXmltvInfo(@QueryMap HashMap<String, String> map);
+    Observable<VodInfo<Info, MovieData>> getXmltvInfo(@QueryMap HashMap<String, String> map);
 
     @GET("{base_url}")
-    b0<Js<String>> fetchStalkerRaw(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
+    Observable<Js<String>> fetchStalkerRaw(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
 
     /**
      * stream_id is inserted without escaping, so it must not contain characters that would alter
      * the path. The same holds for series_id in getSeriesInfo.
      */
     @GET("/play/b2c/v1/content/vod/{stream_id}")
-    b0<VodInfoItem> getVodInfo(@Path(encoded = true, value = "stream_id") String streamId, @QueryMap HashMap<String, String> map);
+    Observable<VodInfoItem> getVodInfo(@Path(encoded = true, value = "stream_id") String streamId, @QueryMap HashMap<String, String> map);
 
     @GET("{base_url}")
-    b0<Js<Token>> fetchToken(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
+    Observable<Js<Token>> fetchToken(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
 
     @GET("{base_url}")
-    b0<JsList<SvodCategories>> fetchVodCategories(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
+    Observable<JsList<SvodCategories>> fetchVodCategories(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
 
     @GET("{base_url}")
-    b0<JsList<SvodCategories>> fetchSvodCategories(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
+    Observable<JsList<SvodCategories>> fetchSvodCategories(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
 
     @GET("{base_url}")
-    b0<Js<OrderList<StalkerEpg>>> fetchEpg(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
+    Observable<Js<OrderList<StalkerEpg>>> fetchEpg(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
 
     @GET("{base_url}")
-    b0<JsList<StalkerEpg>> fetchEpgList(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
+    Observable<JsList<StalkerEpg>> fetchEpgList(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
 
     @GET("{base_url}")
-    b0<JsList<SSeriesCategories>> fetchSeriesCategoriesJs(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
+    Observable<JsList<SSeriesCategories>> fetchSeriesCategoriesJs(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
 
     @GET("{base_url}")
-    b0<Js<OrderList<SVodInfo>>> fetchVodList(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
+    Observable<Js<OrderList<SVodInfo>>> fetchVodList(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
 
     @GET("{base_url}")
-    b0<Js<OrderList<SVodVideoIDInfo>>> fetchVodVideoIds(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
+    Observable<Js<OrderList<SVodVideoIDInfo>>> fetchVodVideoIds(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
 
     @GET("{base_url}")
-    b0<Js<OrderList<SVodVideoIDInfo>>> fetchVodVideoIdList(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
+    Observable<Js<OrderList<SVodVideoIDInfo>>> fetchVodVideoIdList(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
 
     @GET("{base_url}")
-    b0<Js<OrderList<SSeriesInfo>>> fetchSeriesList(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
+    Observable<Js<OrderList<SSeriesInfo>>> fetchSeriesList(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
 
     @GET("{base_url}")
-    b0<Js<OrderList<SSeriesSeasonInfo>>> fetchSeriesSeasons(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
+    Observable<Js<OrderList<SSeriesSeasonInfo>>> fetchSeriesSeasons(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
 
     @GET("{base_url}")
-    b0<Js<OrderList<SSeriesEpisodeInfo>>> fetchSeriesEpisodes(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
+    Observable<Js<OrderList<SSeriesEpisodeInfo>>> fetchSeriesEpisodes(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
 
     @GET("{base_url}")
-    b0<Js<OrderList<SLiveInfo>>> fetchLiveChannels(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
+    Observable<Js<OrderList<SLiveInfo>>> fetchLiveChannels(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
 
     @GET("{base_url}")
-    b0<Js<DataInfo<WatchDogGetEventInfo>>> fetchWatchDogEvents(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
+    Observable<Js<DataInfo<WatchDogGetEventInfo>>> fetchWatchDogEvents(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
 
     @GET("{base_url}")
-    b0<Js<ModulesInfo>> fetchModules(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
+    Observable<Js<ModulesInfo>> fetchModules(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
 
     @GET("{base_url}")
-    b0<JsList<Genres>> fetchGenres(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
+    Observable<JsList<Genres>> fetchGenres(@Path(encoded = true, value = "base_url") String baseUrl, @QueryMap HashMap<String, String> map, @HeaderMap HashMap<String, String> headerMap);
 
     @GET("/play/b2c/v1/content/live")
-    b0<GetLiveProgramListResponse> getLiveProgramList(@QueryMap HashMap<String, String> map);
+    Observable<GetLiveProgramListResponse> getLiveProgramList(@QueryMap HashMap<String, String> map);
 
     /**
      * This path has no leading "/", unlike the other b2c calls, so it resolves relative to the
@@ -209,26 +209,26 @@ public interface ApiService {
      * headers.
      */
     @HTTP(hasBody = true, method = "POST", path = "play/b2c/v1/auth")
-    b0<AuthResponseInfo> postAuth(@HeaderMap HashMap<String, String> map, @Body d0 body);
+    Observable<AuthResponseInfo> postAuth(@HeaderMap HashMap<String, String> map, @Body RequestBody body);
 
     @GET("/play/b2c/v1/categories/live")
-    b0<GetCategoryListResponse> getLiveCategoryList(@QueryMap HashMap<String, String> map);
+    Observable<GetCategoryListResponse> getLiveCategoryList(@QueryMap HashMap<String, String> map);
 
     @GET("/play/b2c/v1/content/vod")
-    b0<GetVodProgramListResponse> getVodProgramList(@QueryMap HashMap<String, String> map);
+    Observable<GetVodProgramListResponse> getVodProgramList(@QueryMap HashMap<String, String> map);
 
     @GET("/play/b2c/v1/categories/vod")
-    b0<GetCategoryListResponse> getVodCategoryList(@QueryMap HashMap<String, String> map);
+    Observable<GetCategoryListResponse> getVodCategoryList(@QueryMap HashMap<String, String> map);
 
     @GET("/play/b2c/v1/user-info")
-    b0<UserInfoResponseItem> getUserInfo(@QueryMap HashMap<String, String> map);
+    Observable<UserInfoResponseItem> getUserInfo(@QueryMap HashMap<String, String> map);
 
     @GET("/play/b2c/v1/content/series")
-    b0<GetSeriesProgramListResponse> getSeriesProgramList(@QueryMap HashMap<String, String> map);
+    Observable<GetSeriesProgramListResponse> getSeriesProgramList(@QueryMap HashMap<String, String> map);
 
     @GET("/play/b2c/v1/categories/series")
-    b0<GetCategoryListResponse> getSeriesCategoryList(@QueryMap HashMap<String, String> map);
+    Observable<GetCategoryListResponse> getSeriesCategoryList(@QueryMap HashMap<String, String> map);
 
     @GET("/play/b2c/v1/content/series/{series_id}")
-    b0<SeriesInfoItem> getSeriesInfo(@Path(encoded = true, value = "series_id") String seriesId, @QueryMap HashMap<String, String> map);
+    Observable<SeriesInfoItem> getSeriesInfo(@Path(encoded = true, value = "series_id") String seriesId, @QueryMap HashMap<String, String> map);
 }

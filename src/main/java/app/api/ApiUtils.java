@@ -100,9 +100,9 @@ public class ApiUtils {
                     } else {
                         serverUrlUsedIp = account.getServerUrl();
                     }
-                    String versionUrl = StalkerController.transferServerUrl(serverUrlUsedIp) + "c/version.js";
+                    String versionUrl = StalkerHttpClient.transferServerUrl(serverUrlUsedIp) + "c/version.js";
                     PlayerUtil.logDebug(ApiUtils.TAG, "editVerify() VersionFinalUrl=" + versionUrl);
-                    String fetchContent = TsDownloader.fetchContent(versionUrl);
+                    String fetchContent = TsDownloader.getHttpFileContent(versionUrl);
                     PlayerUtil.logDebug(ApiUtils.TAG, "editVerify() VersionContent=" + fetchContent);
                     String parseServerVersion = StalkerCommonFunc.parseServerVersion(fetchContent);
                     PlayerUtil.logDebug(ApiUtils.TAG, "editVerify() StalkerCommonFunc=" + parseServerVersion);
@@ -174,9 +174,9 @@ public class ApiUtils {
     private void selectServiceByType(Account account) {
         String accountType = account.getAccountType();
         if (accountType.equals("S")) {
-            this.service = StalkerController.getInstance();
+            this.service = StalkerHttpClient.getInstance();
         } else if (accountType.equals("X")) {
-            this.service = XsteamController.getInstance();
+            this.service = XstreamRepository.getInstance();
         } else if (accountType.equals("O")) {
             this.service = OneStreamController.getInstance();
         }

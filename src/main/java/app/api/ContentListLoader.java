@@ -32,9 +32,9 @@ public class ContentListLoader extends ApiProvider {
         // A null listener fails at once on the caller's thread instead of later inside a callback.
         if (listener==null) throw new ArithmeticException("HttpCategoryListener can't be null");
 
-        XsteamController.getInstance().getVodCategories()
-                .subscribeOn(d.a.e1.b_2.b())
-                .observeOn(d.a.e1.b_2.b())
+        XstreamRepository.getInstance().fetchVodCategories()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new ApiObserver<List<VodCategories>>() {
                     @Override
                     public void handleResult(List<VodCategories> categories) {
@@ -90,9 +90,9 @@ public class ContentListLoader extends ApiProvider {
         }
 
         // A categoryId of -1 is sent as null rather than as the string "-1".
-        XsteamController.getInstance().getSeriesByCategory(categoryId==-1 ? null : categoryId+"")
-                .subscribeOn(d.a.e1.b_2.b())
-                .observeOn(d.a.e1.b_2.b())
+        XstreamRepository.getInstance().fetchSeriesByCategory(categoryId==-1 ? null : categoryId+"")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new ApiObserver<List<SeriesSteam>>() {
                     @Override
                     public void handleResult(final List<SeriesSteam> list) {
@@ -110,7 +110,7 @@ public class ContentListLoader extends ApiProvider {
                                 for (SeriesSteam s : list) {
                                     // The lookup always runs against an empty list.
                                     local = CommUtils.findSeriesById(Collections.<Series>emptyList(), s.getSeriesId());
-                                    List<String> bgs = s.getBackdrops();
+                                    List<String> bgs = s.getBackdropPathList();
                                     result.add(toSeriesItem(s, local, bgs, categoryId));
                                 }
                             }
@@ -144,9 +144,9 @@ public class ContentListLoader extends ApiProvider {
         // "2".
         if (listener==null) throw new ArithmeticException("HttpCategoryListener can't be null");
 
-        XsteamController.getInstance().getSeriesCategories()
-                .subscribeOn(d.a.e1.b_2.b())
-                .observeOn(d.a.e1.b_2.b())
+        XstreamRepository.getInstance().fetchSeriesCategories()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new ApiObserver<List<SeriesCategories>>() {
                     @Override
                     public void handleResult(List<SeriesCategories> categories) {
@@ -199,7 +199,7 @@ public class ContentListLoader extends ApiProvider {
         // null.
         series.setBgImageUrl(bgs == null || bgs.size()==0 ? null : bgs.get(0));
         series.setCardImageUrl(bgs == null || bgs.size()==0 ? null : bgs.get(0));
-        series.setDescription(s.getDescription());
+        series.setDescription(s.getPlot());
         series.setSeriesId(s.getSeriesId());
         series.setIsFav("0");
         series.setLock("unlock");
@@ -227,9 +227,9 @@ public class ContentListLoader extends ApiProvider {
         }
 
         // As in fetchDetail, -1 means the category is sent as null.
-        XsteamController.getInstance().getVodStreams(categoryId == -1 ? null : categoryId + "")
-                .subscribeOn(d.a.e1.b_2.b())
-                .observeOn(d.a.e1.b_2.b())
+        XstreamRepository.getInstance().fetchVodStreamsByCategory(categoryId == -1 ? null : categoryId + "")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new ApiObserver<List<VodStream>>() {
                     @Override
                     public void handleResult(List<VodStream> list) {
@@ -283,7 +283,7 @@ public class ContentListLoader extends ApiProvider {
         movie.setVideoUrl(source.getStreamIcon());
         movie.setBackgroundImageUrl(source.getStreamIcon());
         movie.setCardImageUrl(source.getStreamIcon());
-        movie.setDescription(source.getDescription());
+        movie.setDescription(null);
         movie.setVodId(source.getStreamId());
         movie.setIsFav("0");
         movie.setTitle(source.getName());

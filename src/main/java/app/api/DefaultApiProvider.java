@@ -22,8 +22,8 @@ import app.util2.CommUtils;
 import app.util2.PlaybackPrefs;
 import app.vod.VodCategory;
 import app.vod.VodSeriesOrder;
-import c.f.a.j_2;
-import d.a.e1.b_2;
+import com.orhanobut.logger.Logger;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,8 +64,8 @@ public class DefaultApiProvider extends ApiProvider {
         if (categoryListener == null)
             throw new ArithmeticException("HttpCategoryListener must not be null");
 
-        StalkerHttpClient.getInstance().getVodCategories().subscribeOn(b_2.b())
-                .observeOn(b_2.b())
+        StalkerHttpClient.getInstance().getVodCategories().subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new ApiObserver<JsList<SvodCategories>>() {
                     @Override
                     public void handleResult(final JsList<SvodCategories> jsList) {
@@ -125,12 +125,12 @@ public class DefaultApiProvider extends ApiProvider {
             throw new ArithmeticException("HttpSubDataListener can't be null");
         }
         String category_id = templateId == -1 ? "*" : String.valueOf(templateId);
-        j_2.c("stakle == category_id ==" + templateId + "=== page ==="
+        Logger.i("stakle == category_id ==" + templateId + "=== page ==="
                 + pageIndex, new Object[0]);
-        j_2.c("stakle == keyword == " + streamKey + "== sortby ==" + sortBy, new Object[0]);
+        Logger.i("stakle == keyword == " + streamKey + "== sortby ==" + sortBy, new Object[0]);
         StalkerHttpClient.getInstance().getVodOrderList(category_id, streamKey, String.valueOf(
-                pageIndex), sortBy).subscribeOn(b_2.b())
-                .observeOn(b_2.b())
+                pageIndex), sortBy).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new ApiObserver<Js<OrderList<SVodInfo>>>() {
                     @Override
                     public void handleResult(Js<OrderList<SVodInfo>> jsOrderListJs) {
@@ -157,7 +157,7 @@ public class DefaultApiProvider extends ApiProvider {
                             return;
                         }
 
-                        final List<VodSeriesOrder> orderListResult = new ArrayList<>();
+                        final List<Movie> orderListResult = new ArrayList<>();
                         // A page number beyond the computed last page reports -111 no_more_data
                         // instead of items.
                         if (pageIndex <= totalPageCount) {
@@ -206,12 +206,12 @@ public class DefaultApiProvider extends ApiProvider {
         }
         final int pageCount = pageIndex;
         String category_id = templateId == -1 ? "*" : String.valueOf(templateId);
-        j_2.c("stakle == category_id ==" + templateId + "=== page ==="
+        Logger.i("stakle == category_id ==" + templateId + "=== page ==="
                 + pageIndex, new Object[0]);
-        j_2.c("stakle == keyword == " + streamKey + "== sortby ==" + sortBy, new Object[0]);
+        Logger.i("stakle == keyword == " + streamKey + "== sortby ==" + sortBy, new Object[0]);
         StalkerHttpClient.getInstance().getSeriesOrderList(category_id, streamKey, String.valueOf(
-                pageIndex), sortBy).subscribeOn(b_2.b())
-                .observeOn(b_2.b())
+                pageIndex), sortBy).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new ApiObserver<Js<OrderList<SSeriesInfo>>>() {
                     @Override
                     public void handleResult(Js<OrderList<SSeriesInfo>> jsOrderListJs) {
@@ -229,8 +229,12 @@ public class DefaultApiProvider extends ApiProvider {
                             return;
                         }
                         int maxPageItems = orderList.getMaxPageItems();
-                        final List<VodSeriesOrder> orderListResult = new ArrayList<>();
-                        if (pageCount <= maxPageItems) {
+                        int totalPageCount = orderList.getTotalItems() / maxPageItems;
+                        if (orderList.getTotalItems() % maxPageItems != 0) {
+                            totalPageCount++;
+                        }
+                        final List<Series> orderListResult = new ArrayList<>();
+                        if (pageCount <= totalPageCount) {
                             for (SSeriesInfo seriesInfo : seriesList) {
                                 orderListResult.add(SeriesCategoryCache.toSeriesHistory(toSeriesOrder(seriesInfo, templateId)));
                             }
@@ -282,8 +286,8 @@ public class DefaultApiProvider extends ApiProvider {
         if (categoryListener == null)
             throw new ArithmeticException("HttpCategoryListener can't be null");
 
-        StalkerHttpClient.getInstance().getSeriesCategories().subscribeOn(b_2.b())
-                .observeOn(b_2.b())
+        StalkerHttpClient.getInstance().getSeriesCategories().subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new ApiObserver<JsList<SSeriesCategories>>() {
                     @Override
                     public void handleResult(JsList<SSeriesCategories> jsList) {
@@ -292,7 +296,7 @@ public class DefaultApiProvider extends ApiProvider {
                             for (SSeriesCategories category : jsList.getJs()) {
                                 if (category.getId().equals("*")) {
                                     if (jsList.getJs().size() == 1) {
-                                        EventBusPoster.post(2, 0, 0);
+                                        EventBusPoster.postSeriesProgress(2, 0, 0);
                                         return;
                                     }
                                 } else {

@@ -4,7 +4,7 @@ import com.vs.vsplayer.http.entity.stalker.Js;
 import com.vs.vsplayer.http.entity.stalker.OrderList;
 import com.vs.vsplayer.http.entity.stalker.live.StalkerEpg;
 
-import c.f.a.j_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -58,18 +58,18 @@ public class EpgNextPageSubscriber extends ApiObserver<Js<OrderList<StalkerEpg>>
 
         int pageSize = orderListJs.getMaxPageItems();
         int totalItemCount = orderListJs.getTotalItems() % pageSize;
-        j_2.a((Object) ("totalItemCount % pageSize = " + totalItemCount));
+        Logger.d((Object) ("totalItemCount % pageSize = " + totalItemCount));
 
 
         // Same stop rule as EpgPageSubscriber, but the next request uses page + 1 rather than the
         // client's counter.
-        if (list.size() < pageSize || totalItemCount == 0) {
-            j_2.a((Object) "=========load next date of day epg==========");
+        if (list.size() < pageSize || orderListJs.getCurPage() * pageSize >= orderListJs.getTotalItems()) {
+            Logger.d((Object) "=========load next date of day epg==========");
             if (listener != null) {
                 StalkerHttpClient.getMainHandler(stalkerHttpClient).post(new EpgNextPageRunnable(this, list));
             }
         } else {
-            j_2.a((Object) "Load next page for epg>>>>>>>>");
+            Logger.d((Object) "Load next page for epg>>>>>>>>");
             stalkerHttpClient.requestEpgPage(path, key, (page + 1), listener);
         }
     }

@@ -4,8 +4,8 @@ import com.vs.vsplayer.http.entity.stalker.Js;
 import com.vs.vsplayer.http.entity.stalker.OrderList;
 import com.vs.vsplayer.http.entity.stalker.live.StalkerEpg;
 
-import c.f.a.j_2;
-import d.a.u0.c_2;
+import com.orhanobut.logger.Logger;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,7 +31,7 @@ public class EpgPageSubscriber extends ApiObserver<Js<OrderList<StalkerEpg>>> {
     }
 
     @Override
-    public void onSubscribe(c_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         super.onSubscribe(disposable);
         // Stores the subscription in the client as well as in the base observer.
         StalkerHttpClient.setEpgDisposable(stalkerHttpClient, disposable);
@@ -67,7 +67,7 @@ public class EpgPageSubscriber extends ApiObserver<Js<OrderList<StalkerEpg>>> {
         // This holds the remainder, not a count: 25 items at 10 per page give 5. A pageSize of 0
         // throws.
         int totalItemCount = orderListJs.getTotalItems() % pageSize;
-        j_2.a((Object) ("totalItemCount % pageSize = " + totalItemCount));
+        Logger.d((Object) ("totalItemCount % pageSize = " + totalItemCount));
         for (StalkerEpg para : list) {
             if (StalkerHttpClient.getEpgMap(stalkerHttpClient).containsKey(key)) {
                 List<StalkerEpg> stalkerEpgs = StalkerHttpClient.getEpgMap(stalkerHttpClient).get(key);
@@ -84,15 +84,16 @@ public class EpgPageSubscriber extends ApiObserver<Js<OrderList<StalkerEpg>>> {
                 }
             }
         }
-        // Paging stops on a short page or when the total is an exact multiple of the page size.
+        // Paging stops on a short page or when this page reaches the total (25 items at 10 per
+        // page stop after page 3, 20 items after page 2).
         // Otherwise it requests the client's next page index with this same key and listener.
-        if (list.size() < pageSize || totalItemCount == 0) {
-            j_2.a((Object) "=========load next date of day epg==========");
+        if (list.size() < pageSize || orderListJs.getCurPage() * pageSize >= orderListJs.getTotalItems()) {
+            Logger.d((Object) "=========load next date of day epg==========");
             if (listener != null) {
                 StalkerHttpClient.getMainHandler(stalkerHttpClient).post(new EpgDeliverRunnable(this));
             }
         } else {
-            j_2.a((Object) "Load next page for epg>>>>>>>>");
+            Logger.d((Object) "Load next page for epg>>>>>>>>");
             stalkerHttpClient.loadEpgPage(path, key, StalkerHttpClient.getNextPageIndex(stalkerHttpClient), listener);
         }
     }

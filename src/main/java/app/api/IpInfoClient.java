@@ -7,7 +7,7 @@ import com.vs.vsplayer.http.entity.xsteam.CA01Data.IpInfoItem;
 import app.event.model.EventBusPoster;
 import app.net.http.SingleOkHttpClient;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -50,15 +50,15 @@ public class IpInfoClient {
     /**
      * This returns the call without subscribing, so nothing is sent until someone subscribes.
      */
-    public b0<IpInfoItem> fetchIpInfo() {
+    public Observable<IpInfoItem> fetchIpInfo() {
     	Log.d(TAG, "getIpInfo() start.");
     	return  api.getServerIpInfo();
     }
     
     public void loadIpInfo(){
     	fetchIpInfo()
-    	.subscribeOn(d.a.e1.b_2.b())
-    	.observeOn(d.a.s0.d.a_2.a())
+    	.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+    	.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     	.subscribe(new ApiObserver<IpInfoItem>() {
     		@Override
     		public void handleResult(IpInfoItem fr_IpInfo) {

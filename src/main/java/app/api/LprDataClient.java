@@ -8,11 +8,11 @@ import com.vs.vsplayer.http.entity.xsteam.CA01Data.StreamUrl.Lsr_body;
 
 import app.event.model.EventBusPoster;
 
-import g.c0;
-import g.d0;
-import g.e0;
-import g.x;
-import g.z;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 
@@ -23,7 +23,7 @@ public class LprDataClient {
 	public static final String TAG = "l";
 	public static LprDataClient instance;
 	public String lastUrl;
-    public z client;
+    public OkHttpClient client;
     
     /**
      * Synchronized so two first callers cannot each build an instance; init() runs once, before
@@ -38,7 +38,7 @@ public class LprDataClient {
     }
 
     private void init(){
-    	client = new z();
+    	client = new OkHttpClient();
     }
     
     /**
@@ -59,24 +59,24 @@ public class LprDataClient {
     private void sendLprRequest(final String url, final Lsr_body fr_Lsr_body){
 
     	final String okHttpMediaType = "application/json; charset=utf-8";
-        x type = x.b(okHttpMediaType);
+        MediaType type = MediaType.parse(okHttpMediaType);
 
         Gson t_JsonParser = new Gson();
 		String t_Json = t_JsonParser.toJson(fr_Lsr_body);
 		// The body is the Gson JSON of fr_Lsr_body; a null body serializes as "null".
-		d0 body = d0.create(type, t_Json);
+		RequestBody body = RequestBody.create(type, t_Json);
  
-        c0 request = new c0.a_2()
-                .c(body)
-                .b(url)
-                .a();
+        Request request = new Request.Builder()
+                .post(body)
+                .url(url)
+                .build();
 
 	    try {
-            e0 response = client.a(request).execute();
+            Response response = client.newCall(request).execute();
             // A response that fails C() posts nothing at all, so listeners get neither code 0 nor
             // code 1.
-            if (response.C()) {
-    			String t_String = response.u().string();
+            if (response.isSuccessful()) {
+    			String t_String = response.body().string();
     			
         		// Gson returns null for an empty body, which leads to the failure branch below.
         		LprDataItem fr_LprDataItem = t_JsonParser.fromJson(t_String, LprDataItem.class);

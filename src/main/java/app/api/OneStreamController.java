@@ -17,8 +17,8 @@ import app.epg.model.Movie;
 import app.epg.model.Series;
 import app.event.model.EventBusPoster;
 import app.event.model.VodDetailsEvent;
-import app.event.model.season.SeasonInfo;
-import app.iptv.entity.ChannelRecord;
+import app.model.season.SeasonInfo2;
+import app.iptv.entity.LiveStream2;
 import app.iptv.entity.LiveCategory;
 import app.iptv.entity.SeriesRecord;
 import app.iptv.entity.VodRecord;
@@ -27,8 +27,8 @@ import app.util2.CommUtils;
 import app.util2.DateUtils;
 import app.util2.PlaybackPrefs;
 
-import c.d.b.f_2;
-import c.f.a.j_2;
+import com.google.gson.Gson;
+import com.orhanobut.logger.Logger;
 
 import com.vs.vsplayer.VSApplication;
 import com.vs.vsplayer.db.entity.Account;
@@ -56,13 +56,13 @@ import com.vs.vsplayer.http.entity.xsteam.live.Epg;
 import com.vs.vsplayer.http.entity.xsteam.live.EpgListing;
 import com.vs.vsplayer.model.LiveCatchupEPGItem;
 
-import d.a.b0;
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import g.d0;
-import g.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class OneStreamController implements ApiController {
     public String seriesInfoAction = "get_series_info";
     public String vodInfoAction = "get_vod_info";
     public String shortEpgAction = "get_short_epg";
-    public c_2 liveCategoryDisposable;
+    public Disposable liveCategoryDisposable;
     public List<LiveCategory> categoryList;
     public static int requestCounter;
     public Retrofit retrofit;
@@ -106,15 +106,15 @@ public class OneStreamController implements ApiController {
     public HashMap<String, String> vodFavoriteMap = new HashMap<>();
     public HashMap<String, String> vodLockMap = new HashMap<>();
     public static String auth;
-    public c_2 vodProgramDisposable;
-    public c_2 seriesCategoryDisposable;
+    public Disposable vodProgramDisposable;
+    public Disposable seriesCategoryDisposable;
     public static Account account;
     public static boolean authorized;
     public List<Movie> vodStreamList = new ArrayList<>();
     public List<Series> seriesStreamList = new ArrayList<>();
-    public c_2 liveProgramDisposable;
-    public c_2 epgDataDisposable;
-    public c_2 shortEpgDisposable;
+    public Disposable liveProgramDisposable;
+    public Disposable epgDataDisposable;
+    public Disposable shortEpgDisposable;
 
     public static List getCategoryList(OneStreamController controller) {
         return controller.categoryList;
@@ -124,12 +124,12 @@ public class OneStreamController implements ApiController {
         return controller.cancelled;
     }
 
-    public static c_2 setShortEpgDisposable(OneStreamController controller, c_2 disposable) {
+    public static Disposable setShortEpgDisposable(OneStreamController controller, Disposable disposable) {
         controller.shortEpgDisposable = disposable;
         return disposable;
     }
 
-    public static c_2 setEpgDataDisposable(OneStreamController controller, c_2 disposable) {
+    public static Disposable setEpgDataDisposable(OneStreamController controller, Disposable disposable) {
         controller.epgDataDisposable = disposable;
         return disposable;
     }
@@ -139,12 +139,12 @@ public class OneStreamController implements ApiController {
         return str;
     }
 
-    public static c_2 setVodProgramDisposable(OneStreamController x0, c_2 x1) {
+    public static Disposable setVodProgramDisposable(OneStreamController x0, Disposable x1) {
         x0.vodProgramDisposable = x1;
         return x1;
     }
 
-    public static c_2 setSeriesCategoryDisposable(OneStreamController x0, c_2 x1) {
+    public static Disposable setSeriesCategoryDisposable(OneStreamController x0, Disposable x1) {
         x0.seriesCategoryDisposable = x1;
         return x1;
     }
@@ -154,7 +154,7 @@ public class OneStreamController implements ApiController {
         return list;
     }
 
-    public static c_2 setLiveProgramDisposable(OneStreamController controller, c_2 disposable) {
+    public static Disposable setLiveProgramDisposable(OneStreamController controller, Disposable disposable) {
         controller.liveProgramDisposable = disposable;
         return disposable;
     }
@@ -171,7 +171,7 @@ public class OneStreamController implements ApiController {
         return controller.seriesStreamList;
     }
 
-    public static c_2 setLiveCategoryDisposable(OneStreamController controller, c_2 disposable) {
+    public static Disposable setLiveCategoryDisposable(OneStreamController controller, Disposable disposable) {
         controller.liveCategoryDisposable = disposable;
         return disposable;
     }
@@ -273,23 +273,23 @@ public class OneStreamController implements ApiController {
     public void onStatusPair(String str, String str2) {
     }
 
-    public b0<UserInfoResponseItem> requestUserInfo() {
+    public Observable<UserInfoResponseItem> requestUserInfo() {
         resetRequestParams(true);
         return getApiService().getUserInfo(requestParams);
     }
 
-    public b0<AuthResponseInfo> requestAuth() {
+    public Observable<AuthResponseInfo> requestAuth() {
         // The auth request is built without a token, since the token comes from its response. The
         // credentials travel in the body instead of as query parameters.
         resetRequestParams(false);
         AuthRequestInfo jsonAuthRequest = new AuthRequestInfo();
         jsonAuthRequest.setUsername(account.getUserName());
         jsonAuthRequest.setPassword(account.getPassWord());
-        String t = new f_2().a(jsonAuthRequest);
+        String t = new Gson().toJson(jsonAuthRequest);
         Log.d(TAG, "OneStreamHttpOfAuth() body=<hidden>");
         // The body is sent as text/plain even though requestHeaders sets Content-Type to
         // application/json.
-        d0 body = d0.create(x.b("text/plain"), t);
+        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), t);
         return getApiService().postAuth(requestHeaders, body);
     }
 
@@ -299,13 +299,13 @@ public class OneStreamController implements ApiController {
      * cancelling the series one resets it.
      */
     public void cancelPendingRequests() {
-        c_2 cVar = this.vodProgramDisposable;
+        Disposable cVar = this.vodProgramDisposable;
         if (cVar != null && !cVar.isDisposed()) {
             this.vodProgramDisposable.dispose();
             this.vodProgramDisposable = null;
             AccountDataFacade.syncCurrentAccount();
         }
-        c_2 cVar2 = this.seriesCategoryDisposable;
+        Disposable cVar2 = this.seriesCategoryDisposable;
         if (cVar2 != null && !cVar2.isDisposed()) {
             this.seriesCategoryDisposable.dispose();
             this.seriesCategoryDisposable = null;
@@ -313,35 +313,35 @@ public class OneStreamController implements ApiController {
         }
     }
 
-    public b0<GetLiveProgramListResponse> requestLiveProgramList() {
+    public Observable<GetLiveProgramListResponse> requestLiveProgramList() {
         return requestLiveProgramsByCategory(null);
     }
 
-    public b0<GetVodProgramListResponse> requestVodProgramList() {
+    public Observable<GetVodProgramListResponse> requestVodProgramList() {
         return requestVodPrograms(null);
     }
 
-    public b0<GetCategoryListResponse> requestLiveCategoryList() {
+    public Observable<GetCategoryListResponse> requestLiveCategoryList() {
         resetRequestParams(true);
         return getApiService().getLiveCategoryList(requestParams);
     }
 
-    public b0<GetCategoryListResponse> requestSeriesCategoryList() {
+    public Observable<GetCategoryListResponse> requestSeriesCategoryList() {
         resetRequestParams(true);
         return getApiService().getSeriesCategoryList(requestParams);
     }
 
-    public b0<GetSeriesProgramListResponse> requestSeriesProgramList() {
+    public Observable<GetSeriesProgramListResponse> requestSeriesProgramList() {
         return requestSeriesPrograms(null);
     }
 
     @Override
     public void refresh() {
         Log.d(TAG, "initVodData() start.");
-        EventBusPoster.postVodStatus(0, 0, 0);
-        requestVodCategoryList().subscribeOn(b_2.b()).observeOn(a_2.a()).subscribe(new ApiObserver<GetCategoryListResponse>() {
+        EventBusPoster.postVodProgress(0, 0, 0);
+        requestVodCategoryList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<GetCategoryListResponse>() {
             @Override
-            public void onSubscribe(c_2 cVar) {
+            public void onSubscribe(Disposable cVar) {
                 OneStreamController.setVodProgramDisposable(OneStreamController.this, cVar);
                 super.onSubscribe(cVar);
             }
@@ -364,28 +364,28 @@ public class OneStreamController implements ApiController {
                     // VOD categories use type "1", series "2" and live "0". All start as "unlock".
                     vodCategeryList.add(new LiveCategory((Long) null, OneStreamController.getAccount().getAccountId().longValue(), "1", resultCategoryInfo.getCategoryId(), resultCategoryInfo.getCategoryName(), "", "unlock"));
                 }
-                EventBusPoster.postVodStatus(1, 2, 1);
+                EventBusPoster.postVodProgress(1, 2, 1);
                 // The favourite and lock maps and the VOD history must be loaded before
                 // loadVodStreams starts, because each record copies its flags and playback
                 // position from them.
-                OneStreamController.this.vodFavoriteMap = PlaybackPrefs.getVodFav(VSApplication.context);
-                OneStreamController.this.vodLockMap = PlaybackPrefs.getVodLock(VSApplication.context);
-                OneStreamController.setVodStreams(OneStreamController.this, PlaybackPrefs.getVodHistory(VSApplication.context));
-                OneStreamController.loadVodStreamsFor(OneStreamController.this, vodCategeryList);
-                // The categories are inserted after the stream request has been started, not
-                // before it.
+                OneStreamController.this.vodFavoriteMap = PlaybackPrefs.getVodFav(VSApplication.instance);
+                OneStreamController.this.vodLockMap = PlaybackPrefs.getVodLock(VSApplication.instance);
+                OneStreamController.setVodStreams(OneStreamController.this, PlaybackPrefs.getVodHistory(VSApplication.instance));
+                // The categories are inserted before the stream request starts, so the streams
+                // find their category row ids.
                 CategoryUtil.insertCategories(vodCategeryList);
+                OneStreamController.loadVodStreamsFor(OneStreamController.this, vodCategeryList);
             }
 
             @Override
             public void showError(int i2, String str) {
                 Log.i(OneStreamController.TAG, str);
-                EventBusPoster.postVodStatus(2, 0, 0);
+                EventBusPoster.postVodProgress(2, 0, 0);
             }
         });
     }
 
-    public b0<GetCategoryListResponse> requestVodCategoryList() {
+    public Observable<GetCategoryListResponse> requestVodCategoryList() {
         resetRequestParams(true);
         return getApiService().getVodCategoryList(requestParams);
     }
@@ -405,13 +405,13 @@ public class OneStreamController implements ApiController {
     }
 
     @Override
-    public void getUserInfo() {
+    public void resume() {
         // The result is only logged. Nothing is stored or posted.
-        requestUserInfo().subscribeOn(b_2.b()).observeOn(a_2.a()).subscribe(new ApiObserver<UserInfoResponseItem>() {
+        requestUserInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<UserInfoResponseItem>() {
             @Override
             public void handleResult(UserInfoResponseItem item) {
-                item.getUserInfo();
-                item.getServerInfo();
+                item.getUserInfoItem();
+                item.getServerInfoItem();
                 Log.d(OneStreamController.TAG, "getUserInfo() fr_UserInfoResponseItem=" + item);
             }
 
@@ -424,11 +424,11 @@ public class OneStreamController implements ApiController {
     }
 
     @Override
-    public void initSeriesData() {
-        EventBusPoster.postSeriesStatus(0, 0, 0);
-        requestSeriesCategoryList().subscribeOn(b_2.b()).observeOn(a_2.a()).subscribe(new ApiObserver<GetCategoryListResponse>() {
+    public void reset() {
+        EventBusPoster.postSeriesProgress(0, 0, 0);
+        requestSeriesCategoryList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<GetCategoryListResponse>() {
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 OneStreamController.setSeriesCategoryDisposable(OneStreamController.this, disposable);
                 super.onSubscribe(disposable);
             }
@@ -442,50 +442,50 @@ public class OneStreamController implements ApiController {
                 if (categoryInfoList == null) {
                     if (OneStreamController.isAuthorized()) {
                         OneStreamController.this.loadSeriesStreams(seriesCategoryList);
-                        EventBusPoster.postSeriesStatus(1, 2, 1);
+                        EventBusPoster.postSeriesProgress(1, 2, 1);
                     }
                     return;
                 }
                 for (CategoryInfo categoryInfo : categoryInfoList) {
                     seriesCategoryList.add(new LiveCategory((Long) null, OneStreamController.getAccount().getAccountId().longValue(), "2", categoryInfo.getCategoryId(), categoryInfo.getCategoryName(), "", "unlock"));
                 }
-                // Unlike the VOD flow, series categories are inserted before the stream load
+                // As in the VOD flow, series categories are inserted before the stream load
                 // starts.
                 CategoryUtil.insertCategories(seriesCategoryList);
-                OneStreamController.this.seriesFavoriteMap = PlaybackPrefs.getSeriesFav(VSApplication.context);
-                OneStreamController.this.seriesLockMap = PlaybackPrefs.getSeriesLock(VSApplication.context);
-                OneStreamController.setSeriesStreams(OneStreamController.this, PlaybackPrefs.getSeriesHistory(VSApplication.context));
+                OneStreamController.this.seriesFavoriteMap = PlaybackPrefs.getSeriesFav(VSApplication.instance);
+                OneStreamController.this.seriesLockMap = PlaybackPrefs.getSeriesLock(VSApplication.instance);
+                OneStreamController.setSeriesStreams(OneStreamController.this, PlaybackPrefs.getSeriesHistory(VSApplication.instance));
                 OneStreamController.this.loadSeriesStreams(seriesCategoryList);
-                EventBusPoster.postSeriesStatus(1, 2, 1);
+                EventBusPoster.postSeriesProgress(1, 2, 1);
             }
 
             @Override
             public void showError(int code, String msg) {
-                EventBusPoster.postSeriesStatus(2, 0, 0);
+                EventBusPoster.postSeriesProgress(2, 0, 0);
             }
         });
     }
 
     private void loadVodStreams(List<LiveCategory> categories) {
-        requestVodProgramList().subscribeOn(b_2.b()).observeOn(b_2.b()).subscribe(new ApiObserver<GetVodProgramListResponse>() {
+        requestVodProgramList().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new ApiObserver<GetVodProgramListResponse>() {
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 super.onSubscribe(disposable);
                 OneStreamController.setVodProgramDisposable(OneStreamController.this, disposable);
             }
 
             @Override
             public void handleResult(GetVodProgramListResponse response) {
-                List<VodProgramInfo> list = response.getVodStreams();
+                List<VodProgramInfo> list = response.getVodProgramList();
                 if (list == null) {
                     Log.e(OneStreamController.TAG, "getTxVodStreamList() list is null, error.");
                     // A null stream list posts the same status (1, 2, 2) as a successful load.
-                    EventBusPoster.postVodStatus(1, 2, 2);
+                    EventBusPoster.postVodProgress(1, 2, 2);
                     return;
                 }
                 List<VodRecord> records = new ArrayList<>();
                 for (VodProgramInfo info : list) {
-                    List<Integer> categoryIds = info.getCategoryIds();
+                    List<Integer> categoryIds = info.getCategories();
                     String categoryId = null;
                     // Only the first category id is used. With none, categoryId stays null and the
                     // row id lookup returns -1.
@@ -495,7 +495,7 @@ public class OneStreamController implements ApiController {
                     long categoryRowId = OneStreamController.lookupCategoryRowId(OneStreamController.this, categories, categoryId);
                     // Playback state is carried over from history by stream id. A stream with no
                     // history starts at position, duration and update time 0.
-                    Movie movie = CommUtils.findMovie(OneStreamController.getVodStreamList(OneStreamController.this), info.getStreamId());
+                    Movie movie = CommUtils.findItemById(OneStreamController.getVodStreamList(OneStreamController.this), info.getStreamId());
                     HashMap<String, String> favoriteMap = OneStreamController.this.vodFavoriteMap;
                     HashMap<String, String> lockMap = OneStreamController.this.vodLockMap;
                     // Favourite and lock are decided only by whether the stream id is a key in the
@@ -503,33 +503,33 @@ public class OneStreamController implements ApiController {
                     VodRecord record = new VodRecord(null, categoryRowId, OneStreamController.getAccount().getAccountId().longValue(), info.getStreamId(),
                             String.valueOf(info.getNum()), info.getName(), info.getStreamType(), info.getStreamIcon(), info.getAdded(), "", "",
                             favoriteMap != null && favoriteMap.get(info.getStreamId()) != null ? "1" : "0",
-                            CommUtils.formatValue(String.valueOf(info.getRating())), CommUtils.formatValue(info.getRating5Based()), "",
+                            CommUtils.normalizeNumber(String.valueOf(info.getRating())), CommUtils.normalizeNumber(info.getRating5based()), "",
                             lockMap != null && lockMap.get(info.getStreamId()) != null ? "lock" : "unlock",
-                            movie == null ? 0L : movie.getCurPosition(), movie == null ? 0L : movie.getCurDuration(), movie == null ? 0L : movie.getUpdateTime());
+                            movie == null ? 0L : movie.getWatchedPosition(), movie == null ? 0L : movie.getWatchedTime(), movie == null ? 0L : movie.getDuration());
                     records.add(record);
                 }
-                VodStreamUtils.insertVodStreams(records);
-                CategoryUtil.syncAccountCategories(AccountHelper.getCurrentAccount().getAccountId());
-                EventBusPoster.postVodStatus(1, 2, 2);
+                VodStreamUtils.insertAll(records);
+                CategoryUtil.getMovieTree(AccountHelper.getActiveAccount().getAccountId());
+                EventBusPoster.postVodProgress(1, 2, 2);
             }
 
             @Override
             public void showError(int code, String msg) {
                 Log.i(OneStreamController.TAG, msg);
-                EventBusPoster.postVodStatus(2, 0, 0);
+                EventBusPoster.postVodProgress(2, 0, 0);
             }
         });
     }
 
     @Override
-    public void insertProgramListFromHttp() {
+    public void stop() {
         // The cancelled flag and the progress counter are reset for each run. A cancelLoading()
         // from an earlier run must not stop this one.
         cancelled = false;
         requestCounter = 0;
-        requestLiveProgramList().subscribeOn(b_2.b()).observeOn(b_2.b()).subscribe(new ApiObserver<GetLiveProgramListResponse>() {
+        requestLiveProgramList().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new ApiObserver<GetLiveProgramListResponse>() {
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 super.onSubscribe(disposable);
                 OneStreamController.setLiveProgramDisposable(OneStreamController.this, disposable);
             }
@@ -542,23 +542,23 @@ public class OneStreamController implements ApiController {
                 if (OneStreamController.isCancelled(OneStreamController.this)) {
                     return;
                 }
-                List list = response.getLiveStreams();
+                List list = response.getLiveProgramList();
                 if (list != null && list.size() > 0) {
                     Log.d(OneStreamController.TAG, "insertProgramListFromHttp() liveStreams.size=" + list.size());
                     if (OneStreamController.isCancelled(OneStreamController.this)) {
                         return;
                     }
-                    Account currentAccount = AccountHelper.getCurrentAccount();
-                    j_2.a((Object) ("account= " + currentAccount));
+                    Account currentAccount = AccountHelper.getActiveAccount();
+                    Logger.d((Object) ("account= " + currentAccount));
                     if (currentAccount == null) {
-                        j_2.a((Object) "current account is null");
-                        EventBusPoster.postLiveStatus(3, 11, OneStreamController.nextRequestId());
+                        Logger.d((Object) "current account is null");
+                        EventBusPoster.postLiveProgress(3, 11, OneStreamController.nextRequestId());
                         return;
                     }
                     if (OneStreamController.isCancelled(OneStreamController.this)) {
                         return;
                     }
-                    EventBusPoster.postLiveStatus(2, 11, OneStreamController.nextRequestId());
+                    EventBusPoster.postLiveProgress(2, 11, OneStreamController.nextRequestId());
                     List records = new ArrayList<>();
                     // progress is reported about every tenth of the list
                     int step = list.size() / 10;
@@ -566,39 +566,39 @@ public class OneStreamController implements ApiController {
                         if (OneStreamController.isCancelled(OneStreamController.this)) {
                             return;
                         }
-                        ChannelRecord record = new ChannelRecord();
-                        record.setId((Long) null);
-                        List<Integer> categoryIds = info.getCategoryIds();
+                        LiveStream2 record = new LiveStream2();
+                        record.setTableId((Long) null);
+                        List<Integer> categoryIds = info.getCategories();
                         // Only the first category id is used. A stream with no category ids falls
                         // back to "0".
                         String categoryId = OneStreamController.getFirstCategoryId(OneStreamController.this, categoryIds);
                         // The ids are Integers, so this parse cannot fail. The raw server id is
                         // only a fallback, and the key of a matching loaded category replaces it.
-                        record.setCategoryKey(Long.valueOf(categoryId).longValue());
+                        record.setCategoryID(Long.valueOf(categoryId).longValue());
                         LiveCategory category = OneStreamController.findCategory(OneStreamController.this, categoryId);
                         if (category != null) {
-                            record.setCategoryKey(category.getCategoryKey());
+                            record.setCategoryID(Long.valueOf(category.getId()));
                         }
-                        record.setAccountId(AccountHelper.getCurrentAccount().getAccountId().longValue());
-                        record.setStreamId(info.getStreamId());
-                        record.setNum(String.valueOf(info.getNum()));
-                        record.setName(info.getName());
+                        record.setAccountId(AccountHelper.getActiveAccount().getAccountId().longValue());
+                        record.setStreamID(info.getStreamId());
+                        record.setStreamIndex(String.valueOf(info.getNum()));
+                        record.setStreamName(info.getName());
                         record.setStreamIcon(info.getStreamIcon());
                         record.setStreamType(info.getStreamType());
-                        record.setAdded(info.getAdded());
+                        record.setAdded(info.getCreatedAt());
                         record.setCustomSid("");
                         record.setDirectSource("");
                         // Lock and favourite state come from local prefs by stream id, not from
                         // the server.
-                        if (PlaybackPrefs.indexOfLockedChannel(info.getStreamId()) != -1) {
-                            record.setLockStatus("lock");
+                        if (PlaybackPrefs.indexOfLockProgram(info.getStreamId()) != -1) {
+                            record.setIsLock("lock");
                         } else {
-                            record.setLockStatus("unlock");
+                            record.setIsLock("unlock");
                         }
-                        if (PlaybackPrefs.indexOfFavoriteChannel(info.getStreamId()) != -1) {
-                            record.setFavorite("1");
+                        if (PlaybackPrefs.indexOfFavProgram(info.getStreamId()) != -1) {
+                            record.setIsFav("1");
                         } else {
-                            record.setFavorite("0");
+                            record.setIsFav("0");
                         }
                         record.setEpgChannelId(info.getEpgChannelId());
                         record.setTvArchive(String.valueOf(info.getTvArchive()));
@@ -609,33 +609,33 @@ public class OneStreamController implements ApiController {
                         records.add(record);
                         // The step > 0 guard avoids a modulo by zero on lists shorter than 10.
                         if (step > 0 && records.size() % step == 0) {
-                            EventBusPoster.postLiveStatus(2, 11, OneStreamController.nextRequestId());
+                            EventBusPoster.postLiveProgress(2, 11, OneStreamController.nextRequestId());
                         }
                     }
                     if (OneStreamController.isCancelled(OneStreamController.this)) {
                         return;
                     }
-                    j_2.a((Object) "-------------insert category list--------");
+                    Logger.d((Object) "-------------insert category list--------");
                     long currentTimeMillis = System.currentTimeMillis();
                     // Categories are written before programs, and each insert is timed for the
                     // log.
-                    new CategoryStore<>(0).insertAll(OneStreamController.getCategoryList(OneStreamController.this));
-                    j_2.a((Object) ("spend time ----> " + (System.currentTimeMillis() - currentTimeMillis) + " ms"));
+                    new CategoryStore<LiveCategory>(0).replaceCategories(OneStreamController.getCategoryList(OneStreamController.this));
+                    Logger.d((Object) ("spend time ----> " + (System.currentTimeMillis() - currentTimeMillis) + " ms"));
                     Log.d(OneStreamController.TAG, "insertProgramListFromHttp() txCategoryList=" + OneStreamController.getCategoryList(OneStreamController.this));
-                    j_2.a((Object) "-------------insert program list--------");
+                    Logger.d((Object) "-------------insert program list--------");
                     long currentTimeMillis1 = System.currentTimeMillis();
-                    new ProgramListDaoHelper<>(0).insertAll(records);
-                    j_2.a((Object) ("spend time ----> " + (System.currentTimeMillis() - currentTimeMillis1) + " ms"));
+                    new ProgramListDaoHelper<LiveStream2>(0).insertAll(records);
+                    Logger.d((Object) ("spend time ----> " + (System.currentTimeMillis() - currentTimeMillis1) + " ms"));
                     // The final status passes 11 in place of the running request id. Every other
                     // live status in this run passes nextRequestId().
-                    EventBusPoster.postLiveStatus(2, 11, 11);
+                    EventBusPoster.postLiveProgress(2, 11, 11);
                     Log.d(OneStreamController.TAG, "insertProgramListFromHttp() txLiveStream=" + records);
                     return;
                 }
-                j_2.a((Object) "liveStreams is null or size less than 0");
+                Logger.d((Object) "liveStreams is null or size less than 0");
                 // An empty or missing stream list is reported as status 3, the same as a network
                 // error.
-                EventBusPoster.postLiveStatus(3, 11, OneStreamController.nextRequestId());
+                EventBusPoster.postLiveProgress(3, 11, OneStreamController.nextRequestId());
             }
 
             @Override
@@ -643,18 +643,18 @@ public class OneStreamController implements ApiController {
                 if (OneStreamController.isCancelled(OneStreamController.this)) {
                     return;
                 }
-                j_2.a((Object) ("Load program list error " + msg + "(" + code + ")"));
-                EventBusPoster.postLiveStatus(3, 11, OneStreamController.nextRequestId());
+                Logger.d((Object) ("Load program list error " + msg + "(" + code + ")"));
+                EventBusPoster.postLiveProgress(3, 11, OneStreamController.nextRequestId());
             }
         });
     }
 
     @Override
-    public void initLiveData() {
-        EventBusPoster.postLiveStatus(0, 11, 0);
-        requestLiveCategoryList().subscribeOn(b_2.b()).observeOn(a_2.a()).subscribe(new ApiObserver<GetCategoryListResponse>() {
+    public void pause() {
+        EventBusPoster.postLiveProgress(0, 11, 0);
+        requestLiveCategoryList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<GetCategoryListResponse>() {
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 super.onSubscribe(disposable);
                 OneStreamController.setLiveCategoryDisposable(OneStreamController.this, disposable);
             }
@@ -663,11 +663,11 @@ public class OneStreamController implements ApiController {
             public void handleResult(GetCategoryListResponse response) {
                 List<CategoryInfo> list = response.getCategoryList();
                 if (list != null && list.size() > 0) {
-                    Account currentAccount = AccountHelper.getCurrentAccount();
-                    j_2.a((Object) ("account= " + currentAccount));
+                    Account currentAccount = AccountHelper.getActiveAccount();
+                    Logger.d((Object) ("account= " + currentAccount));
                     if (currentAccount == null) {
-                        j_2.a((Object) "current account is null");
-                        EventBusPoster.postLiveStatus(3, 11, 0);
+                        Logger.d((Object) "current account is null");
+                        EventBusPoster.postLiveProgress(3, 11, 0);
                         return;
                     }
                     // Each successful category load replaces categoryList with a fresh list of
@@ -679,28 +679,28 @@ public class OneStreamController implements ApiController {
                                 .add(new LiveCategory(null, currentAccount.getAccountId().longValue(), "0", info.getCategoryId(),
                                         info.getCategoryName(), "", "unlock"));
                     }
-                    OneStreamController.this.insertProgramListFromHttp();
+                    OneStreamController.this.stop();
                     return;
                 }
                 // With no categories but an authorized session, programs are still loaded.
                 // categoryList is left untouched here.
                 if (OneStreamController.isAuthorized()) {
-                    OneStreamController.this.insertProgramListFromHttp();
+                    OneStreamController.this.stop();
                     return;
                 }
-                j_2.a((Object) "liveCategories is null or size less than 0");
-                EventBusPoster.postLiveStatus(3, 11, 0);
+                Logger.d((Object) "liveCategories is null or size less than 0");
+                EventBusPoster.postLiveProgress(3, 11, 0);
             }
 
             @Override
             public void showError(int code, String msg) {
-                j_2.a((Object) ("Load category error " + msg + "(" + code + ")"));
-                EventBusPoster.postLiveStatus(3, 11, 0);
+                Logger.d((Object) ("Load category error " + msg + "(" + code + ")"));
+                EventBusPoster.postLiveProgress(3, 11, 0);
             }
         });
     }
 
-    public b0<VodInfoItem> requestVodInfo(String streamId) {
+    public Observable<VodInfoItem> requestVodInfo(String streamId) {
         resetRequestParams(true);
         return getApiService().getVodInfo(streamId, requestParams);
     }
@@ -708,7 +708,7 @@ public class OneStreamController implements ApiController {
     /**
      * A null categoryId requests every series. Otherwise the request is limited to that category.
      */
-    public b0<GetSeriesProgramListResponse> requestSeriesPrograms(String categoryId) {
+    public Observable<GetSeriesProgramListResponse> requestSeriesPrograms(String categoryId) {
         resetRequestParams(true);
         if (categoryId != null) {
             requestParams.put("category_id", categoryId);
@@ -716,7 +716,7 @@ public class OneStreamController implements ApiController {
         return getApiService().getSeriesProgramList(requestParams);
     }
 
-    public b0<GetVodProgramListResponse> requestVodPrograms(String categoryId) {
+    public Observable<GetVodProgramListResponse> requestVodPrograms(String categoryId) {
         resetRequestParams(true);
         if (categoryId != null) {
             requestParams.put("category_id", categoryId);
@@ -730,15 +730,15 @@ public class OneStreamController implements ApiController {
      * cancelled afterwards.
      */
     @Override
-    public void cancelLoading() {
-        c_2 categoryDisposable = this.liveCategoryDisposable;
+    public void release() {
+        Disposable categoryDisposable = this.liveCategoryDisposable;
         if (categoryDisposable != null && !categoryDisposable.isDisposed()) {
-            j_2.a((Object) "\u3010xstream\u3011cancel program category load...");
+            Logger.d((Object) "\u3010xstream\u3011cancel program category load...");
             this.liveCategoryDisposable.dispose();
         }
-        c_2 programDisposable = liveProgramDisposable;
+        Disposable programDisposable = liveProgramDisposable;
         if (programDisposable != null && !programDisposable.isDisposed()) {
-            j_2.a((Object) "\u3010xstream\u3011cancel program list load...");
+            Logger.d((Object) "\u3010xstream\u3011cancel program list load...");
             liveProgramDisposable.dispose();
         }
         cancelled = true;
@@ -752,7 +752,7 @@ public class OneStreamController implements ApiController {
     @Override
     public String getCurrentServer() {
         if (account == null) {
-            account = AccountHelper.getCurrentAccount();
+            account = AccountHelper.getActiveAccount();
         }
         return account.getServerUrl();
     }
@@ -780,11 +780,11 @@ public class OneStreamController implements ApiController {
         requestHeaders.put("Content-Type", "application/json");
     }
 
-    public b0<EpgListing<Epg>> requestAllEpg(String streamId) {
+    public Observable<EpgListing<Epg>> requestAllEpg(String streamId) {
         resetRequestParams(true);
         requestParams.put(actionKey, "get_simple_data_table");
         requestParams.put("stream_id", streamId);
-        return getApiService().getEpg(requestParams);
+        return getApiService().getEpgListing(requestParams);
     }
 
     /**
@@ -794,12 +794,12 @@ public class OneStreamController implements ApiController {
         return list != null && list.size() > 0 ? String.valueOf(list.get(0)) : "0";
     }
 
-    public b0<SeriesInfoItem> requestSeriesInfo(String seriesId) {
+    public Observable<SeriesInfoItem> requestSeriesInfo(String seriesId) {
         resetRequestParams(true);
         return getApiService().getSeriesInfo(seriesId, requestParams);
     }
 
-    public b0<GetLiveProgramListResponse> requestLiveProgramsByCategory(String categoryId) {
+    public Observable<GetLiveProgramListResponse> requestLiveProgramsByCategory(String categoryId) {
         resetRequestParams(true);
         if (categoryId != null) {
             requestParams.put("category_id", categoryId);
@@ -808,7 +808,7 @@ public class OneStreamController implements ApiController {
     }
 
     @Override
-    public void editVerify(int type, Account target, HashMap<String, String> params) {
+    public void onAccountResultWithParams(int type, Account target, HashMap<String, String> params) {
         // The account must be stored before start(), because start() builds Retrofit with
         // getCurrentServer(), which reads this field. Each verified account therefore gets its own
         // base URL.
@@ -817,15 +817,15 @@ public class OneStreamController implements ApiController {
             start();
         } catch (Exception e) {
             e.printStackTrace();
-            EventBusPoster.postVerifyResult(1, type, null, target);
+            EventBusPoster.postAccountResult(1, type, null, target);
             return;
         }
-        requestAuth().subscribeOn(b_2.b()).observeOn(a_2.a()).subscribe(new ApiObserver<AuthResponseInfo>() {
+        requestAuth().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<AuthResponseInfo>() {
             @Override
             public void handleResult(AuthResponseInfo info) {
                 try {
-                    OneStreamController.setAuthToken(info.getToken());
-                    String expireDate = info.getExpireDate();
+                    OneStreamController.setAuthToken(info.getAuthToken());
+                    String expireDate = info.getExp();
                     Log.d(OneStreamController.TAG, "editVerify() m_auth_token =" + (OneStreamController.getAuthToken() != null ? "<hidden>" : null));
                     Log.d(OneStreamController.TAG, "editVerify() expire_date =" + expireDate);
                     long expiredTime = 0L;
@@ -840,9 +840,9 @@ public class OneStreamController implements ApiController {
                     // response without a token still posts failure (1).
                     if (OneStreamController.getAuthToken() != null) {
                         target.setExpiredDateTime(expiredTime);
-                        EventBusPoster.postVerifyResult(0, type, null, target);
+                        EventBusPoster.postAccountResult(0, type, null, target);
                     } else {
-                        EventBusPoster.postVerifyResult(1, type, null, target);
+                        EventBusPoster.postAccountResult(1, type, null, target);
                     }
                 } catch (Exception e) {
                     Log.e(OneStreamController.TAG, "editVerify() error, err_msg =" + e.getMessage());
@@ -851,15 +851,15 @@ public class OneStreamController implements ApiController {
 
             @Override
             public void showError(int code, String msg) {
-                EventBusPoster.postVerifyResult(1, type, null, target);
+                EventBusPoster.postAccountResult(1, type, null, target);
             }
         });
     }
 
     public void loadSeriesStreams(List<LiveCategory> categories) {
-        requestSeriesProgramList().subscribeOn(b_2.b()).observeOn(a_2.a()).subscribe(new ApiObserver<GetSeriesProgramListResponse>() {
+        requestSeriesProgramList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<GetSeriesProgramListResponse>() {
             @Override
-            public void onSubscribe(c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 super.onSubscribe(disposable);
                 // This reuses the seriesCategoryDisposable field, so cancelPendingRequests cancels
                 // either the series category request or this one, whichever was subscribed last.
@@ -868,54 +868,54 @@ public class OneStreamController implements ApiController {
 
             @Override
             public void handleResult(GetSeriesProgramListResponse response) {
-                List<SeriesProgramInfo> list = response.getSeriesList();
+                List<SeriesProgramInfo> list = response.getSeriesProgramList();
                 if (list == null) {
                     Log.e(OneStreamController.TAG, "getTxSeriesStreamList() list is null, error.");
-                    EventBusPoster.postSeriesStatus(1, 2, 2);
+                    EventBusPoster.postSeriesProgress(1, 2, 2);
                     return;
                 }
                 List<SeriesRecord> records = new ArrayList<>();
                 if (list != null) {
                     for (SeriesProgramInfo info : list) {
-                        List<Integer> categoryIds = info.getCategoryIds();
+                        List<Integer> categoryIds = info.getCategories();
                         String categoryId = categoryIds != null && categoryIds.size() > 0 ? String.valueOf(categoryIds.get(0)) : null;
                         long categoryRowId = OneStreamController.lookupCategoryRowId(OneStreamController.this, categories, categoryId);
-                        Series series = CommUtils.findSeries(OneStreamController.getSeriesStreamList(OneStreamController.this), info.getSeriesId());
+                        Series series = CommUtils.findSeriesById(OneStreamController.getSeriesStreamList(OneStreamController.this), info.getSeriesId());
                         // Only the first backdrop path is stored. It is null when the list is
                         // empty or missing.
-                        List backdropPaths = info.getBackdropPaths();
+                        List backdropPaths = info.getBackdropPath();
                         HashMap<String, String> favoriteMap = OneStreamController.this.seriesFavoriteMap;
                         HashMap<String, String> lockMap = OneStreamController.this.seriesLockMap;
                         SeriesRecord record = new SeriesRecord(null, categoryRowId, OneStreamController.getAccount().getAccountId().longValue(), "" + info.getSeriesId(),
                                 "" + info.getNum(), info.getName(), null, info.getCover(),
                                 favoriteMap != null && favoriteMap.get(info.getSeriesId()) != null ? "1" : "0",
-                                CommUtils.formatValue(String.valueOf(info.getRating())), String.valueOf(info.getRating5Based()), info.getPlot(), info.getCast(),
-                                info.getDirector(), info.getGenre(), info.getReleaseDate(), info.getLastModified(),
+                                CommUtils.normalizeNumber(String.valueOf(info.getRating())), String.valueOf(info.getRating5based()), info.getCast(),
+                                info.getDirector(), info.getPlot(), info.getGenre(), info.getReleaseDate(), info.getLastModified(),
                                 backdropPaths != null && backdropPaths.size() != 0 ? (String) backdropPaths.get(0) : null, info.getYoutubeTrailer(), info.getEpisodeRunTime(),
                                 lockMap != null && lockMap.get(info.getSeriesId()) != null ? "lock" : "unlock",
-                                series == null ? 0L : series.getCurPosition(), series == null ? 0L : series.getCurDuration(), series == null ? 0L : series.getUpdateTime(),
-                                series == null ? 1 : series.getSeasonNum(), series == null ? 1 : series.getEpisodeNum());
+                                series == null ? 0L : series.getWatchedPosition(), series == null ? 0L : series.getWatchedTime(), series == null ? 0L : series.getDuration(),
+                                series == null ? 1 : series.getWatchedSeasonNum(), series == null ? 1 : series.getWatchedEspNum());
                         records.add(record);
                     }
-                    SeriesListHelper.insertSeriesStreams(records);
-                    EventBusPoster.postSeriesStatus(1, 2, 2);
+                    SeriesListHelper.saveSeries(records);
+                    EventBusPoster.postSeriesProgress(1, 2, 2);
                 }
             }
 
             @Override
             public void showError(int code, String msg) {
-                EventBusPoster.postSeriesStatus(2, 0, 0);
+                EventBusPoster.postSeriesProgress(2, 0, 0);
             }
         });
     }
 
     @Override
-    public void getVodDetailsData(Movie movie) {
-        requestVodInfo(movie.getStreamId()).subscribeOn(b_2.b()).observeOn(a_2.a()).subscribe(new ApiObserver<VodInfoItem>() {
+    public void addServerListener(Movie movie) {
+        requestVodInfo(movie.getVodId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<VodInfoItem>() {
             @Override
             public void handleResult(VodInfoItem item) {
-                VodInfoSubInfoItem info = item.getInfo();
-                VodInfoSubVodItem movieData = item.getMovieData();
+                VodInfoSubInfoItem info = item.getInfoItem();
+                VodInfoSubVodItem movieData = item.getVodItem();
                 // Only info is checked. movieData is used without a null check.
                 if (info != null) {
                     CommonLinks links = movieData.getLinks();
@@ -923,8 +923,8 @@ public class OneStreamController implements ApiController {
                     // Because getPlayUrls holds at most one entry, the first entry is the
                     // preferred link. It is an empty string when there are no links.
                     String url = iterator.hasNext() ? iterator.next().getValue() : "";
-                    EventBusPoster.postVodDetails(new VodDetailsEvent(0, movieData.getStreamId(), movieData.getName(), "", info.getMovieImage(), info.getReleaseDate(), info.getGenre(), info.getDirector(),
-                            "", "0", String.valueOf(info.getRating()), "", String.valueOf(info.getDuration()), info.getCast(), url));
+                    EventBusPoster.postVodDetails(new VodDetailsEvent(0, movieData.getStreamId(), movieData.getName(), "", info.getMovieImage(), info.getReleaseDate(), info.getDirector(), info.getCast(),
+                            "", "0", String.valueOf(info.getRating()), "", String.valueOf(info.getDurationSecs()), info.getDuration(), url));
                 } else {
                     Log.e(OneStreamController.TAG, "getVodDetailsData() fr_VodInfoSubInfoItem is null, error.");
                     EventBusPoster.postVodDetails(new VodDetailsEvent(1));
@@ -960,15 +960,15 @@ public class OneStreamController implements ApiController {
     }
 
     @Override
-    public void getSeriesDetailsData(Series series) {
-        requestSeriesInfo(series.getSeriesId()).subscribeOn(b_2.b()).observeOn(a_2.a()).subscribe(new ApiObserver<SeriesInfoItem>() {
+    public void addServerStatusListener(Series series) {
+        requestSeriesInfo(series.getSeriesId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<SeriesInfoItem>() {
             @Override
             public void handleResult(SeriesInfoItem item) {
-                SeriesInfoSubInfoItem info = item.getInfo();
-                List<SeriesInfoSubSeasonItem> seasons = item.getSeasons();
-                List<List<SeriesInfoSubEpisodeItem>> episodeLists = item.getEpisodes();
+                SeriesInfoSubInfoItem info = item.getSubInfoItem();
+                List<SeriesInfoSubSeasonItem> seasons = item.getSubSeasonList();
+                List<List<SeriesInfoSubEpisodeItem>> episodeLists = item.getSubEpisodeList();
                 SeriesData data = new SeriesData();
-                SeriesData.Info seriesInfo = new SeriesData.Info();
+                SeriesData.SeriesInfo seriesInfo = new SeriesData.SeriesInfo();
                 seriesInfo.setName(info.getName());
                 seriesInfo.setCover(info.getCover());
                 seriesInfo.setPlot(info.getPlot());
@@ -978,22 +978,22 @@ public class OneStreamController implements ApiController {
                 seriesInfo.setReleaseDate(info.getReleaseDate());
                 seriesInfo.setLastModified(info.getLastModified());
                 seriesInfo.setRating(String.valueOf(info.getRating()));
-                seriesInfo.setRating5Based(String.valueOf(info.getRating5Based()));
+                seriesInfo.setRating5based(String.valueOf(info.getRating5based()));
                 seriesInfo.setYoutubeTrailer(info.getYoutubeTrailer());
                 seriesInfo.setEpisodeRunTime(info.getEpisodeRunTime());
-                seriesInfo.setBackdropPaths(info.getBackdropPaths());
-                List<Integer> categoryIds = info.getCategoryIds();
+                seriesInfo.setBackdropPath(info.getBackdropPath());
+                List<Integer> categoryIds = info.getCategories();
                 seriesInfo.setCategoryId(OneStreamController.getFirstCategoryId(OneStreamController.this, categoryIds));
                 data.setInfo(seriesInfo);
-                List<SeasonInfo> seasonInfos = new ArrayList<>();
+                List<SeasonInfo2> seasonInfos = new ArrayList<>();
                 if (seasons != null) {
                     for (SeriesInfoSubSeasonItem season : seasons) {
-                        SeasonInfo seasonInfo = new SeasonInfo(season.getAirDate(), String.valueOf(season.getEpisodeCount()), "", season.getName(), season.getOverview(),
+                        SeasonInfo2 seasonInfo = new SeasonInfo2(season.getAirDate(), String.valueOf(season.getEpisodeCount()), "", season.getName(), season.getOverview(),
                                 String.valueOf(season.getSeasonNumber()), season.getCover(), season.getCoverBig());
                         seasonInfos.add(seasonInfo);
                     }
                 }
-                data.setSeasons(seasonInfos);
+                data.setSeasonList(seasonInfos);
                 HashMap<String, List<SeriesData.Episodes>> map = new HashMap<>();
                 if (episodeLists != null) {
                     // Episode lists are matched to seasons by index, so the server must return
@@ -1005,16 +1005,16 @@ public class OneStreamController implements ApiController {
                         for (SeriesInfoSubEpisodeItem episodeItem : episodeLists.get(i)) {
                             SeriesData.Episodes episodes = new SeriesData.Episodes();
                             episodes.setTitle(episodeItem.getTitle());
-                            episodes.setId(episodeItem.getId());
                             episodes.setEpisodeNum(episodeItem.getEpisodeNum());
                             // Cover and rating are taken from the series info for every episode.
                             // The episode item's own values are not used.
-                            episodes.setCover(info.getCover());
+                            episodes.setMovieImage(info.getCover());
                             episodes.setRating(String.valueOf(info.getRating()));
                             episodes.setCustomSid("");
                             episodes.setAdded("");
                             episodes.setProgress(0);
                             episodes.setId("");
+                            episodes.setId(episodeItem.getId());
                             episodes.setAdded(episodeItem.getAdded());
                             CommonLinks links = episodeItem.getLinks();
                             Iterator<Map.Entry<String, String>> iterator = OneStreamController.this.getPlayUrls(links).entrySet().iterator();
@@ -1031,7 +1031,7 @@ public class OneStreamController implements ApiController {
                         map.put(String.valueOf(season.getSeasonNumber()), episodesList);
                     }
                 }
-                data.setEpisodes(map);
+                data.setEpisodesList(map);
                 EventBusPoster.postSeriesDetails(0, data);
             }
 
@@ -1050,7 +1050,7 @@ public class OneStreamController implements ApiController {
         if (list != null && categoryId != null) {
             for (LiveCategory category : list) {
                 if (categoryId.equals(category.getCategoryId())) {
-                    return category.getId();
+                    return category.getRowId();
                 }
             }
         }
@@ -1058,24 +1058,24 @@ public class OneStreamController implements ApiController {
     }
 
     @Override
-    public void getShortEpg(int type, String streamId) {
+    public void onErrorResult(int type, String streamId) {
         // Any running short EPG request is disposed first, so only the latest stream's result gets
         // posted.
-        c_2 disposable = shortEpgDisposable;
+        Disposable disposable = shortEpgDisposable;
         if (disposable != null && !disposable.isDisposed()) {
-            j_2.a((Object) "cancel short epg request -->");
+            Logger.d((Object) "cancel short epg request -->");
             shortEpgDisposable.dispose();
         }
-        requestShortEpg(streamId).subscribeOn(b_2.b()).observeOn(a_2.a()).subscribe(new ApiObserver<EpgListing<Epg>>() {
+        requestShortEpg(streamId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<EpgListing<Epg>>() {
             @Override
-            public void onSubscribe(c_2 epgDisposable) {
+            public void onSubscribe(Disposable epgDisposable) {
                 super.onSubscribe(epgDisposable);
                 OneStreamController.setShortEpgDisposable(OneStreamController.this, epgDisposable);
             }
 
             @Override
             public void handleResult(EpgListing<Epg> listing) {
-                List<Epg> list = listing.getEpgList();
+                List<Epg> list = listing.getEgplist();
                 if (list != null && list.size() > 0) {
                     long now = DateUtils.toTimestamp(new Date());
                     List<Epg> matched = new ArrayList<>();
@@ -1083,9 +1083,9 @@ public class OneStreamController implements ApiController {
                     for (Epg epg : list) {
                         long startTime = Long.valueOf(epg.getStartTimestamp());
                         long stopTime = Long.valueOf(epg.getStopTimestamp());
-                        j_2.a((Object) ("startTimeStamp----> " + startTime));
-                        j_2.a((Object) ("stopTimeStamp----> " + stopTime));
-                        j_2.a((Object) ("currentTimeStamp----> " + now));
+                        Logger.d((Object) ("startTimeStamp----> " + startTime));
+                        Logger.d((Object) ("stopTimeStamp----> " + stopTime));
+                        Logger.d((Object) ("currentTimeStamp----> " + now));
                         int currentType = type;
                         // Types other than 1 and 2 match nothing and always end in the failure
                         // that postEpgFailure posts for lists.
@@ -1099,8 +1099,8 @@ public class OneStreamController implements ApiController {
                         }
                         // type 1 only needs the programme running now
                         if (now >= startTime && now <= stopTime) {
-                            j_2.a((Object) ("fit startTimeStamp---> " + startTime));
-                            EventBusPoster.postEpg(0, epg);
+                            Logger.d((Object) ("fit startTimeStamp---> " + startTime));
+                            EventBusPoster.postCurrentEpg(0, epg);
                             found = 1;
                             break;
                         }
@@ -1115,13 +1115,13 @@ public class OneStreamController implements ApiController {
                     }
                     return;
                 }
-                j_2.a((Object) "epg list size less than 0");
+                Logger.d((Object) "epg list size less than 0");
                 OneStreamController.notifyEpgFailed(OneStreamController.this, type);
             }
 
             @Override
             public void showError(int code, String msg) {
-                j_2.a((Object) "epg get failed");
+                Logger.d((Object) "epg get failed");
                 OneStreamController.notifyEpgFailed(OneStreamController.this, type);
             }
         });
@@ -1133,9 +1133,9 @@ public class OneStreamController implements ApiController {
      */
     private void postEpgFailure(int type) {
         if (type == 1) {
-            EventBusPoster.postEpg(1, null);
+            EventBusPoster.postCurrentEpg(1, (Epg) null);
         } else {
-            EventBusPoster.postEpgList(1, null);
+            EventBusPoster.postEpgList(1, (List<Epg>) null);
         }
     }
 
@@ -1156,14 +1156,14 @@ public class OneStreamController implements ApiController {
     public void getAllEpg(String streamId, EpgListCallback callback) {
         // Any earlier full EPG request is disposed, so the callback only receives the latest
         // result.
-        c_2 disposable = epgDataDisposable;
+        Disposable disposable = epgDataDisposable;
         if (disposable != null && !disposable.isDisposed()) {
-            j_2.a((Object) "cancel all epg request -->");
+            Logger.d((Object) "cancel all epg request -->");
             epgDataDisposable.dispose();
         }
-        requestAllEpg(streamId).subscribeOn(b_2.b()).observeOn(b_2.b()).subscribe(new ApiObserver<EpgListing<Epg>>() {
+        requestAllEpg(streamId).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new ApiObserver<EpgListing<Epg>>() {
             @Override
-            public void onSubscribe(c_2 epgDisposable) {
+            public void onSubscribe(Disposable epgDisposable) {
                 super.onSubscribe(epgDisposable);
                 OneStreamController.setEpgDataDisposable(OneStreamController.this, epgDisposable);
             }
@@ -1174,7 +1174,7 @@ public class OneStreamController implements ApiController {
                     OneStreamController.notifyEpgListError(OneStreamController.this, callback, -1, "empty");
                     return;
                 }
-                List<Epg> list = listing.getEpgList();
+                List<Epg> list = listing.getEgplist();
                 if (list != null && list.size() > 0) {
                     List<Epg> upcoming = new ArrayList<>();
                     long now = DateUtils.toTimestamp(new Date());
@@ -1189,7 +1189,7 @@ public class OneStreamController implements ApiController {
                                 upcoming.add(epg);
                             }
                         } catch (Exception e) {
-                            j_2.a((Object) ("occur exce when parse epg start timestamp -> " + e.getMessage()));
+                            Logger.d((Object) ("occur exce when parse epg start timestamp -> " + e.getMessage()));
                         }
                     }
                     // An empty filtered list is still passed to onResult, not reported as an
@@ -1219,11 +1219,11 @@ public class OneStreamController implements ApiController {
         return api;
     }
 
-    public b0<EpgListing<Epg>> requestShortEpg(String streamId) {
+    public Observable<EpgListing<Epg>> requestShortEpg(String streamId) {
         resetRequestParams(true);
         requestParams.put(actionKey, shortEpgAction);
         requestParams.put("stream_id", streamId);
-        return getApiService().getEpg(requestParams);
+        return getApiService().getEpgListing(requestParams);
     }
 
     public void getCatchupEpg(String streamId, CatchupEpgCallback callback) {
@@ -1231,7 +1231,7 @@ public class OneStreamController implements ApiController {
         // This uses the same action as requestAllEpg but parses the response as catch-up items.
         requestParams.put("action", "get_simple_data_table");
         requestParams.put("stream_id", streamId);
-        getApiService().getCatchupEpg(requestParams).subscribeOn(b_2.b()).observeOn(b_2.b()).subscribe(new ApiObserver<CatchupEpgList>() {
+        getApiService().getPlayerInfo(requestParams).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new ApiObserver<CatchupEpgList>() {
             @Override
             public void handleResult(CatchupEpgList result) {
                 if (result != null && result.getItems() != null && !result.getItems().isEmpty()) {
@@ -1243,7 +1243,7 @@ public class OneStreamController implements ApiController {
                         LiveCatchupEPGItem item = list.get(i);
                         // only entries with an archive are grouped by day
                         if (item.getHasArchive() == 1) {
-                            String day = DateUtils.format("yyyy-MM-dd", item.getStart());
+                            String day = DateUtils.formatTimestampAs("yyyy-MM-dd", item.getStartTime());
                             List<LiveCatchupEPGItem> dayItems = map.get(day);
                             if (dayItems != null) {
                                 dayItems.add(item);
@@ -1290,19 +1290,19 @@ public class OneStreamController implements ApiController {
     }
 
     @Override
-    public void verifyAccount(int type, Account target) {
+    public void onAccountResult(int type, Account target) {
     }
 
     @Override
-    public void saveRecord(String first, String second, String third, String fourth) {
+    public void onStatusDetails(String first, String second, String third, String fourth) {
     }
 
     @Override
-    public void refreshVodDetails(Movie movie) {
+    public void removeServerListener(Movie movie) {
     }
 
     @Override
-    public void deleteRecord(String first, String second, String third, String fourth) {
+    public void onStatusDetailsAlt(String first, String second, String third, String fourth) {
     }
 
     public interface CatchupEpgCallback {

@@ -7,13 +7,13 @@ import com.vs.vsplayer.http.entity.xsteam.CA01Data.StreamDataRequestItem;
 
 import app.account.cache.AccountHelper;
 import app.event.model.EventBusPoster;
-import c.d.b.f_2;
+import com.google.gson.Gson;
 
-import g.c0;
-import g.d0;
-import g.e0;
-import g.x;
-import g.z;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -25,7 +25,7 @@ import java.util.HashMap;
 public class StreamDataFetcher {
     public static final String TAG = "k";
     public static StreamDataFetcher instance;
-    public z httpClient;
+    public OkHttpClient httpClient;
 
     public String actionParam = "action";
     public String streamDataAction = "get_stream_data";
@@ -34,7 +34,7 @@ public class StreamDataFetcher {
     public static HashMap<String, String> streamDataCache;
 
     private void initHttpClient() {
-        httpClient = new z();
+        httpClient = new OkHttpClient();
     }
 
     /**
@@ -60,21 +60,21 @@ public class StreamDataFetcher {
     }
 
     private void executeStreamDataRequest(StreamDataRequestItem reqDataRequest) {
-        d0 formBody = d0.create(
-                x.b("application/json; charset=utf-8"),
-                new f_2().a(reqDataRequest));
+        RequestBody formBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"),
+                new Gson().toJson(reqDataRequest));
 
-        c0 request = new c0.a_2()
-                .c(formBody)
-                .b(buildApiUrl())
-                .a();
+        Request request = new Request.Builder()
+                .post(formBody)
+                .url(buildApiUrl())
+                .build();
 
         try {
             // Blocking call, which requestStreamData runs on a new thread. A non-successful
             // response or an IOException posts no event.
-            e0 response = httpClient.a(request).execute();
-            if (response.C()) {
-                final String responseData = response.u().string();
+            Response response = httpClient.newCall(request).execute();
+            if (response.isSuccessful()) {
+                final String responseData = response.body().string();
                 if (responseData != null) {
                     String strPlayUrl = responseData;
                     Log.d(TAG, "getStreamDataInfo() PlayerUrl=" + strPlayUrl);

@@ -11,7 +11,7 @@ import app.account.cache.AccountHelper;
 import app.event.model.EventBusPoster;
 import app.net.http.SingleOkHttpClient;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -90,8 +90,8 @@ public class StreamUrlClient {
      */
     public void getStreamUrl2(StreamUrlRequestItem fr_StreamUrlRequestItem){
     	buildStreamUrlRequest(fr_StreamUrlRequestItem)
-    	.subscribeOn(d.a.e1.b_2.b())
-    	.observeOn(d.a.s0.d.a_2.a())
+    	.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+    	.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     	.subscribe(new ApiObserver<StreamUrlItem>() {
     		@Override
     		public void handleResult(StreamUrlItem fr_StreamUrlItem) {
@@ -125,7 +125,7 @@ public class StreamUrlClient {
     	});
     }
     
-	public b0<StreamUrlItem> buildStreamUrlRequest(StreamUrlRequestItem fr_StreamUrlRequestItem) {
+	public Observable<StreamUrlItem> buildStreamUrlRequest(StreamUrlRequestItem fr_StreamUrlRequestItem) {
 		// This rebuilds Retrofit and api on every request, through the static instance, so
 		// getInstance() must have run first.
 		instance.initRetrofit();

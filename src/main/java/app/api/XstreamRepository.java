@@ -12,10 +12,10 @@ import app.account.cache.CategoryUtil;
 import app.account.cache.ProgramListDaoHelper;
 import app.account.cache.SeriesListHelper;
 import app.account.cache.VodStreamUtils;
-import app.iptv.entity.ChannelRecord;
+import app.iptv.entity.LiveStream2;
 import app.iptv.entity.LiveCategory;
-import app.player.main.account.iptv.entity.SeriesRecord;
-import app.iptv.entity.StreamRecord;
+import app.iptv.entity.SeriesRecord;
+import app.iptv.entity.VodRecord;
 import app.event.model.EventBusPoster;
 import app.event.model.VodDetailsEvent;
 import app.model.season.SeasonInfo2;
@@ -28,7 +28,7 @@ import app.util2.DateUtils;
 import app.util2.PlaybackPrefs;
 import app.movie.MoviePaths;
 
-import c.f.a.j_2;
+import com.orhanobut.logger.Logger;
 
 import com.facebook.stetho.common.LogUtil;
 import com.vs.vsplayer.VSApplication;
@@ -56,7 +56,7 @@ import com.vs.vsplayer.http.entity.xsteam.vod.VodInfo;
 import com.vs.vsplayer.http.entity.xsteam.vod.VodStream;
 import com.vs.vsplayer.model.LiveCatchupEPGItem;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -76,12 +76,12 @@ public class XstreamRepository implements ApiController
     public static Account currentAccount;
     public Retrofit retrofit;
     public ApiService apiService;
-    public d.a.u0.c_2 liveCategoryDisposable;
-    public d.a.u0.c_2 liveStreamDisposable;
-    public d.a.u0.c_2 vodDisposable;
-    public d.a.u0.c_2 seriesDisposable;
-    public d.a.u0.c_2 epgDisposable;
-    public d.a.u0.c_2 shortEpgDisposable;
+    public io.reactivex.disposables.Disposable liveCategoryDisposable;
+    public io.reactivex.disposables.Disposable liveStreamDisposable;
+    public io.reactivex.disposables.Disposable vodDisposable;
+    public io.reactivex.disposables.Disposable seriesDisposable;
+    public io.reactivex.disposables.Disposable epgDisposable;
+    public io.reactivex.disposables.Disposable shortEpgDisposable;
     /**
      * These are the live categories from the last pause() call. stop() reads them to resolve
      * channel categories and inserts them with the channels.
@@ -164,16 +164,16 @@ public class XstreamRepository implements ApiController
     public void onAccountResult( int type, Account account ){}
 
     @Override
-    public void searchStreams( String first, String second ){}
+    public void onStatusPair( String first, String second ){}
 
     @Override
-    public void loginAccount( String first, String second, String third, String fourth ){}
+    public void onStatusDetails( String first, String second, String third, String fourth ){}
 
     @Override
-    public void updateAccount( String first, String second, String third, String fourth ){}
+    public void onStatusDetailsAlt( String first, String second, String third, String fourth ){}
 
     @Override
-    public void saveMovieProgress( Movie movie ){}
+    public void removeServerListener( Movie movie ){}
 
     @Override
     public void reset()
@@ -183,12 +183,12 @@ public class XstreamRepository implements ApiController
         EventBusPoster.postSeriesProgress(0, 0, 0);
 
         fetchSeriesCategories()
-                .subscribeOn( d.a.e1.b_2.b() )
-                .observeOn( d.a.s0.d.a_2.a() )
+                .subscribeOn( io.reactivex.schedulers.Schedulers.io() )
+                .observeOn( io.reactivex.android.schedulers.AndroidSchedulers.mainThread() )
                 .subscribe( new ApiObserver<List<SeriesCategories>>()
                 {
                     @Override
-                    public void onSubscribe( d.a.u0.c_2 d )
+                    public void onSubscribe( io.reactivex.disposables.Disposable d )
                     {
                         seriesDisposable = d;
                         super.onSubscribe( d );
@@ -232,12 +232,12 @@ public class XstreamRepository implements ApiController
         EventBusPoster.postVodProgress(0, 0, 0);
 
         fetchVodCategories()
-                .subscribeOn( d.a.e1.b_2.b() )
-                .observeOn( d.a.s0.d.a_2.a() )
+                .subscribeOn( io.reactivex.schedulers.Schedulers.io() )
+                .observeOn( io.reactivex.android.schedulers.AndroidSchedulers.mainThread() )
                 .subscribe( new ApiObserver<List<VodCategories>>()
                 {
                     @Override
-                    public void onSubscribe( d.a.u0.c_2 d )
+                    public void onSubscribe( io.reactivex.disposables.Disposable d )
                     {
                         vodDisposable = d;
                         super.onSubscribe( d );
@@ -261,8 +261,8 @@ public class XstreamRepository implements ApiController
                         vodLockedMap = PlaybackPrefs.getVodLock( VSApplication.instance );
                         vodItems = PlaybackPrefs.getVodHistory( VSApplication.instance );
 
-                        loadVodStreams( categories );
                         CategoryUtil.insertCategories( categories );
+                        loadVodStreams( categories );
                     }
 
                     @Override
@@ -280,13 +280,13 @@ public class XstreamRepository implements ApiController
         // that is already running.
         if( liveCategoryDisposable != null && !liveCategoryDisposable.isDisposed())
         {
-            j_2.a( "【xstream】cancel program category load..." );
+            Logger.d( "【xstream】cancel program category load..." );
             liveCategoryDisposable.dispose();
         }
 
         if( liveStreamDisposable != null && !liveStreamDisposable.isDisposed() )
         {
-            j_2.a("【xstream】cancel program list load..." );
+            Logger.d("【xstream】cancel program list load..." );
             liveStreamDisposable.dispose();
         }
 
@@ -341,12 +341,12 @@ public class XstreamRepository implements ApiController
         loadCancelled = false;
         progressStep = 0;
         fetchLiveStreams()
-                .subscribeOn( d.a.e1.b_2.b() )
-                .observeOn( d.a.e1.b_2.b() )
+                .subscribeOn( io.reactivex.schedulers.Schedulers.io() )
+                .observeOn( io.reactivex.schedulers.Schedulers.io() )
                 .subscribe( new ApiObserver<List<LiveStream>>() {
 
                     @Override
-                    public void onSubscribe( d.a.u0.c_2 disposable )
+                    public void onSubscribe( io.reactivex.disposables.Disposable disposable )
                     {
                         super.onSubscribe( disposable );
                         liveStreamDisposable = disposable;
@@ -364,7 +364,7 @@ public class XstreamRepository implements ApiController
                         }
                         if( liveStreams == null || liveStreams.size() <= 0 )
                         {
-                            j_2.a( "liveStreams is null or size less than 0" );
+                            Logger.d( "liveStreams is null or size less than 0" );
                             EventBusPoster.postLiveProgress(3, TOTAL_STEPS, incrementProgress());
                             return;
                         }
@@ -373,10 +373,10 @@ public class XstreamRepository implements ApiController
                             return;
                         }
                         Account account = AccountHelper.getActiveAccount();
-                        j_2.a( "account= " + account );
+                        Logger.d( "account= " + account );
                         if( account == null )
                         {
-                            j_2.a( "current account is null" );
+                            Logger.d( "current account is null" );
                             EventBusPoster.postLiveProgress(3, TOTAL_STEPS, incrementProgress());
                             return;
                         }
@@ -391,7 +391,7 @@ public class XstreamRepository implements ApiController
                         // steps are posted in the loop, and the final post jumps straight to
                         // TOTAL_STEPS.
                         EventBusPoster.postLiveProgress(2, TOTAL_STEPS, incrementProgress());
-                        List<ChannelRecord> channels = new ArrayList<>();
+                        List<LiveStream2> channels = new ArrayList<>();
                         // progress is reported after every tenth of the list
                         int progressInterval = liveStreams.size() / 10;
                         for( Stream stream : liveStreams )
@@ -400,8 +400,8 @@ public class XstreamRepository implements ApiController
                             {
                                 return;
                             }
-                            ChannelRecord channel = new ChannelRecord();
-                            channel.setId( null );
+                            LiveStream2 channel = new LiveStream2();
+                            channel.setTableId( null );
                             if( !TextUtils.isEmpty( stream.getCategoryId() ) )
                             {
                                 try
@@ -410,11 +410,11 @@ public class XstreamRepository implements ApiController
                                     // throws and leaves the row id unset. When the category is
                                     // found in the list built by pause(), its local id replaces
                                     // the parsed value.
-                                    channel.setCategoryRowId( Long.valueOf( stream.getCategoryId() ) );
+                                    channel.setCategoryID( Long.valueOf( stream.getCategoryId() ) );
                                     LiveCategory category = findCategoryById( stream.getCategoryId() );
                                     if( category != null )
                                     {
-                                        channel.setCategoryRowId( category.getId() );
+                                        channel.setCategoryID( Long.valueOf( category.getId() ) );
                                     }
                                 }
                                 catch( Exception e )
@@ -425,32 +425,32 @@ public class XstreamRepository implements ApiController
                             else
                             {
                                 // A stream with no category gets row id 0.
-                                channel.setCategoryRowId( 0L );
+                                channel.setCategoryID( 0L );
                             }
                             channel.setAccountId( AccountHelper.getActiveAccount().getAccountId() );
-                            channel.setStreamId( stream.getStreamId() );
-                            channel.setNum( stream.getNum() );
-                            channel.setName( stream.getName() );
+                            channel.setStreamID( stream.getStreamId() );
+                            channel.setStreamIndex( stream.getNum() );
+                            channel.setStreamName( stream.getName() );
                             channel.setStreamType( stream.getStreamType() );
                             channel.setStreamIcon( stream.getStreamIcon() );
                             channel.setAdded( stream.getAdded() );
                             channel.setCustomSid( stream.getCustomSid() );
                             channel.setDirectSource( stream.getDirectSource() );
-                            if( PlaybackPrefs.indexOfLockedChannel( stream.getStreamId() ) != -1 )
+                            if( PlaybackPrefs.indexOfLockProgram( stream.getStreamId() ) != -1 )
                             {
-                                channel.setLockState( "lock" );
+                                channel.setIsLock( "lock" );
                             }
                             else
                             {
-                                channel.setLockState( "unlock" );
+                                channel.setIsLock( "unlock" );
                             }
-                            if( PlaybackPrefs.indexOfFavoriteChannel( stream.getStreamId() ) != -1 )
+                            if( PlaybackPrefs.indexOfFavProgram( stream.getStreamId() ) != -1 )
                             {
-                                channel.setFavorite( "1" );
+                                channel.setIsFav( "1" );
                             }
                             else
                             {
-                                channel.setFavorite( "0" );
+                                channel.setIsFav( "0" );
                             }
                             channel.setEpgChannelId( stream.getEpgChannelId() );
                             channel.setTvArchive( stream.getTvArchive() );
@@ -470,14 +470,14 @@ public class XstreamRepository implements ApiController
                         {
                             return;
                         }
-                        j_2.a( "-------------insert category list--------" );
+                        Logger.d( "-------------insert category list--------" );
                         long categoryStartTime = System.currentTimeMillis();
-                        new CategoryStore<>( 0 ).insertAll( categoryEntities );
-                        j_2.a( "spend time ----> " + ( System.currentTimeMillis() - categoryStartTime ) + " ms" );
-                        j_2.a( "-------------insert program list--------" );
+                        new CategoryStore<LiveCategory>( 0 ).replaceCategories( categoryEntities );
+                        Logger.d( "spend time ----> " + ( System.currentTimeMillis() - categoryStartTime ) + " ms" );
+                        Logger.d( "-------------insert program list--------" );
                         long programStartTime = System.currentTimeMillis();
-                        new ProgramListDaoHelper<>( 0 ).insertAll( channels );
-                        j_2.a( "spend time ----> " + ( System.currentTimeMillis() - programStartTime ) + " ms" );
+                        new ProgramListDaoHelper<LiveStream2>( 0 ).insertAll( channels );
+                        Logger.d( "spend time ----> " + ( System.currentTimeMillis() - programStartTime ) + " ms" );
                         EventBusPoster.postLiveProgress(2, TOTAL_STEPS, TOTAL_STEPS);
                     }
 
@@ -488,7 +488,7 @@ public class XstreamRepository implements ApiController
                         {
                             return;
                         }
-                        j_2.a( "Load program list error " + msg + "(" + code + ")" );
+                        Logger.d( "Load program list error " + msg + "(" + code + ")" );
                         EventBusPoster.postLiveProgress(3, TOTAL_STEPS, incrementProgress());
                     }
                 });
@@ -501,12 +501,12 @@ public class XstreamRepository implements ApiController
         // every failure path, always with step 0 here.
         EventBusPoster.postLiveProgress(0, TOTAL_STEPS, 0);
         fetchLiveCategories()
-               .subscribeOn( d.a.e1.b_2.b() )
-               .observeOn( d.a.s0.d.a_2.a() )
+               .subscribeOn( io.reactivex.schedulers.Schedulers.io() )
+               .observeOn( io.reactivex.android.schedulers.AndroidSchedulers.mainThread() )
                 .subscribe( new ApiObserver<List<LiveCategories>>() {
 
                     @Override
-                    public void onSubscribe( d.a.u0.c_2 d )
+                    public void onSubscribe( io.reactivex.disposables.Disposable d )
                     {
                         super.onSubscribe( d );
                         liveCategoryDisposable = d;
@@ -517,15 +517,15 @@ public class XstreamRepository implements ApiController
                     {
                         if( liveCategories == null || liveCategories.size() <= 0 )
                         {
-                            j_2.a( "liveCategories is null or size less than 0" );
+                            Logger.d( "liveCategories is null or size less than 0" );
                             EventBusPoster.postLiveProgress(3, TOTAL_STEPS, 0);
                             return;
                         }
                         Account account = AccountHelper.getActiveAccount();
-                        j_2.a( "account= " + account );
+                        Logger.d( "account= " + account );
                         if( account == null )
                         {
-                            j_2.a( "current account is null" );
+                            Logger.d( "current account is null" );
                             EventBusPoster.postLiveProgress(3, TOTAL_STEPS, 0);
                             return;
                         }
@@ -547,7 +547,7 @@ public class XstreamRepository implements ApiController
                     @Override
                     public void showError( int code, String msg )
                     {
-                        j_2.a( "Load category error " + msg + "(" + code + ")" );
+                        Logger.d( "Load category error " + msg + "(" + code + ")" );
                         EventBusPoster.postLiveProgress(3, TOTAL_STEPS, 0);
                     }
                 });
@@ -582,7 +582,7 @@ public class XstreamRepository implements ApiController
         return item;
     }
 
-    public b0<List<LiveCategories>> fetchLiveCategories()
+    public Observable<List<LiveCategories>> fetchLiveCategories()
     {
         buildAuthParams();
         requestParams.put( ACTION_PARAM, LIVE_CATEGORIES_ACTION );
@@ -590,7 +590,7 @@ public class XstreamRepository implements ApiController
         return getApiService().getLiveCategories( requestParams );
     }
 
-    public b0<List<VodCategories>> fetchVodCategories()
+    public Observable<List<VodCategories>> fetchVodCategories()
     {
         buildAuthParams();
         requestParams.put( ACTION_PARAM, VOD_CATEGORIES_ACTION );
@@ -598,7 +598,7 @@ public class XstreamRepository implements ApiController
         return getApiService().getVodCategories( requestParams );
     }
 
-    public b0<List<SeriesCategories>> fetchSeriesCategories()
+    public Observable<List<SeriesCategories>> fetchSeriesCategories()
     {
         buildAuthParams();
         requestParams.put( ACTION_PARAM, SERIES_CATEGORIES_ACTION );
@@ -606,7 +606,7 @@ public class XstreamRepository implements ApiController
         return getApiService().getSeriesCategories( requestParams );
     }
 
-    public b0<List<LiveStream>> fetchLiveStreamsByCategory( String categoryId )
+    public Observable<List<LiveStream>> fetchLiveStreamsByCategory( String categoryId )
     {
         buildAuthParams();
         requestParams.put( ACTION_PARAM, LIVE_STREAMS_ACTION );
@@ -617,12 +617,12 @@ public class XstreamRepository implements ApiController
         return getApiService().getLiveStreams( requestParams );
     }
 
-    public b0<List<LiveStream>> fetchLiveStreams()
+    public Observable<List<LiveStream>> fetchLiveStreams()
     {
         return fetchLiveStreamsByCategory( null );
     }
 
-    public b0<List<VodStream>> fetchVodStreamsByCategory( String categoryId )
+    public Observable<List<VodStream>> fetchVodStreamsByCategory( String categoryId )
     {
         buildAuthParams();
         requestParams.put( ACTION_PARAM, VOD_STREAMS_ACTION );
@@ -633,12 +633,12 @@ public class XstreamRepository implements ApiController
         return getApiService().getVodStreams( requestParams );
     }
 
-    public b0<List<VodStream>> fetchVodStreams()
+    public Observable<List<VodStream>> fetchVodStreams()
     {
         return fetchVodStreamsByCategory( null );
     }
 
-    public b0<List<SeriesSteam>> fetchSeriesByCategory( String categoryId )
+    public Observable<List<SeriesSteam>> fetchSeriesByCategory( String categoryId )
     {
         buildAuthParams();
         requestParams.put( ACTION_PARAM, SERIES_ACTION );
@@ -649,12 +649,12 @@ public class XstreamRepository implements ApiController
         return getApiService().getSeriesStreams( requestParams );
     }
 
-    public b0<List<SeriesSteam>> fetchSeries()
+    public Observable<List<SeriesSteam>> fetchSeries()
     {
         return fetchSeriesByCategory( (String)null );
     }
 
-    public b0<SeasonsListing<Season, SeasonInfo, EpisodesInfo>> fetchSeriesInfo( String seriesId )
+    public Observable<SeasonsListing<Season, SeasonInfo, EpisodesInfo>> fetchSeriesInfo( String seriesId )
     {
         buildAuthParams();
         requestParams.put( ACTION_PARAM, SERIES_INFO_ACTION );
@@ -662,7 +662,7 @@ public class XstreamRepository implements ApiController
         return getApiService().getSeasons( requestParams );
     }
 
-    public b0<VodInfo<Info, MovieData>> fetchVodInfo( String vodId )
+    public Observable<VodInfo<Info, MovieData>> fetchVodInfo( String vodId )
     {
         buildAuthParams();
         requestParams.put( ACTION_PARAM, VOD_INFO_ACTION );
@@ -670,7 +670,7 @@ public class XstreamRepository implements ApiController
         return getApiService().getMovieInfo( requestParams );
     }
 
-    public b0<EpgListing<Epg>> fetchEpgTable( String streamId )
+    public Observable<EpgListing<Epg>> fetchEpgTable( String streamId )
     {
         buildAuthParams();
         requestParams.put( ACTION_PARAM, "get_simple_data_table" );
@@ -678,7 +678,7 @@ public class XstreamRepository implements ApiController
         return getApiService().getEpgListing( requestParams );
     }
 
-    public b0<EpgListing<Epg>> fetchShortEpg( String streamId )
+    public Observable<EpgListing<Epg>> fetchShortEpg( String streamId )
     {
         buildAuthParams();
         requestParams.put( ACTION_PARAM, SHORT_EPG_ACTION );
@@ -687,7 +687,7 @@ public class XstreamRepository implements ApiController
     }
 
 
-    public b0<PlayerApi<UserInfo, ServerInfo>> fetchAccountInfo()
+    public Observable<PlayerApi<UserInfo, ServerInfo>> fetchAccountInfo()
     {
         buildAuthParams();
         // Only the credentials are sent, with no action parameter, to fetch the user and server
@@ -724,8 +724,8 @@ public class XstreamRepository implements ApiController
         }
 
         fetchAccountInfo()
-                .subscribeOn( d.a.e1.b_2.b() )
-                .observeOn( d.a.s0.d.a_2.a() )
+                .subscribeOn( io.reactivex.schedulers.Schedulers.io() )
+                .observeOn( io.reactivex.android.schedulers.AndroidSchedulers.mainThread() )
                 .subscribe( new ApiObserver<PlayerApi<UserInfo, ServerInfo>>()
                 {
                     @Override
@@ -764,18 +764,18 @@ public class XstreamRepository implements ApiController
         // earlier stream's result from being posted after a newer one.
         if( shortEpgDisposable != null && !shortEpgDisposable.isDisposed() )
         {
-            j_2.a( "cancel short epg request -->" );
+            Logger.d( "cancel short epg request -->" );
             shortEpgDisposable.dispose();
         }
 
         fetchShortEpg( rowId )
-                .subscribeOn( d.a.e1.b_2.b() )
-                .observeOn( d.a.s0.d.a_2.a() )
+                .subscribeOn( io.reactivex.schedulers.Schedulers.io() )
+                .observeOn( io.reactivex.android.schedulers.AndroidSchedulers.mainThread() )
                 .subscribe( new ApiObserver<EpgListing<Epg>>()
                 {
 
                     @Override
-                    public void onSubscribe( d.a.u0.c_2 d )
+                    public void onSubscribe( io.reactivex.disposables.Disposable d )
                     {
                         super.onSubscribe( d );
                         shortEpgDisposable = d;
@@ -787,7 +787,7 @@ public class XstreamRepository implements ApiController
                         List<Epg> epgList =  listing.getEgplist();
                         if( epgList == null || epgList.size() <= 0 )
                         {
-                            j_2.a( "epg list size less than 0" );
+                            Logger.d( "epg list size less than 0" );
                             notifyEpgFallback( type );
                             return;
                         }
@@ -798,9 +798,9 @@ public class XstreamRepository implements ApiController
                         {
                             long startTimeStamp = Long.valueOf( epg.getStartTimestamp() );
                             long stopTimeStamp = Long.valueOf( epg.getStopTimestamp() );
-                            j_2.a( "startTimeStamp----> " + startTimeStamp );
-                            j_2.a( "stopTimeStamp----> " + stopTimeStamp );
-                            j_2.a( "currentTimeStamp----> " + currentTimeStamp );
+                            Logger.d( "startTimeStamp----> " + startTimeStamp );
+                            Logger.d( "stopTimeStamp----> " + stopTimeStamp );
+                            Logger.d( "currentTimeStamp----> " + currentTimeStamp );
                             switch ( type )
                             {
                                 case 1:
@@ -809,7 +809,7 @@ public class XstreamRepository implements ApiController
                                     // below is never reached on success.
                                     if( currentTimeStamp >= startTimeStamp && currentTimeStamp <= stopTimeStamp )
                                     {
-                                        j_2.a( "fit startTimeStamp---> " + startTimeStamp );
+                                        Logger.d( "fit startTimeStamp---> " + startTimeStamp );
                                         EventBusPoster.postCurrentEpg(0, epg);
                                         isFit = true;
                                         return;
@@ -844,7 +844,7 @@ public class XstreamRepository implements ApiController
                     @Override
                     public void showError( int code, String msg )
                     {
-                        j_2.a( "epg get failed" );
+                        Logger.d( "epg get failed" );
                         notifyEpgFallback( type );
                     }});
     }
@@ -896,23 +896,23 @@ public class XstreamRepository implements ApiController
         }
     }
 
-    public void requestEpgList( String streamId, EpgCallback listener )
+    public void loadAllEpg( String streamId, EpgCallback listener )
     {
         // Disposing the previous EPG request means only the latest stream's table can reach the
         // listener.
         if( epgDisposable != null && !epgDisposable.isDisposed() )
         {
-            j_2.a( "cancel all epg request -->" );
+            Logger.d( "cancel all epg request -->" );
             epgDisposable.dispose();
         }
 
         fetchEpgTable( streamId )
-                .subscribeOn(d.a.e1.b_2.b())
-                .observeOn(d.a.e1.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe( new ApiObserver<EpgListing<Epg>>() {
 
                     @Override
-                    public void onSubscribe( d.a.u0.c_2 d )
+                    public void onSubscribe( io.reactivex.disposables.Disposable d )
                     {
                         super.onSubscribe( d );
                         epgDisposable = d;
@@ -944,10 +944,10 @@ public class XstreamRepository implements ApiController
                                 }
                                 catch( Exception e )
                                 {
-                                    j_2.a( "occur exce when parse epg start timestamp -> " + e.getMessage() );
+                                    Logger.d( "occur exce when parse epg start timestamp -> " + e.getMessage() );
                                 }
                             }
-                            listener.onEpgLoaded( epgList );
+                            listener.onEpgLoaded( fitList );
                         }
                         else
                         {
@@ -969,8 +969,8 @@ public class XstreamRepository implements ApiController
         requestParams.put( "stream_id", streamId );
 
         getApiService().getPlayerInfo( requestParams )
-                .subscribeOn(d.a.e1.b_2.b())
-                .observeOn(d.a.e1.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe( new ApiObserver<CatchupEpgList>() {
                     @Override
                     public void handleResult(CatchupEpgList data)
@@ -992,7 +992,7 @@ public class XstreamRepository implements ApiController
                             // in the order they first appear in the response.
                             if( epg.getHasArchive() == 1 )
                             {
-                                String key = DateUtils.formatTimestampAs( dataItem, epg.getStartTimestamp() );
+                                String key = DateUtils.formatTimestampAs( dataItem, epg.getStartTime() );
                                 List<LiveCatchupEPGItem> epgList = map.get( key );
                                 if( epgList != null )
                                 {
@@ -1044,12 +1044,12 @@ public class XstreamRepository implements ApiController
     private void loadVodStreams( final List<LiveCategory> categories )
     {
         fetchVodStreams()
-        .subscribeOn( d.a.e1.b_2.b() )
-        .observeOn( d.a.e1.b_2.b() )
+        .subscribeOn( io.reactivex.schedulers.Schedulers.io() )
+        .observeOn( io.reactivex.schedulers.Schedulers.io() )
         .subscribe( new ApiObserver<List<VodStream>>()
         {
             @Override
-            public void onSubscribe( d.a.u0.c_2 d )
+            public void onSubscribe( io.reactivex.disposables.Disposable d )
             {
                 super.onSubscribe( d );
                 vodDisposable = d;
@@ -1058,15 +1058,15 @@ public class XstreamRepository implements ApiController
             @Override
             public void handleResult( List<VodStream> vodTreams )
             {
-                List<StreamRecord> vodEntities = new ArrayList<>();
+                List<VodRecord> vodEntities = new ArrayList<>();
                 for( VodStream stream : vodTreams )
                 {
                     // Favourite and lock flags come from the preference maps, where the presence
                     // of a key marks the stream. Watch progress comes from history and is 0 when
                     // the movie is not in it.
                     long categoryRowId = findCategoryRowId( categories, stream.getCategoryId() );
-                    Movie movie = CommUtils.findMovieById( vodItems, stream.getStreamId() );
-                    vodEntities.add( new StreamRecord( null, categoryRowId,
+                    Movie movie = CommUtils.findItemById( vodItems, stream.getStreamId() );
+                    vodEntities.add( new VodRecord( null, categoryRowId,
                             getCurrentAccount().getAccountId(),
                             stream.getStreamId(), stream.getNum(), stream.getName(),
                             stream.getStreamType(), stream.getStreamIcon(), stream.getAdded(),
@@ -1079,8 +1079,8 @@ public class XstreamRepository implements ApiController
                             movie == null ? 0L : movie.getWatchedPosition(), movie == null ? 0L : movie.getWatchedTime(),
                             movie == null ? 0L : movie.getDuration() ) );
                 }
-                VodStreamUtils.insertVodEntities( vodEntities );
-                CategoryUtil.refreshCategories( AccountHelper.getActiveAccount().getAccountId() );
+                VodStreamUtils.insertAll( vodEntities );
+                CategoryUtil.getMovieTree( AccountHelper.getActiveAccount().getAccountId() );
                 // Step 2 of 2 is posted after the streams are inserted and the categories
                 // refreshed for the active account.
                 EventBusPoster.postVodProgress(1, 2, 2);
@@ -1110,12 +1110,12 @@ public class XstreamRepository implements ApiController
     public void loadSeriesStreams( final List<LiveCategory> categories )
     {
         fetchSeries()
-                .subscribeOn( d.a.e1.b_2.b() )
-                .observeOn( d.a.s0.d.a_2.a() )
+                .subscribeOn( io.reactivex.schedulers.Schedulers.io() )
+                .observeOn( io.reactivex.android.schedulers.AndroidSchedulers.mainThread() )
                 .subscribe( new ApiObserver<List<SeriesSteam>>() {
 
                     @Override
-                    public void onSubscribe( d.a.u0.c_2 d )
+                    public void onSubscribe( io.reactivex.disposables.Disposable d )
                     {
                         super.onSubscribe( d );
                         seriesDisposable = d;
@@ -1201,8 +1201,8 @@ public class XstreamRepository implements ApiController
         String imageUrl = null;
         try
         {
-            j_2.c( "backdrop_path= " + info.getBackdropPath(), new Object[0] );
-            j_2.c( "cover_bg= " + info.getCoverBig(), new Object[0] );
+            Logger.i( "backdrop_path= " + info.getBackdropPath(), new Object[0] );
+            Logger.i( "cover_bg= " + info.getCoverBig(), new Object[0] );
             if( info.getBackdropPath() != null )
             {
                 // The backdrop may arrive as a single string or as a list, and only the first list
@@ -1233,14 +1233,14 @@ public class XstreamRepository implements ApiController
                     imageUrl = info.getCoverBig();
                 }
             }
-            j_2.c( "final url1 --> " + imageUrl, new Object[0] );
+            Logger.i( "final url1 --> " + imageUrl, new Object[0] );
             // When neither source yields a non-empty URL, the movie image is used. Any exception
             // while reading these fields also falls back to it.
             if( TextUtils.isEmpty( imageUrl ) )
             {
                 imageUrl = info.getMovieImage();
             }
-            j_2.c( "final url2 --> " + imageUrl, new Object[0] );
+            Logger.i( "final url2 --> " + imageUrl, new Object[0] );
         }
         catch( Exception e )
         {
@@ -1251,11 +1251,11 @@ public class XstreamRepository implements ApiController
     }
 
     @Override
-    public void loadMovieDetail( final Movie map )
+    public void addServerListener( final Movie map )
     {
         fetchVodInfo( map.getVodId() )
-                .subscribeOn( d.a.e1.b_2.b() )
-                .observeOn( d.a.s0.d.a_2.a() )
+                .subscribeOn( io.reactivex.schedulers.Schedulers.io() )
+                .observeOn( io.reactivex.android.schedulers.AndroidSchedulers.mainThread() )
                 .subscribe( new ApiObserver<VodInfo<Info, MovieData>>() {
 
                     @Override
@@ -1269,7 +1269,7 @@ public class XstreamRepository implements ApiController
                         {
                             EventBusPoster.postVodDetails(new VodDetailsEvent(0, movieData.getStreamId(), info.getName(),
                                     resolveImageUrl( info ), info.getMovieImage(),
-                                    info.getReleaseDate(), info.getDirector(), info.getActors(), info.getDescription(),
+                                    info.getReleasedate(), info.getDirector(), info.getActors(), info.getDescription(),
                                     info.getAge(), info.getRating(), info.getCountry(), info.getDurationSecs(),
                                     info.getDuration(), MoviePaths.buildMoviePath( getCurrentAccount().getServerUrl(),
                                     getCurrentAccount().getUserName(), getCurrentAccount().getPassWord(),
@@ -1289,11 +1289,11 @@ public class XstreamRepository implements ApiController
     }
 
     @Override
-    public void loadSeriesDetail( final Series series )
+    public void addServerStatusListener( final Series series )
     {
         fetchSeriesInfo( series.getSeriesId() )
-                .subscribeOn( d.a.e1.b_2.b() )
-                .observeOn( d.a.s0.d.a_2.a() )
+                .subscribeOn( io.reactivex.schedulers.Schedulers.io() )
+                .observeOn( io.reactivex.android.schedulers.AndroidSchedulers.mainThread() )
                 .subscribe(new ApiObserver<SeasonsListing<Season, SeasonInfo, EpisodesInfo>>() {
                     @Override
                     public void handleResult(SeasonsListing<Season, SeasonInfo, EpisodesInfo> listing)
@@ -1365,7 +1365,7 @@ public class XstreamRepository implements ApiController
                                         EpisodesInfo.InfoBean infoBean = episodesInfo.getInfo();
                                         SeriesData.Episodes episodes = new SeriesData.Episodes();
                                         episodes.setId(episodesInfo.getId());
-                                        episodes.setAirDate(episodesInfo.getEpisodeNum());
+                                        episodes.setEpisodeNum(episodesInfo.getEpisodeNum());
                                         episodes.setTitle(episodesInfo.getTitle());
                                         episodes.setContainerExtension(episodesInfo.getContainerExtension());
                                         episodes.setMovieImage(infoBean.getMovieImage());

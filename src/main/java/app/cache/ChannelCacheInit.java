@@ -1,6 +1,6 @@
 package app.cache;
 
-import a.y.a.a.j_2;
+import androidx.tvprovider.media.tv.TvContractCompat;
 
 import android.content.Context;
 import android.util.Log;
@@ -39,7 +39,7 @@ public class ChannelCacheInit {
         // initChannel must run first because it assigns channel; the id from initChannel is then
         // replaced by the one save returns.
         cacheId = ChannelStore.save(context, channel);
-        j_2.a(context, cacheId);
+        TvContractCompat.requestChannelBrowsable(context, cacheId);
     }
 
     public static void initChannel(Context context) {

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import a.o.i.u1;
+import androidx.leanback.widget.Presenter;
 
 import android.content.Context;
 import android.view.ViewGroup;
@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import androidx.leanback.widget.BaseCardView;
 
 /**
- * Subclasses supply createView and bindData. The u1 hooks are final and route to those methods, so
+ * Subclasses supply createView and bindData. The Presenter hooks are final and route to those methods, so
  * every holder wraps a view from createView.
  */
-public abstract class AbstractCardPresenter<T extends BaseCardView> extends u1 {
+public abstract class AbstractCardPresenter<T extends BaseCardView> extends Presenter {
     //region Static Variables
     public static final String TAG = "AbstractCardPresenter";
     //endregion
@@ -40,15 +40,15 @@ public abstract class AbstractCardPresenter<T extends BaseCardView> extends u1 {
     }
     //endregion
 
-    //region u1 Override Methods
+    //region Presenter Override Methods
     /**
      * This method has been sealed to disallow overriding. Subclassing presenters can
      * override the createView and bindData methods instead.
      */
     @Override
-    public final u1.a_2 a(ViewGroup parent) {
+    public final Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         final T cardView = createView();
-        return new u1.a_2(cardView);
+        return new Presenter.ViewHolder(cardView);
     }
 
     /**
@@ -56,9 +56,9 @@ public abstract class AbstractCardPresenter<T extends BaseCardView> extends u1 {
      * override the createView and bindData methods instead.
      */
     @Override
-    public final void a(u1.a_2 viewHolder, Object item) {
-        // The cast to T holds because a(parent) is final and only ever wraps createView's result.
-        bindData(item, (T) viewHolder.a_4);
+    public final void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
+        // The cast to T holds because onCreateViewHolder(parent) is final and only ever wraps createView's result.
+        bindData(item, (T) viewHolder.view);
     }
 
     /**
@@ -66,9 +66,9 @@ public abstract class AbstractCardPresenter<T extends BaseCardView> extends u1 {
      * override the onUnbindView method instead.
      */
     @Override
-    public final void a(u1.a_2 viewHolder) {
+    public final void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
         // Passes the same cast view to onUnbindView, which does nothing unless it is overridden.
-        onUnbindView((T) viewHolder.a_4);
+        onUnbindView((T) viewHolder.view);
     }
     //endregion
 }

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import a.o.i.u1;
+import androidx.leanback.widget.Presenter;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,17 +18,17 @@ import com.vs.vsplayer.model.LiveCatchupEPGItem;
 
 import java.util.Date;
 
-public class CatchUpPresenter extends u1 {
+public class CatchUpPresenter extends Presenter {
     public CatchUpClickListener listener;
 
     @Override
-    public CatchUpViewHolder a(ViewGroup parent) {
+    public CatchUpViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_catch_up_list_item, parent, false);
         return new CatchUpViewHolder(view);
     }
 
     @Override
-    public void a(u1.a_2 viewHolder, Object item) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         ((CatchUpViewHolder) viewHolder).bind(item);
     }
 
@@ -39,11 +39,11 @@ public class CatchUpPresenter extends u1 {
     }
 
     @Override
-    public void a(u1.a_2 viewHolder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
         CatchUpViewHolder catchUPViewHolder = (CatchUpViewHolder) viewHolder;
     }
 
-    public static class CatchUpViewHolder extends u1.a_2 {
+    public static class CatchUpViewHolder extends Presenter.ViewHolder {
         public TextView timeView;
         public final TextView nameView;
 

@@ -1,8 +1,8 @@
 package app.presenter;
 
-import a.o.i.u1;
-import a.o.i.f_2;
-import a.o.i.v0;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ItemBridgeAdapter;
 
 import android.graphics.drawable.Drawable;
 import android.view.KeyEvent;
@@ -28,7 +28,7 @@ import com.vs.vsplayer.R;
  *       3)处理子选项的键盘事件
  *       4)管理选中状态
  */
-public class DialogMenuAdapter extends u1 {
+public class DialogMenuAdapter extends Presenter {
 
     // 当前选中项ID
     public int selectedId;
@@ -56,14 +56,14 @@ public class DialogMenuAdapter extends u1 {
         // Only key-down events act; auto-repeat also arrives as key-down, so a held key repeats
         // this.
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-            c.f.a.j_2.c("action down --->" + position);
+            com.orhanobut.logger.Logger.i("action down --->" + position);
             VerticalGridView verticalGridView = (VerticalGridView) v.getParent();
             // Down passes the row's own position and up passes position - 1, both with 2 as the
             // second argument. For row 0, up passes -1.
             if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-                verticalGridView.getAdapter().b(position, 2);
+                verticalGridView.getAdapter().notifyItemRangeChanged(position, 2);
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-                verticalGridView.getAdapter().b(position - 1, 2);
+                verticalGridView.getAdapter().notifyItemRangeChanged(position - 1, 2);
             }
         }
         // Always false, so the grid still moves focus normally after this runs.
@@ -79,14 +79,14 @@ public class DialogMenuAdapter extends u1 {
 
 
     @Override
-    public DialogMenuViewHolder a(ViewGroup parent) {
+    public DialogMenuViewHolder onCreateViewHolder(ViewGroup parent) {
         // 加载对话框项布局
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.dialog_menu_item, parent, false);
         return new DialogMenuViewHolder(view);
     }
 
     @Override
-    public void a(u1.a_2 viewHolder, Object item) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         if (item instanceof Schedule) {
             DialogMenuViewHolder holder = (DialogMenuViewHolder) viewHolder;
             holder.bind((Schedule) item, listener);
@@ -108,7 +108,7 @@ public class DialogMenuAdapter extends u1 {
     }
 
     @Override
-    public void a(u1.a_2 viewHolder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
         // 无需清理回收的视图状态
     }
 
@@ -118,7 +118,7 @@ public class DialogMenuAdapter extends u1 {
      *       2)嵌套展示子选项网格
      *       3)处理子选项的点击和键盘事件
      */
-    public static class DialogMenuViewHolder extends u1.a_2 {
+    public static class DialogMenuViewHolder extends Presenter.ViewHolder {
 
         public TextView nameText;     // 菜单项名称
         public final HorizontalGridView itemGrid; // 子选项水平网格
@@ -141,17 +141,17 @@ public class DialogMenuAdapter extends u1 {
 
         public void bind(Schedule item, OnDialogItemClickListener listener) {
             // This Integer tag is what handleDpadKey unboxes.
-            a_4.setTag((Integer) item.getPosition());
+            view.setTag((Integer) item.getPosition());
             nameText.setText(item.getLabel());
             // getLength() is used as a drawable resource id; an invalid id makes getDrawable
             // throw.
-            Drawable drawable = a_4.getResources().getDrawable(item.getLength());
+            Drawable drawable = view.getResources().getDrawable(item.getLength());
             // setCompoundDrawables draws only within the drawable's bounds, so the minimum size is
             // applied first.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             nameText.setCompoundDrawables(drawable, null, null, null);
 
-            int spacing = ViewHelper.dpToPx(a_4.getContext(), 16);
+            int spacing = ViewHelper.dpToPx(view.getContext(), 16);
             itemGrid.setHorizontalSpacing(spacing);
 
             // A new inner adapter is built on every bind. Clicks report the outer row's position
@@ -166,16 +166,16 @@ public class DialogMenuAdapter extends u1 {
                 @Override
                 public boolean onKey(View view, int i, KeyEvent keyEvent) {
 
-                    return onDpadKey(DialogMenuViewHolder.this.a_4, i, keyEvent);
+                    return onDpadKey(DialogMenuViewHolder.this.view, i, keyEvent);
                 }
             });
-            f_2 objectAdapter = new f_2(menuAdapter);
-            v0 itemBridgeAdapter = new v0(objectAdapter);
+            ArrayObjectAdapter objectAdapter = new ArrayObjectAdapter(menuAdapter);
+            ItemBridgeAdapter itemBridgeAdapter = new ItemBridgeAdapter(objectAdapter);
             itemGrid.setAdapter(itemBridgeAdapter);
 
             List<String> cols = item.getTags();
 
-            objectAdapter.a(0, cols);
+            objectAdapter.addAll(0, cols);
         }
     }
 

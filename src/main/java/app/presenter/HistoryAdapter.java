@@ -1,6 +1,6 @@
 package app.presenter;
 
-import a.o.i.u1;
+import androidx.leanback.widget.Presenter;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +25,7 @@ import com.vs.vsplayer.R;
  *       2)动态调整卡片布局尺寸
  *       3)加载封面图片和显示播放进度条
  */
-public class HistoryAdapter extends u1 {
+public class HistoryAdapter extends Presenter {
 
     // 列表项点击监听器
     public LiveChannelPresenter.ChannelClickListener listener;
@@ -35,7 +35,7 @@ public class HistoryAdapter extends u1 {
      * being added yet; updateLayout later casts those params.
      */
     @Override
-    public HistoryViewHolder a(ViewGroup parent) {
+    public HistoryViewHolder onCreateViewHolder(ViewGroup parent) {
         // 加载历史主页项布局
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.history_main_item_content, parent, false);
@@ -47,12 +47,12 @@ public class HistoryAdapter extends u1 {
      * now shows.
      */
     @Override
-    public void a(u1.a_2 viewHolder, Object item) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         HistoryViewHolder holder = (HistoryViewHolder) viewHolder;
         // 绑定数据到视图
         holder.bind(item);
         // 设置点击监听
-        holder.a_4.setOnClickListener(new View.OnClickListener() {
+        holder.view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener is read at click time, so setListener after binding still applies,
@@ -65,7 +65,7 @@ public class HistoryAdapter extends u1 {
     }
 
     @Override
-    public void a(u1.a_2 viewHolder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
         // 无需清理回收的视图状态
     }
 
@@ -73,7 +73,7 @@ public class HistoryAdapter extends u1 {
      * 历史主页项 ViewHolder
      * 包含控件：封面图、进度条、已播放时间、总时长、标题等
      */
-    public static class HistoryViewHolder extends u1.a_2 {
+    public static class HistoryViewHolder extends Presenter.ViewHolder {
 
         public final TextView progressText;      // 已播放时间文本
         public final TextView totalText;         // 总时长文本
@@ -110,23 +110,23 @@ public class HistoryAdapter extends u1 {
         private void updateLayout(Object item) {
             RelativeLayout.LayoutParams folayoutParams = (RelativeLayout.LayoutParams) overlay.getLayoutParams();
             // 动态调整卡片尺寸
-            RecyclerView.o layoutParams = (RecyclerView.o) a_4.getLayoutParams();
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
             // 电影/剧集不同尺寸定义
             if (item instanceof Movie) {
                 // Movie cards are 320x180 dp, a 16:9 frame, with a 120 dp overlay.
-                layoutParams.width = ViewHelper.dpToPx(a_4.getContext(), 320);
-                layoutParams.height = ViewHelper.dpToPx(a_4.getContext(), 180);
-                folayoutParams.height = ViewHelper.dpToPx(a_4.getContext(), 120);
+                layoutParams.width = ViewHelper.dpToPx(view.getContext(), 320);
+                layoutParams.height = ViewHelper.dpToPx(view.getContext(), 180);
+                folayoutParams.height = ViewHelper.dpToPx(view.getContext(), 120);
 
             } else if (item instanceof Series) {
                 // Series cards are smaller, 220x140 dp, with a 100 dp overlay.
-                layoutParams.width = ViewHelper.dpToPx(a_4.getContext(), 220);
-                layoutParams.height = ViewHelper.dpToPx(a_4.getContext(), 140);
-                folayoutParams.height = ViewHelper.dpToPx(a_4.getContext(), 100);
+                layoutParams.width = ViewHelper.dpToPx(view.getContext(), 220);
+                layoutParams.height = ViewHelper.dpToPx(view.getContext(), 140);
+                folayoutParams.height = ViewHelper.dpToPx(view.getContext(), 100);
             }
             overlay.setLayoutParams(folayoutParams);
 
-            a_4.setLayoutParams(layoutParams);
+            view.setLayoutParams(layoutParams);
         }
         public void bind(Object item) {
              // The card and overlay sizes are set before the cover is requested.
@@ -141,7 +141,7 @@ public class HistoryAdapter extends u1 {
                 overlay.setBackgroundResource(R.drawable.ovaly_horization_big);
 
                 // 加载封面
-                ViewHelper.bindFocusableItem(false, a_4.getWidth()-ViewHelper.dpToPx(a_4.getContext(), 5), a_4.getHeight()-ViewHelper.dpToPx(a_4.getContext(), 6), a_4, coverImage, ((Movie) item).getCardImageUrl(), fadeOverlay);
+                ViewHelper.bindFocusableItem(false, view.getWidth()-ViewHelper.dpToPx(view.getContext(), 5), view.getHeight()-ViewHelper.dpToPx(view.getContext(), 6), view, coverImage, ((Movie) item).getCardImageUrl(), fadeOverlay);
 
                 // 更新进度条
                 long duration = ((Movie) item).getDuration();
@@ -161,7 +161,7 @@ public class HistoryAdapter extends u1 {
                 overlay.setBackgroundResource(R.drawable.ovlay_history);
 
                 // 加载封面
-                ViewHelper.bindFocusableItem(false, a_4.getWidth(), a_4.getHeight(), a_4, coverImage, ((Series) item).getCardImageUrl(), fadeOverlay);
+                ViewHelper.bindFocusableItem(false, view.getWidth(), view.getHeight(), view, coverImage, ((Series) item).getCardImageUrl(), fadeOverlay);
 
                 // 更新进度条
                 long duration = ((Series) item).getDuration();

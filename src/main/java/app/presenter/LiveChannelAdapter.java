@@ -1,6 +1,6 @@
 package app.presenter;
 
-import a.o.i.u1;
+import androidx.leanback.widget.Presenter;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.vs.vsplayer.R;
  *       2)处理焦点状态变化
  *       3)通知频道选择事件
  */
-public class LiveChannelAdapter extends u1 {
+public class LiveChannelAdapter extends Presenter {
 
     // 频道点击监听器
     public OnChannelClickListener listener;
@@ -26,7 +26,7 @@ public class LiveChannelAdapter extends u1 {
      * 频道项 ViewHolder
      * 包含频道序号、名称和焦点状态管理
      */
-    public static class ChannelViewHolder extends u1.a_2 {
+    public static class ChannelViewHolder extends Presenter.ViewHolder {
 
         public final TextView numberText;      // 频道序号
         public TextView titleText;           // 频道名称
@@ -67,7 +67,7 @@ public class LiveChannelAdapter extends u1 {
     }
 
     @Override
-    public ChannelViewHolder a(ViewGroup parent) {
+    public ChannelViewHolder onCreateViewHolder(ViewGroup parent) {
         // 加载频道项布局
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.activity_live_left_channel_item, parent, false);
@@ -75,7 +75,7 @@ public class LiveChannelAdapter extends u1 {
     }
 
     @Override
-    public void a(u1.a_2 viewHolder, Object item) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         // Non-IndexedLabel items bind nothing, so a recycled holder keeps its old text and click
         // handler.
         if (item instanceof IndexedLabel) {
@@ -98,7 +98,7 @@ public class LiveChannelAdapter extends u1 {
     }
 
     @Override
-    public void a(u1.a_2 viewHolder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
         // 无需清理回收的视图状态
     }
 

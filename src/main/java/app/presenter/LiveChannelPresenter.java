@@ -1,7 +1,7 @@
 package app.presenter;
 
-import a.b.i0;
-import a.o.i.u1;
+import androidx.annotation.Nullable;
+import androidx.leanback.widget.Presenter;
 
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -15,12 +15,12 @@ import android.widget.TextView;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.r.q.c.y;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.vs.vsplayer.R;
 import com.vs.vsplayer.db.entity.TXSProgramList;
 
-public class LiveChannelPresenter extends u1 {
+public class LiveChannelPresenter extends Presenter {
     /**
      * When this is null, a click is only logged.
      */
@@ -36,13 +36,13 @@ public class LiveChannelPresenter extends u1 {
     }
 
     @Override
-    public ChannelViewHolder a(ViewGroup parent) {
+    public ChannelViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_live_bottom_channel_item, parent,false);
         return new ChannelViewHolder(view,this.selected);
     }
 
     @Override
-    public void a(u1.a_2 viewHolder, Object item) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         ChannelViewHolder vh = (ChannelViewHolder) viewHolder;
         // A String item sets only the title. The icon visibility and width are left as the holder
         // had them.
@@ -57,7 +57,7 @@ public class LiveChannelPresenter extends u1 {
         vh.titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.f.a.j_2.c("click --> " + item, new Object[0]);
+                com.orhanobut.logger.Logger.i("click --> " + item, new Object[0]);
                 if(selectionListener != null){
                     selectionListener.onItemClick(v,item);
                 }
@@ -70,13 +70,13 @@ public class LiveChannelPresenter extends u1 {
     }
 
     @Override
-    public void a(u1.a_2 viewHolder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
         ChannelViewHolder vh = (ChannelViewHolder) viewHolder;
         // Only the title is cleared; the icon and listeners stay until the next bind.
         vh.titleView.setText(null);
     }
 
-    public static class ChannelViewHolder extends u1.a_2 {
+    public static class ChannelViewHolder extends Presenter.ViewHolder {
 
         public boolean compact;
 
@@ -92,7 +92,7 @@ public class LiveChannelPresenter extends u1 {
             titleView = itemView.findViewById(R.id.tv_title);
 
             // The icon starts hidden, and bind shows it only after an image has loaded.
-            iconView = itemView.findViewById(org.videolan.R.id.icon);
+            iconView = itemView.findViewById(com.vs.vsplayer.R.id.icon);
             iconView.setVisibility(View.GONE);
             itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
@@ -139,41 +139,41 @@ public class LiveChannelPresenter extends u1 {
             // Compact holders get a fixed dp_160 width, and the view is rebound on every bind.
             // Other holders keep the width from the layout.
             if(compact){
-                RecyclerView.o params = (RecyclerView.o) a_4.getLayoutParams();
-                params.width = a_4.getResources().getDimensionPixelSize(R.dimen.dp_160);
-                a_4.setLayoutParams(params);
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
+                params.width = view.getResources().getDimensionPixelSize(R.dimen.dp_160);
+                view.setLayoutParams(params);
             }
 
             titleView.setText(program.getProgramName());
 
-            c.f.a.j_2.c("icon -> " +  program.getProgramIcon(), new Object[0]);
+            com.orhanobut.logger.Logger.i("icon -> " +  program.getProgramIcon(), new Object[0]);
 
             // A null or empty icon URL hides the icon without starting a load.
             if (!TextUtils.isEmpty(program.getProgramIcon())) {
 
-                c.a.a.d_2.f(a_4.getContext()).a(program.getProgramIcon())
-                        .e(R.drawable.item_placeholder).b(R.drawable.item_placeholder)
-                        .a(a_4.getResources().getDimensionPixelSize(R.dimen.dp_46),
-                                a_4.getResources().getDimensionPixelSize(R.dimen.dp_30))
-                        .a(new c.a.a.r.m[]{
-                                new c.a.a.r.q.c.j_2(),
-                                new y(a_4.getResources().getDimensionPixelSize(R.dimen.dp_2))})
-                        .a(new c.a.a.v.g_2<Drawable>() {
+                com.bumptech.glide.Glide.with(view.getContext()).load(program.getProgramIcon())
+                        .placeholder(R.drawable.item_placeholder).error(R.drawable.item_placeholder)
+                        .override(view.getResources().getDimensionPixelSize(R.dimen.dp_46),
+                                view.getResources().getDimensionPixelSize(R.dimen.dp_30))
+                        .transform(new com.bumptech.glide.load.Transformation[]{
+                                new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                new RoundedCorners(view.getResources().getDimensionPixelSize(R.dimen.dp_2))})
+                        .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                             // Failure hides the icon and success shows it, so visibility follows
                             // the last load.
                             @Override
-                            public boolean a(@i0 c.a.a.r.o.q e, Object model, c.a.a.v.l.p<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(@Nullable com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                                 iconView.setVisibility(View.GONE);
                                 return false;
                             }
 
                             @Override
-                            public boolean a(Drawable resource, Object model, c.a.a.v.l.p<Drawable> target, c.a.a.r.a_2 dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                                 iconView.setVisibility(View.VISIBLE);
                                 return false;
                             }
                         })
-                        .a(iconView);
+                        .into(iconView);
             } else {
                 iconView.setVisibility(View.GONE);
             }

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import a.o.i.u1;
+import androidx.leanback.widget.Presenter;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.vs.vsplayer.R;
  * 功能：1)展示直播频道分组列表
  *       2)处理分组项的点击事件
  */
-public class LiveGroupAdapter extends  u1{
+public class LiveGroupAdapter extends  Presenter{
 
     // 分组点击监听器
     public LiveChannelAdapter.OnChannelClickListener listener;
@@ -26,7 +26,7 @@ public class LiveGroupAdapter extends  u1{
      * 功能：1)展示分组序号和名称
      *       2)处理焦点状态变化
      */
-    public static class GroupViewHolder extends u1.a_2 {
+    public static class GroupViewHolder extends Presenter.ViewHolder {
 
         public final TextView numberText;       // 分组序号
         public TextView titleText;       // 分组名称
@@ -66,7 +66,7 @@ public class LiveGroupAdapter extends  u1{
     }
 
     @Override
-    public GroupViewHolder a(ViewGroup parent) {
+    public GroupViewHolder onCreateViewHolder(ViewGroup parent) {
         // 加载分组项布局
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.activity_live_left_channel_group_item, parent, false);
@@ -74,7 +74,7 @@ public class LiveGroupAdapter extends  u1{
     }
 
     @Override
-    public void a(u1.a_2 viewHolder, Object item) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         // Items of any other type are skipped, so a recycled row keeps its previous number, title
         // and click handler.
         if (item instanceof IndexedLabel) {
@@ -96,7 +96,7 @@ public class LiveGroupAdapter extends  u1{
     }
 
     @Override
-    public void a(u1.a_2 viewHolder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
         // 无需清理回收的视图状态
     }
 

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import a.o.i.u1;
+import androidx.leanback.widget.Presenter;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import app.epg.model.Movie;
 import app.epg.model.Series;
 import app.util.ViewHelper;
 
-import c.a.a.r.q.c.y;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.vs.vsplayer.R;
 
@@ -24,13 +24,13 @@ import com.vs.vsplayer.R;
  *       2)处理锁定标识显示
  *       3)加载封面图片
  */
-public class LockedAdapter extends  u1 {
+public class LockedAdapter extends  Presenter {
 
     // 列表项点击监听器
     public LiveChannelPresenter.ChannelClickListener listener;
 
     @Override
-    public LockedViewHolder a(ViewGroup parent) {
+    public LockedViewHolder onCreateViewHolder(ViewGroup parent) {
         // 加载锁定项布局
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.locked_item_content, parent, false);
@@ -41,12 +41,12 @@ public class LockedAdapter extends  u1 {
      * The click listener is replaced on every bind, so a recycled card reports its current item.
      */
     @Override
-    public void a(u1.a_2 viewHolder, Object item) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         LockedViewHolder holder = (LockedViewHolder) viewHolder;
         // 绑定数据到视图
         holder.bind(item);
         // 设置点击监听
-        holder.a_4.setOnClickListener(new View.OnClickListener() {
+        holder.view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -58,7 +58,7 @@ public class LockedAdapter extends  u1 {
     }
 
     @Override
-    public void a(u1.a_2 viewHolder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
         // 无需清理回收的视图状态
     }
 
@@ -67,16 +67,16 @@ public class LockedAdapter extends  u1 {
 
        // Both the loading and the failed state show item_placeholder. The corner radius comes from
        // the dp_8 dimension, so it follows screen density.
-       c.a.a.d_2.f(v.getContext())
-                .a(imageUrl)
-                 .e(com.vs.vsplayer.R.drawable.item_placeholder) // 默认占位图
-                 .b(com.vs.vsplayer.R.drawable.item_placeholder) // 错误占位图
+       com.bumptech.glide.Glide.with(v.getContext())
+                .load(imageUrl)
+                 .placeholder(com.vs.vsplayer.R.drawable.item_placeholder) // 默认占位图
+                 .error(com.vs.vsplayer.R.drawable.item_placeholder) // 错误占位图
 
-                 .a(new c.a.a.r.m[]{
-                         new c.a.a.r.q.c.j_2(), // 使图片居中裁剪
-                         new y(v.getResources().getDimensionPixelSize(R.dimen.dp_8)) // 圆角半径8dp
+                 .transform(new com.bumptech.glide.load.Transformation[]{
+                         new com.bumptech.glide.load.resource.bitmap.CenterCrop(), // 使图片居中裁剪
+                         new RoundedCorners(v.getResources().getDimensionPixelSize(R.dimen.dp_8)) // 圆角半径8dp
                  })
-                 .a(coverImage); // 加载到目标ImageView
+                 .into(coverImage); // 加载到目标ImageView
 
     }
 
@@ -91,7 +91,7 @@ public class LockedAdapter extends  u1 {
      * 已锁定内容 ViewHolder
      * 包含控件：封面图、锁定图标、标题
      */
-    public static class LockedViewHolder extends u1.a_2 {
+    public static class LockedViewHolder extends Presenter.ViewHolder {
 
         public final View lockIcon;        // 锁定图标
         public final TextView nameText;    // 内容标题
@@ -146,14 +146,14 @@ public class LockedAdapter extends  u1 {
         // 绑定数据到视图
         public void bind(Object item) {
             // 获取布局参数
-            RecyclerView.o layoutParams = (RecyclerView.o) a_4.getLayoutParams();
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
 
             // 电影/剧集不同尺寸定义
             if (item instanceof Movie) {
                 // Movie cards are landscape at 200x104 dp. Series cards below are portrait at
                 // 128x185 dp.
-                layoutParams.width = ViewHelper.dpToPx(a_4.getContext(), 200);
-                layoutParams.height = ViewHelper.dpToPx(a_4.getContext(), 104);
+                layoutParams.width = ViewHelper.dpToPx(view.getContext(), 200);
+                layoutParams.height = ViewHelper.dpToPx(view.getContext(), 104);
                 // 处理电影锁定状态
                 String lockState = ((Movie) item).getLock();
                 // Only a non-null value other than exactly "unlock" shows the lock. Null counts as
@@ -168,12 +168,12 @@ public class LockedAdapter extends  u1 {
                 }
                 // 绑定标题和封面
                 nameText.setText("" + ((Movie) item).getTitle());
-                loadCover(a_4, coverImage, ((Movie) item).getCardImageUrl(), fadeOverlay);
+                loadCover(view, coverImage, ((Movie) item).getCardImageUrl(), fadeOverlay);
             } else {
                 // Every non-Movie item is cast to Series, so an item of any other type throws
                 // ClassCastException here.
-                layoutParams.width = ViewHelper.dpToPx(a_4.getContext(), 128);
-                layoutParams.height = ViewHelper.dpToPx(a_4.getContext(), 185);
+                layoutParams.width = ViewHelper.dpToPx(view.getContext(), 128);
+                layoutParams.height = ViewHelper.dpToPx(view.getContext(), 185);
 
                 // 处理剧集锁定状态
                 String seriesLock = ((Series) item).getLock();
@@ -186,10 +186,10 @@ public class LockedAdapter extends  u1 {
                 }
                 // 绑定标题和封面
                 nameText.setText("" + ((Series) item).getTitle());
-                loadCover(a_4, coverImage, ((Series) item).getCardImageUrl(), fadeOverlay);
+                loadCover(view, coverImage, ((Series) item).getCardImageUrl(), fadeOverlay);
             }
             // 应用布局参数
-            a_4.setLayoutParams(layoutParams);
+            view.setLayoutParams(layoutParams);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import a.o.i.u1;
+import androidx.leanback.widget.Presenter;
 
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import com.vs.vsplayer.R;
  *       2)处理菜单项的点击事件
  *       3)处理菜单项的键盘事件（如方向键）
  */
-public class MenuAdapter extends  u1{
+public class MenuAdapter extends  Presenter{
 
     // 菜单点击监听器
     public OnMenuItemClickListener listener;
@@ -33,7 +33,7 @@ public class MenuAdapter extends  u1{
     }
 
     @Override
-    public a_2 a(ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent) {
         // 加载菜单项布局
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.menu_grid_item, parent, false);
@@ -41,7 +41,7 @@ public class MenuAdapter extends  u1{
     }
 
     @Override
-    public void a(u1.a_2 viewHolder, Object item) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         // Only String items are bound; any other item leaves a recycled view with its old text and
         // listeners.
         if (item instanceof String) {
@@ -51,7 +51,7 @@ public class MenuAdapter extends  u1{
             holder.bind((String) item);
 
             // 设置点击监听
-            holder.a_4.setOnClickListener(new View.OnClickListener() {
+            holder.view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if(listener!=null){
@@ -61,7 +61,7 @@ public class MenuAdapter extends  u1{
             });
 
             // 设置键盘事件监听
-            holder.a_4.setOnKeyListener(new View.OnKeyListener() {
+            holder.view.setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
                     // With no key listener the method returns false, so default focus movement
@@ -77,7 +77,7 @@ public class MenuAdapter extends  u1{
     }
 
     @Override
-    public void a(u1.a_2 viewHolder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
         // 无需清理回收的视图状态
     }
 
@@ -100,7 +100,7 @@ public class MenuAdapter extends  u1{
      * 功能：1)展示菜单文本
      *       2)处理焦点状态变化
      */
-    public static class MenuViewHolder extends u1.a_2 {
+    public static class MenuViewHolder extends Presenter.ViewHolder {
 
         public TextView labelText;   // 菜单文本
 

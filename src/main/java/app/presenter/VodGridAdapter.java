@@ -236,14 +236,14 @@ public class VodGridAdapter extends Presenter {
         RoundedCornersTransformation leftTopCorner = new RoundedCornersTransformation(view.getContext(), view.getResources().getDimensionPixelSize(R.dimen.dp_4));
         leftTopCorner.setCorners(false, false, true, true);
         if (!TextUtils.isEmpty(imgUrl)) {
-            c.a.a.d_2.f(view.getContext())
-                    .a(imgUrl)
-                    .e(R.drawable.item_placeholder_left_top_right_corner)
-                    .b(R.drawable.item_placeholder_left_top_right_corner)
-                    .a(new c.a.a.r.m[]{new c.a.a.r.q.c.j_2(), leftTopCorner})
-                    .a(c.a.a.r.q.e.c_2.d())
-                    .f()
-                    .a(image);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(view.getContext())
+                    .load(imgUrl)
+                    .placeholder(R.drawable.item_placeholder_left_top_right_corner)
+                    .error(R.drawable.item_placeholder_left_top_right_corner)
+                    .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), leftTopCorner})
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .dontAnimate())
+                    .into(image);
         } else {
             view.setTag("img falied");
             image.setImageResource(R.drawable.item_placeholder_left_top_right_corner);

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import a.o.i.u1;
+import androidx.leanback.widget.Presenter;
 
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.epg.model.Movie;
 import app.epg.model.Series;
 
-import c.a.a.r.q.c.y;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.vs.vsplayer.R;
 
@@ -22,13 +22,13 @@ import com.vs.vsplayer.R;
  *       2)处理焦点状态变化
  *       3)加载封面图片
  */
-public class VodRelatedAdapter extends  u1 {
+public class VodRelatedAdapter extends  Presenter {
 
     // 列表项点击监听器
     public LiveChannelPresenter.ChannelClickListener listener;
 
     @Override
-    public VodRelatedViewHolder a(ViewGroup parent) {
+    public VodRelatedViewHolder onCreateViewHolder(ViewGroup parent) {
         // 加载VOD相关项布局
          View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.activity_vod_related_grid_item, parent, false);
@@ -40,12 +40,12 @@ public class VodRelatedAdapter extends  u1 {
      * happens.
      */
     @Override
-    public void a(u1.a_2 viewHolder, Object item) {
+    public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         VodRelatedViewHolder holder = (VodRelatedViewHolder) viewHolder;
         // 绑定数据到视图
         holder.bind(item);
         // 设置点击监听
-        holder.a_4.setOnClickListener(new View.OnClickListener() {
+        holder.view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(listener!=null){
@@ -57,7 +57,7 @@ public class VodRelatedAdapter extends  u1 {
     }
 
     @Override
-    public void a(u1.a_2 viewHolder) {
+    public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
         // 无需清理回收的视图状态
     }
 
@@ -67,7 +67,7 @@ public class VodRelatedAdapter extends  u1 {
      * 功能：1)展示相关内容标题和封面
      *       2)处理焦点状态变化
      */
-    public static class VodRelatedViewHolder extends u1.a_2 {
+    public static class VodRelatedViewHolder extends Presenter.ViewHolder {
 
         public final View playIcon;      // 播放图标
         public final TextView nameText;  // 内容标题
@@ -126,17 +126,17 @@ public class VodRelatedAdapter extends  u1 {
                 nameText.setText("" + ((Movie) item).getTitle());
 
                 // 加载封面
-                c.a.a.d_2.f(a_4.getContext())
-                        .a(((Movie) item).getCardImageUrl())
+                com.bumptech.glide.Glide.with(view.getContext())
+                        .load(((Movie) item).getCardImageUrl())
 
-                        .e(com.vs.vsplayer.R.drawable.item_placeholder) // 默认占位图
-                        .b(com.vs.vsplayer.R.drawable.item_placeholder) // 错误占位图
-                        .a(a_4.getResources().getDimensionPixelSize(R.dimen.dp_160), a_4.getResources().getDimensionPixelSize(R.dimen.dp_90)) // 大小
-                        .a(new c.a.a.r.m[]{
-                                new c.a.a.r.q.c.j_2(), // 居中裁剪
-                                new y(a_4.getResources().getDimensionPixelSize(R.dimen.dp_8))// 圆角
+                        .placeholder(com.vs.vsplayer.R.drawable.item_placeholder) // 默认占位图
+                        .error(com.vs.vsplayer.R.drawable.item_placeholder) // 错误占位图
+                        .override(view.getResources().getDimensionPixelSize(R.dimen.dp_160), view.getResources().getDimensionPixelSize(R.dimen.dp_90)) // 大小
+                        .transform(new com.bumptech.glide.load.Transformation[]{
+                                new com.bumptech.glide.load.resource.bitmap.CenterCrop(), // 居中裁剪
+                                new RoundedCorners(view.getResources().getDimensionPixelSize(R.dimen.dp_8))// 圆角
                         })
-                        .a(coverImage);
+                        .into(coverImage);
 
 
 
@@ -144,17 +144,17 @@ public class VodRelatedAdapter extends  u1 {
                 nameText.setText("" + ((Series) item).getTitle());
 
                 // 加载封面
-                c.a.a.d_2.f(a_4.getContext())
-                        .a(((Series) item).getCardImageUrl())
+                com.bumptech.glide.Glide.with(view.getContext())
+                        .load(((Series) item).getCardImageUrl())
 
-                        .e(com.vs.vsplayer.R.drawable.item_placeholder) // 默认占位图
-                        .b(com.vs.vsplayer.R.drawable.item_placeholder) // 错误占位图
-                        .a(a_4.getResources().getDimensionPixelSize(R.dimen.dp_160), a_4.getResources().getDimensionPixelSize(R.dimen.dp_90)) // 大小
-                        .a(new c.a.a.r.m[]{
-                                new c.a.a.r.q.c.j_2(), // 居中裁剪
-                                new y(a_4.getResources().getDimensionPixelSize(R.dimen.dp_8))// 圆角
+                        .placeholder(com.vs.vsplayer.R.drawable.item_placeholder) // 默认占位图
+                        .error(com.vs.vsplayer.R.drawable.item_placeholder) // 错误占位图
+                        .override(view.getResources().getDimensionPixelSize(R.dimen.dp_160), view.getResources().getDimensionPixelSize(R.dimen.dp_90)) // 大小
+                        .transform(new com.bumptech.glide.load.Transformation[]{
+                                new com.bumptech.glide.load.resource.bitmap.CenterCrop(), // 居中裁剪
+                                new RoundedCorners(view.getResources().getDimensionPixelSize(R.dimen.dp_8))// 圆角
                         })
-                        .a(coverImage);
+                        .into(coverImage);
             }
 
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.example.vsplayer.R;
 import com.media.vs_player.widget.media.IjkVideoView;
 
-import app.settings.PlayerSettings;
+import core.media.player.prefs.PlayerSettings;
 
 import tv.danmaku.ijk.media.player.misc.AndroidTrackInfo;
 import tv.danmaku.ijk.media.player.misc.ITrackInfo;

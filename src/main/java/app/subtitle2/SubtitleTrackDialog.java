@@ -12,7 +12,7 @@ import android.widget.ListView;
 import com.example.vsplayer.R;
 import com.media.vs_player.widget.media.IjkVideoView;
 
-import app.settings.PlayerSettings;
+import core.media.player.prefs.PlayerSettings;
 
 import tv.danmaku.ijk.media.player.misc.ITrackInfo;
 import tv.danmaku.ijk.media.player.misc.IjkTrackInfo;

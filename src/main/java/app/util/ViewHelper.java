@@ -1,6 +1,6 @@
 package app.util;
 
-import a.b.i0;
+import androidx.annotation.Nullable;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -17,14 +17,14 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.a.a.l;
-import c.a.a.r.a_2;
-import c.a.a.r.m;
-import c.a.a.r.o.q;
-import c.a.a.r.q.c.j_2;
-import c.a.a.r.q.c.y;
-import c.a.a.v.g_2;
-import c.a.a.v.l.p;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.vs.vsplayer.R;
 
@@ -113,13 +113,13 @@ public class ViewHelper {
             }
         });
         if (!TextUtils.isEmpty(thumb)) {
-            ((l) ((l) ((l) c.a.a.d_2.f(view.getContext()).a(thumb).e(R.drawable.item_placeholder))
-                    .b(R.drawable.item_placeholder)).a(c.a.a.r.q.e.c_2.d())
-                    .a(new m[]{new j_2(),
-                            new y(view.getResources().getDimensionPixelSize(R.dimen.dp_8))}))
-                    .a(new g_2<Drawable>() {
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(view.getContext()).load(thumb).placeholder(R.drawable.item_placeholder))
+                    .error(R.drawable.item_placeholder)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .transform(new Transformation[]{new CenterCrop(),
+                            new RoundedCorners(view.getResources().getDimensionPixelSize(R.dimen.dp_8))}))
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean a(@i0 q e, Object model, p<Drawable> target,
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
                                          boolean firstResource) {
                             loading.setVisibility(View.GONE);
                             // Marks the failure so later focus changes leave the loading view
@@ -129,14 +129,14 @@ public class ViewHelper {
                         }
 
                         @Override
-                        public boolean a(Drawable resource, Object model, p<Drawable> target,
-                                         a_2 dataSource, boolean firstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                                         DataSource dataSource, boolean firstResource) {
                             // Clearing the tag turns the focus fade back on for this view.
                             view.setTag(null);
                             loading.setVisibility(View.VISIBLE);
                             return false;
                         }
-                    }).a(imageView);
+                    }).into(imageView);
         } else {
             // A null or empty thumb gets the same state as a failed load, plus the placeholder.
             view.setTag("img falied");

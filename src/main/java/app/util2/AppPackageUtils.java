@@ -1,6 +1,6 @@
 package app.util2;
 
-import a.b.i0;
+import androidx.annotation.Nullable;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,10 +10,10 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import app.update.callback.i_2;
-import b.a.a.g.b_2;
-import b.a.a.h.c_2;
-import c.f.a.j_2;
+import app.update.callback.VersionStore;
+import app.update.model.UpdateInfo;
+import app.update.util.SystemProps;
+import com.orhanobut.logger.Logger;
 
 import com.vs.vsplayer.R;
 
@@ -130,22 +130,22 @@ public class AppPackageUtils {
      * @param isManual       是否手动检查的
      */
     public static void checkUpdate(final boolean isManual, final Activity activity,
-                                   final UpdateListener listener, b.a.a.e.a_2 updateListener) {
+                                   final UpdateListener listener, app.update.callback.UpdateListener updateListener) {
         if(listener != null)listener.onFailure();
-        b.a.a.h.a_2.c(" checkVersion");
+        common.log.Logger.log(" checkVersion");
         //获取应用版本检查服务地址
-        String versionUrl = c_2.a("persist.sys.versionlib.upgrade", "http://otaupdate.example/otaupdate/appUpgrade");
+        String versionUrl = SystemProps.get("persist.sys.versionlib.upgrade", "http://otaupdate.example/otaupdate/appUpgrade");
         //请求服务器，检查新版本的信息
-        b.a.a.a_2.b().a().a(versionUrl).a(new i_2() {
+        cn.vs.versionchecklib.VersionChecker.getInstance().requestVersion().setRequestUrl(versionUrl).request(new VersionStore() {
             @Override
-            @i0
-            public b_2 a(String response) {
+            @Nullable
+            public UpdateInfo parse(String response) {
                 if(listener != null)listener.onFinish();
                 try {
                     JSONObject root = new JSONObject(response);
                     String msg = root.getString("msg");
                     if (msg==null||!"success".equals(msg)) {
-                        j_2.a((Object) activity.getString(R.string.check_unknown));
+                        Logger.d((Object) activity.getString(R.string.check_unknown));
                         if (isManual) {
                             ToastUtils.showToast(activity.getString(R.string.check_unknown));
                         }
@@ -155,12 +155,12 @@ public class AppPackageUtils {
                     if (data == null) {
                         return null;
                     }
-                    b_2 info = b_2.i();
-                    info.a(data.getString("apkinfo"));
-                    info.e(activity.getString(R.string.update_title));
-                    info.d(activity.getString(R.string.action_update_app));
-                    info.a(activity);
-                    info.b(data.getString("apkdownload"));
+                    UpdateInfo info = UpdateInfo.create();
+                    info.setMessage(data.getString("apkinfo"));
+                    info.setTitle(activity.getString(R.string.update_title));
+                    info.setPositiveButton(activity.getString(R.string.action_update_app));
+                    info.setActivity(activity);
+                    info.setDownloadUrl(data.getString("apkdownload"));
 
                     return info;
                 } catch (JSONException e2) {
@@ -178,14 +178,14 @@ public class AppPackageUtils {
             }
 
             @Override
-            public void b(String result) {
+            public void save(String result) {
                 if(listener != null)listener.onFinish();
                 if (isManual) {
                     ToastUtils.showToast(activity.getString(R.string.check_unknown));
                 }
-                j_2.a((Object) ("request version fail -> " + result));
+                Logger.d((Object) ("request version fail -> " + result));
             }
-        }).c(true).g(false).b(activity.getExternalFilesDir(null).getAbsolutePath()).b(false).a(updateListener).b(activity);
+        }).setShowDownloadFailDialog(true).setUsePackageInstaller(false).setDownloadDir(activity.getExternalFilesDir(null).getAbsolutePath()).setForceRedownload(false).setApkDownloadListener(updateListener).executeMission(activity);
     }
 
     public interface UpdateListener {

@@ -338,8 +338,8 @@ public class CommUtils {
         }
         ObjectAnimator translationAnimator = ObjectAnimator.ofPropertyValuesHolder(view,
                 PropertyValuesHolder.ofFloat("translationY",
-                        VSApplication.app.getResources().getDimensionPixelSize(R.dimen.dp_20),
-                        VSApplication.app.getResources().getDimensionPixelSize(R.dimen.dp_26)));
+                        VSApplication.instance.getResources().getDimensionPixelSize(R.dimen.dp_20),
+                        VSApplication.instance.getResources().getDimensionPixelSize(R.dimen.dp_26)));
         ObjectAnimator alphaAnimator = ObjectAnimator.ofPropertyValuesHolder(view,
                 PropertyValuesHolder.ofFloat("alpha", isVisible ? 0.4f : 1.0f, isVisible ? 1.0f : 0.4f));
 

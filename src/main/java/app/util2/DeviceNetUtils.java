@@ -25,7 +25,7 @@ import java.net.SocketException;
 import java.util.Enumeration;
 import java.util.HashMap;
 
-import b.a.a.h.d_2;
+import app.update.util.CpuInfo;
 
 public class DeviceNetUtils {
 
@@ -119,7 +119,7 @@ public class DeviceNetUtils {
   public static String getMacByCpuId(Context context) {
     String strMac = "";
     try {
-      String cpu_id = d_2.e();
+      String cpu_id = CpuInfo.getChipId();
       Log.d(TAG, "getVirMacByCpuId() cpu_id="+cpu_id);
       cpu_id = cpu_id.toUpperCase();
 

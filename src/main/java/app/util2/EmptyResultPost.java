@@ -21,7 +21,7 @@ public class EmptyResultPost implements Runnable {
     @Override
     public void run() {
         // Unlike the server path, the page listener is not told about the empty result here.
-        task.callback.onError(-100, VSApplication.app.getString(R.string.data_empty));
+        task.callback.onError(-100, VSApplication.instance.getString(R.string.data_empty));
         if (task.isVod) {
             VodSeriesPageUtils.addPageToCache(VodSeriesPageUtils.vodPageCache, task.categoryId, task.page, moviesPage, 0);
         } else {

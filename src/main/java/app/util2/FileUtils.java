@@ -1,6 +1,6 @@
 package app.util2;
 
-import a.b.l0;
+import androidx.annotation.RawRes;
 
 import android.content.ContentUris;
 import android.content.Context;
@@ -209,7 +209,7 @@ public class FileUtils {
         return xmlSB.toString();
     }
 
-    public static String readRawResource(Context context, @l0 int resId) {
+    public static String readRawResource(Context context, @RawRes int resId) {
         StringBuffer xmlSB = new StringBuffer();
         try {
             xmlSB = readAll(context.getResources().openRawResource(resId));

@@ -7,11 +7,11 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.ImageView;
 
-import c.a.a.d_2;
-import c.a.a.r.m;
-import c.a.a.r.q.c.j_2;
-import c.a.a.r.q.c.y;
-import c.a.a.r.q.e.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import com.vs.vsplayer.R;
 
@@ -37,15 +37,15 @@ public class ImageLoader {
      */
     public void loadImage(Context context, String url, ImageView imageView, int corner) {
         if (context != null) {
-            d_2.f(context)
-                    .a(url)
-                    .e(corner)
-                    .b(corner)
-                    .a(new m[]{new j_2(),
-                            new y(context.getResources()
+            Glide.with(context)
+                    .load(url)
+                    .placeholder(corner)
+                    .error(corner)
+                    .transform(new Transformation[]{new CenterCrop(),
+                            new RoundedCorners(context.getResources()
                                     .getDimensionPixelSize(R.dimen.dp_8))})
-                    .a(c_2.d())
-                    .a(imageView);
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(imageView);
         } else {
             Log.i(TAG, "Picture loading failed,context is null");
         }
@@ -58,32 +58,32 @@ public class ImageLoader {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void loadRounded(Activity activity, String url, ImageView imageView, int corner) {
         if (!activity.isDestroyed()) {
-            d_2.a(activity)
-                    .a(url)
-                    .e(corner)
-                    .b(corner)
-                    .a(new m[]{new j_2(),
-                            new y(activity.getResources().getDimensionPixelSize(R.dimen.dp_8))})
-                    .a(c_2.d())
-                    .a(imageView);
+            Glide.with(activity)
+                    .load(url)
+                    .placeholder(corner)
+                    .error(corner)
+                    .transform(new Transformation[]{new CenterCrop(),
+                            new RoundedCorners(activity.getResources().getDimensionPixelSize(R.dimen.dp_8))})
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(imageView);
         } else {
             Log.i(TAG, "Picture loading failed,activity is Destroyed");
         }
     }
 
     /**
-     * Same as loadRounded except that it calls b() instead of passing the m array.
+     * Same as loadRounded except that it calls centerCrop() instead of passing the Transformation array.
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void loadImageActivity(Activity activity, String url, ImageView imageView, int corner) {
         if (!activity.isDestroyed()) {
-            d_2.a(activity)
-                    .a(url)
-                    .e(corner)
-                    .b(corner)
-                    .b()
-                    .a(c_2.d())
-                    .a(imageView);
+            Glide.with(activity)
+                    .load(url)
+                    .placeholder(corner)
+                    .error(corner)
+                    .centerCrop()
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(imageView);
         } else {
             Log.i(TAG, "Picture loading failed,activity is Destroyed");
         }

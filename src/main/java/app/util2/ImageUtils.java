@@ -12,11 +12,10 @@ import android.widget.ImageView;
 
 import app.util.ViewHelper;
 
-import c.a.a.d_2;
-import c.a.a.r.m;
-import c.a.a.r.q.c.j_2;
-import c.a.a.r.q.c.y;
-import c.g.b.h0;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.vs.vsplayer.R;
 import com.vs.vsplayer.VSApplication;
@@ -31,20 +30,20 @@ public class ImageUtils {
      */
     public static void loadIcon(ImageView thumbnail, int placeholderId, String url) {
         if (!TextUtils.isEmpty(url)) {
-            d_2.f(thumbnail.getContext())
-                    .a(url)
-                    .e(R.drawable.ic_live_icon)
-                    .b(R.drawable.ic_live_icon)
-                    .a(new m[]{new j_2(), new y(thumbnail.getResources().getDimensionPixelSize(R.dimen.dp_2))})
-                    .a(thumbnail);
+            Glide.with(thumbnail.getContext())
+                    .load(url)
+                    .placeholder(R.drawable.ic_live_icon)
+                    .error(R.drawable.ic_live_icon)
+                    .transform(new Transformation[]{new CenterCrop(), new RoundedCorners(thumbnail.getResources().getDimensionPixelSize(R.dimen.dp_2))})
+                    .into(thumbnail);
         } else {
             thumbnail.setImageResource(R.drawable.ic_live_icon);
         }
     }
 
-    public static class RoundCornerTransform implements h0 {
-        @Override // c.g.b.h0
-        public Bitmap a(Bitmap source) {
+    public static class RoundCornerTransform implements com.squareup.picasso.Transformation {
+        @Override // com.squareup.picasso.Transformation
+        public Bitmap transform(Bitmap source) {
             int width = source.getWidth();
             int height = source.getHeight();
             Bitmap.Config config = Bitmap.Config.ARGB_8888;
@@ -65,8 +64,8 @@ public class ImageUtils {
             return output;
         }
 
-        @Override // c.g.b.h0
-        public String a() {
+        @Override // com.squareup.picasso.Transformation
+        public String key() {
             return "roundcorner";
         }
     }

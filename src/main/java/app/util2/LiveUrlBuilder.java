@@ -1,6 +1,6 @@
 package app.util2;
 
-import c.f.a.j_2;
+import com.orhanobut.logger.Logger;
 
 public class LiveUrlBuilder {
     public static synchronized String buildLiveUrl(String serverAddr, String streamApp, String streamId,
@@ -11,7 +11,7 @@ public class LiveUrlBuilder {
         stringBuffer.append("/").append(streamId);
         stringBuffer.append("/").append(streamId2);
         stringBuffer.append(".ts");
-        j_2.a((Object) ("url= " + stringBuffer.toString()));
+        Logger.d((Object) ("url= " + stringBuffer.toString()));
         return stringBuffer.toString();
     }
 }

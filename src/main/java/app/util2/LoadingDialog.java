@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import com.vs.vsplayer.R;
 
-import logging.Logger;
+import common.log.Logger;
 
 /**
  * One shared dialog is held statically, so only one progress dialog exists at a time.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.account.cache.AccountHelper;
 import app.account.cache.CategoryUtil;
-import app.account.cache.DaoHelper;
+import app.account.cache.DbManager;
 import app.account.cache.SeriesCategoryCache;
 import app.api.ApiProvider;
 import app.callback.ResultListener;
@@ -25,8 +25,8 @@ import com.vs.vsplayer.db.gen.TSVodSeriesOrderListDao;
 import com.vs.vsplayer.db.gen.TXSeriesStreamListDao;
 import com.vs.vsplayer.db.gen.TXVodStreamListDao;
 
-import i.b.b.i_2;
-import i.b.b.p.k;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -159,7 +159,7 @@ public class PageQuery {
         long s = System.currentTimeMillis();
         List source = null;
         Account account = AccountHelper.getActiveAccount();
-        if(CommUtils.isAccountTypeX()) {
+        if(CommUtils.isXOrOAccount()) {
             LogUtil.i("queryPageByFilter, xtream");
             // VOD rows are cast to ChannelRecord and series rows to StreamRecord, so the cast must
             // match the table that was queried.
@@ -243,38 +243,38 @@ public class PageQuery {
                                                Account account, boolean queryFavorurited,
                                                boolean queryHistory) {
 
-        k queryBuilder = DaoHelper.getTXSeriesStreamListDao().p();
+        QueryBuilder queryBuilder = DbManager.getTXSeriesStreamListDao().queryBuilder();
 
-        queryBuilder.a(TXSeriesStreamListDao.Properties.AccountId.a(account.getAccountId()));
+        queryBuilder.where(TXSeriesStreamListDao.Properties.AccountId.eq(account.getAccountId()));
 
         if (!queryFavorurited && !queryHistory && categoryId != -1) {
-            queryBuilder.a(TXSeriesStreamListDao.Properties.CategoryID.a(categoryId));
+            queryBuilder.where(TXSeriesStreamListDao.Properties.CategoryID.eq(categoryId));
         }
 
         if(!TextUtils.isEmpty(keyWord)) {
             // The keyword is wrapped on both sides, so "top" becomes "%top%".
-            queryBuilder.a(TXSeriesStreamListDao.Properties.StreamName.a("%" + keyWord + "%"));
+            queryBuilder.where(TXSeriesStreamListDao.Properties.StreamName.like("%" + keyWord + "%"));
         }
 
         if (queryFavorurited) {
             // The Object cast selects the overload that takes a plain value, so IsFav is compared
             // with the string "1".
-            queryBuilder.a(TXSeriesStreamListDao.Properties.IsFav.a((Object) "1"));
+            queryBuilder.where(TXSeriesStreamListDao.Properties.IsFav.eq((Object) "1"));
         }
 
         if (queryHistory) {
             // The threshold works out to 60000.
-            queryBuilder.a(TXSeriesStreamListDao.Properties.WatchedPosition.c(1 * 60 * 1000L));
+            queryBuilder.where(TXSeriesStreamListDao.Properties.WatchedPosition.gt(1 * 60 * 1000L));
         }
 
         // Sort 0 adds no ordering here, unlike the VOD queries, which order by Added.
         if(sotred != 0){
             if(sotred == 1) {
-                queryBuilder.a(new i_2[]{TXSeriesStreamListDao.Properties.StreamName});
+                queryBuilder.orderAsc(new Property[]{TXSeriesStreamListDao.Properties.StreamName});
             } else if(sotred == 2) {
-                queryBuilder.b(new i_2[]{TXSeriesStreamListDao.Properties.Rating});
+                queryBuilder.orderDesc(new Property[]{TXSeriesStreamListDao.Properties.Rating});
             } else {
-                queryBuilder.b(new i_2[]{TXSeriesStreamListDao.Properties.WatchedTime});
+                queryBuilder.orderDesc(new Property[]{TXSeriesStreamListDao.Properties.WatchedTime});
             }
         }
 
@@ -282,10 +282,10 @@ public class PageQuery {
         // row. Other categories pass page * 14 and 14, so page 2 passes 28 and 14.
         if(VodSeriesPageUtils.isSpecialCategory(categoryId)) {
 
-            return queryBuilder.g();
+            return queryBuilder.list();
         } else {
 
-            return queryBuilder.b(page * 14).a(14).g();
+            return queryBuilder.offset(page * 14).limit(14).list();
         }
     }
 
@@ -293,49 +293,49 @@ public class PageQuery {
                                                    int sotred, Account account, boolean queryFavorurited,
                                                    boolean queryHistory) {
 
-        k queryBuilder = DaoHelper.getTSVodSeriesOrderListDao().p();
+        QueryBuilder queryBuilder = DbManager.getTSVodSeriesOrderListDao().queryBuilder();
 
-        queryBuilder.a(TSVodSeriesOrderListDao.Properties.AccountID.a(account.getAccountId()));
+        queryBuilder.where(TSVodSeriesOrderListDao.Properties.AccountID.eq(account.getAccountId()));
 
         // When getSeriesInMovie is 1 the type filter is skipped, and VOD and series rows come back
         // together. Otherwise type 1 selects VOD and type 2 selects series.
         if(account.getSeriesInMovie() != 1) {
             Integer cateType = isVod ? 1 : 2;
-            queryBuilder.a(TSVodSeriesOrderListDao.Properties.Category_type.a(cateType));
+            queryBuilder.where(TSVodSeriesOrderListDao.Properties.Category_type.eq(cateType));
         }
 
         if (!queryFavorurited && !queryHistory && categoryId != -1) {
-            queryBuilder.a(TSVodSeriesOrderListDao.Properties.CategoryID.a(categoryId));
+            queryBuilder.where(TSVodSeriesOrderListDao.Properties.CategoryID.eq(categoryId));
         }
 
         if(!TextUtils.isEmpty(keyWord)) {
-            queryBuilder.a(TSVodSeriesOrderListDao.Properties.StreamName.a("%" + keyWord + "%"));
+            queryBuilder.where(TSVodSeriesOrderListDao.Properties.StreamName.like("%" + keyWord + "%"));
         }
 
         if (queryFavorurited) {
-            queryBuilder.a(TSVodSeriesOrderListDao.Properties.IsFav.a((Object) "1"));
+            queryBuilder.where(TSVodSeriesOrderListDao.Properties.IsFav.eq((Object) "1"));
         }
 
         if (queryHistory) {
-            queryBuilder.a(TSVodSeriesOrderListDao.Properties.WatchedPosition.c(1 * 60 * 1000L));
+            queryBuilder.where(TSVodSeriesOrderListDao.Properties.WatchedPosition.gt(1 * 60 * 1000L));
         }
 
         if(sotred == 0){
-            queryBuilder.b(new i_2[]{TSVodSeriesOrderListDao.Properties.Added});
+            queryBuilder.orderDesc(new Property[]{TSVodSeriesOrderListDao.Properties.Added});
         } else if(sotred == 1) {
-            queryBuilder.a(new i_2[]{TSVodSeriesOrderListDao.Properties.StreamName});
+            queryBuilder.orderAsc(new Property[]{TSVodSeriesOrderListDao.Properties.StreamName});
         } else if(sotred == 2) {
-            queryBuilder.b(new i_2[]{TSVodSeriesOrderListDao.Properties.Rating_imdb});
+            queryBuilder.orderDesc(new Property[]{TSVodSeriesOrderListDao.Properties.Rating_imdb});
         } else {
-            queryBuilder.b(new i_2[]{TSVodSeriesOrderListDao.Properties.WatchedTime});
+            queryBuilder.orderDesc(new Property[]{TSVodSeriesOrderListDao.Properties.WatchedTime});
         }
 
         if(VodSeriesPageUtils.isSpecialCategory(categoryId)) {
 
-            return queryBuilder.g();
+            return queryBuilder.list();
         } else {
 
-            return queryBuilder.b(page * 14).a(14).g();
+            return queryBuilder.offset(page * 14).limit(14).list();
         }
     }
 
@@ -345,42 +345,42 @@ public class PageQuery {
     public static List<?> queryVodStreams(int page, long categoryId, String keyword, int sotred,
                                                  Account account, boolean queryFavorurited, boolean queryHistory) {
 
-        k queryBuilder = DaoHelper.getTXVodStreamListDao().p();
+        QueryBuilder queryBuilder = DbManager.getTXVodStreamListDao().queryBuilder();
 
-        queryBuilder.a(TXVodStreamListDao.Properties.AccountId.a(account.getAccountId()));
+        queryBuilder.where(TXVodStreamListDao.Properties.AccountId.eq(account.getAccountId()));
 
         if (!queryFavorurited && !queryHistory && categoryId != -1) {
-            queryBuilder.a(TXVodStreamListDao.Properties.CategoryID.a(categoryId));
+            queryBuilder.where(TXVodStreamListDao.Properties.CategoryID.eq(categoryId));
         }
 
         if(!TextUtils.isEmpty(keyword)) {
-            queryBuilder.a(TXVodStreamListDao.Properties.StreamName.a("%" + keyword + "%"));
+            queryBuilder.where(TXVodStreamListDao.Properties.StreamName.like("%" + keyword + "%"));
         }
 
         if (queryFavorurited) {
-            queryBuilder.a(TXVodStreamListDao.Properties.IsFav.a((Object) "1"));
+            queryBuilder.where(TXVodStreamListDao.Properties.IsFav.eq((Object) "1"));
         }
 
         if (queryHistory) {
-            queryBuilder.a(TXVodStreamListDao.Properties.WatchedPosition.c(1 * 60 * 1000L));
+            queryBuilder.where(TXVodStreamListDao.Properties.WatchedPosition.gt(1 * 60 * 1000L));
         }
 
         if(sotred == 0){
-            queryBuilder.b(new i_2[]{TXVodStreamListDao.Properties.Added});
+            queryBuilder.orderDesc(new Property[]{TXVodStreamListDao.Properties.Added});
         } else if(sotred == 1) {
-            queryBuilder.a(new i_2[]{TXVodStreamListDao.Properties.StreamName});
+            queryBuilder.orderAsc(new Property[]{TXVodStreamListDao.Properties.StreamName});
         } else if(sotred == 2) {
-            queryBuilder.b(new i_2[]{TXVodStreamListDao.Properties.Rating});
+            queryBuilder.orderDesc(new Property[]{TXVodStreamListDao.Properties.Rating});
         } else {
-            queryBuilder.b(new i_2[]{TXVodStreamListDao.Properties.WatchedTime});
+            queryBuilder.orderDesc(new Property[]{TXVodStreamListDao.Properties.WatchedTime});
         }
 
         if(VodSeriesPageUtils.isSpecialCategory(categoryId)) {
 
-            return queryBuilder.g();
+            return queryBuilder.list();
         } else {
 
-            return queryBuilder.b(page * 14).a(14).g();
+            return queryBuilder.offset(page * 14).limit(14).list();
         }
     }
 }

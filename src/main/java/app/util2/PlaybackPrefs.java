@@ -143,14 +143,14 @@ public class PlaybackPrefs {
 		}
 		Object obj = PrefsUtils.getObject(context, KEY_CURRENT_PLAY_PROGRAM);
 		if(obj == null){
-			Map<String, TXSProgramList> map  = new HashMap<>();
+			Map<Long, TXSProgramList> map  = new HashMap<>();
 			map.put(account.getAccountId(), programList);
 			PrefsUtils.putObject(context, KEY_CURRENT_PLAY_PROGRAM,
 					map);
 		}else {
 			// The whole map is written back so that the change is persisted, not only made in
 			// memory.
-			Map<String, TXSProgramList> map = (Map<String, TXSProgramList>) obj;
+			Map<Long, TXSProgramList> map = (Map<Long, TXSProgramList>) obj;
 			map.put(account.getAccountId(), programList);
 			PrefsUtils.putObject(context, KEY_CURRENT_PLAY_PROGRAM,
 					map);
@@ -288,6 +288,7 @@ public class PlaybackPrefs {
 		if(map.containsKey(account.getAccountId())){
 			Logger.log("remove play history of account with account_id= " + account.getAccountId() + " from cache.");
 			map.remove(account.getAccountId());
+			PrefsUtils.putObject(context, KEY_CURRENT_PLAY_PROGRAM, map);
 		}
 	}
 	
@@ -312,6 +313,7 @@ public class PlaybackPrefs {
 		if(map.containsKey(account.getAccountId())){
 			Logger.log("remove account with id= " + account.getAccountId() + " from cache.");
 			map.remove(account.getAccountId());
+			PrefsUtils.putObject(context, KEY_FAV_PROGRAMS, map);
 		}
 	}
 	
@@ -377,12 +379,12 @@ public class PlaybackPrefs {
 	
 	
 	public static void setRecomment(int recomment){
-		PrefsUtils.putInt2(VSApplication.appContext, KEY_RECOMMENT, recomment);
+		PrefsUtils.putInt2(VSApplication.instance, KEY_RECOMMENT, recomment);
 	}
 	
 	public static int getRecomment(){
 		// -1 is returned until a value has been stored, which keeps it apart from any stored 0.
-		return PrefsUtils.getInt2(VSApplication.appContext, KEY_RECOMMENT, -1);
+		return PrefsUtils.getInt2(VSApplication.instance, KEY_RECOMMENT, -1);
 	}
 	
 	public static void setEnterLivetv(Context context, boolean isEnterLiveTv) {
@@ -409,7 +411,7 @@ public class PlaybackPrefs {
 		Object obj = PrefsUtils.getObject(context, key);
 		
 		if(obj == null){
-			Map<String, HashMap<String, String>> map = new HashMap<>();
+			Map<Long, HashMap<String, String>> map = new HashMap<>();
 			HashMap<String, String> idmap = new HashMap<>();
 			
 			idmap.put(id, jsonString);
@@ -421,7 +423,7 @@ public class PlaybackPrefs {
 			
 		}else {
 			
-			Map<String, HashMap<String, String>> map = (HashMap<String, HashMap<String, String>>) obj;
+			Map<Long, HashMap<String, String>> map = (HashMap<Long, HashMap<String, String>>) obj;
 			
 			
 			HashMap<String, String> idmap = map.get(account.getAccountId());
@@ -483,7 +485,7 @@ public class PlaybackPrefs {
 			return;
 		}
 		
-		Map<String, HashMap<String, String>> map = (HashMap<String, HashMap<String, String>>) obj;
+		Map<Long, HashMap<String, String>> map = (HashMap<Long, HashMap<String, String>>) obj;
 		
 		
 		HashMap<String, String> idmap = map.get(account.getAccountId()); 
@@ -574,7 +576,7 @@ public class PlaybackPrefs {
 		Object obj = PrefsUtils.getObject(context, KEY_VOD_HISTORY);
 		
 		if(obj == null){
-			Map<String, List<Movie>> map = new HashMap<>();
+			Map<Long, List<Movie>> map = new HashMap<>();
 			List<Movie> list = new ArrayList<>();
 			
 			
@@ -585,7 +587,7 @@ public class PlaybackPrefs {
 			
 			PrefsUtils.putObject(context, KEY_VOD_HISTORY, map);
 		}else {
-			Map<String, List<Movie>> map = (Map<String, List<Movie>>) obj;
+			Map<Long, List<Movie>> map = (Map<Long, List<Movie>>) obj;
 			List<Movie> list = map.get(account.getAccountId());
 			
 			if (list == null)
@@ -642,7 +644,7 @@ public class PlaybackPrefs {
 		Object obj = PrefsUtils.getObject(context, KEY_SERIES_HISTORY);
 		
 		if(obj == null){
-			Map<String, List<Series>> map = new HashMap<>();
+			Map<Long, List<Series>> map = new HashMap<>();
 			List<Series> list = new ArrayList<>();
 			
 			
@@ -655,7 +657,7 @@ public class PlaybackPrefs {
 			PrefsUtils.putObject(context, KEY_SERIES_HISTORY, map);
 		}else {
 			
-			Map<String, List<Series>> map = (Map<String, List<Series>>) obj;
+			Map<Long, List<Series>> map = (Map<Long, List<Series>>) obj;
 			
 			List<Series> list = map.get(account.getAccountId());
 			
@@ -717,7 +719,7 @@ public class PlaybackPrefs {
 			return false;
 		}else {
 			
-			Map<String, List<Movie>> map = (HashMap<String, List<Movie>>) obj;
+			Map<Long, List<Movie>> map = (HashMap<Long, List<Movie>>) obj;
 			if (!map.containsKey(account.getAccountId())){
 				return true;
 			}
@@ -759,7 +761,7 @@ public class PlaybackPrefs {
 			return false;
 		}else {
 			
-			Map<String, List<Series>> map = (Map<String, List<Series>>) obj;
+			Map<Long, List<Series>> map = (Map<Long, List<Series>>) obj;
 			if (!map.containsKey(account.getAccountId())){
 				return false;
 			}
@@ -784,27 +786,27 @@ public class PlaybackPrefs {
 	}
 	
 	public static void setVodData(int vodData) {
-		PrefsUtils.putInt2(VSApplication.appContext, KEY_VOD_DATA, vodData);
+		PrefsUtils.putInt2(VSApplication.instance, KEY_VOD_DATA, vodData);
 	}
 	
 	public static int getVodData() {
-		return PrefsUtils.getInt2(VSApplication.appContext, KEY_VOD_DATA, 0);
+		return PrefsUtils.getInt2(VSApplication.instance, KEY_VOD_DATA, 0);
 	}
 	
 	public static void setSeriesData(int seriesData) {
-		PrefsUtils.putInt2(VSApplication.appContext, KEY_SERIES_DATA, seriesData);
+		PrefsUtils.putInt2(VSApplication.instance, KEY_SERIES_DATA, seriesData);
 	}
 	
 	
 	public static int getSeriesData() {
-		return PrefsUtils.getInt2(VSApplication.appContext, KEY_SERIES_DATA, 0);
+		return PrefsUtils.getInt2(VSApplication.instance, KEY_SERIES_DATA, 0);
 	}
 	
 	
 	
 	
 	public static void setPassword(String password) {
-		PrefsUtils.putString2(VSApplication.appContext, KEY_PASSWORD, password);
+		PrefsUtils.putString2(VSApplication.instance, KEY_PASSWORD, password);
 	}
 	
 	
@@ -812,16 +814,16 @@ public class PlaybackPrefs {
 	 * Returns null until a password has been stored.
 	 */
 	public static String getPassword() {
-		return PrefsUtils.getString2(VSApplication.appContext, KEY_PASSWORD, null);
+		return PrefsUtils.getString2(VSApplication.instance, KEY_PASSWORD, null);
 	}
 	
 	public static void setLocal(String local) {
-		PrefsUtils.putString2(VSApplication.appContext, KEY_LOCAL, local);
+		PrefsUtils.putString2(VSApplication.instance, KEY_LOCAL, local);
 	}
 
 	
 	public static String getLocal() {
-		return PrefsUtils.getString2(VSApplication.appContext, KEY_LOCAL, null);
+		return PrefsUtils.getString2(VSApplication.instance, KEY_LOCAL, null);
 	}
 	
 	
@@ -835,7 +837,7 @@ public class PlaybackPrefs {
 		if(TextUtils.isEmpty(progId)){
 			return -1;
 		}
-		List<TXSProgramList> lockList = getLockPrograms(VSApplication.appContext);
+		List<TXSProgramList> lockList = getLockPrograms(VSApplication.instance);
 		if(lockList == null || lockList.size() <= 0){
 			return -1;
 		}
@@ -853,7 +855,7 @@ public class PlaybackPrefs {
 		if (TextUtils.isEmpty(progId)) {
 			return -1;
 		}
-		List<TXSProgramList> favList = getFavPrograms2(VSApplication.appContext);
+		List<TXSProgramList> favList = getFavPrograms2(VSApplication.instance);
 		if(favList == null || favList.size() <= 0){
 			return -1;
 		}
@@ -881,7 +883,7 @@ public class PlaybackPrefs {
 		Object obj = PrefsUtils.getObject(context, KEY_FAV_PROGRAMS);
 		if(obj == null){
 			if(isAdd){
-				Map<String, List<TXSProgramList>>  map = new HashMap<>();
+				Map<Long, List<TXSProgramList>>  map = new HashMap<>();
 				List<TXSProgramList>  list = new ArrayList<>();
 				
 				Logger.log("add program -> "+favProgram.getProgramName());
@@ -891,7 +893,7 @@ public class PlaybackPrefs {
 				
 			}
 		}else {
-			Map<String, List<TXSProgramList>>  map = (Map<String, List<TXSProgramList>>) obj;
+			Map<Long, List<TXSProgramList>>  map = (Map<Long, List<TXSProgramList>>) obj;
 			List<TXSProgramList> list = map.get(account.getAccountId());
 			// If the account has no list and this is a removal, list stays null and null is then
 			// stored for the account.
@@ -943,7 +945,7 @@ public class PlaybackPrefs {
 		
 		if(obj == null){
 			if(isAdd){
-				Map<String, List<TXSProgramList>>  map = new HashMap<>();
+				Map<Long, List<TXSProgramList>>  map = new HashMap<>();
 				List<TXSProgramList>  list = new ArrayList<>();
 				Logger.log("add program -> "+lockProgram.getProgramName());
 				list.add(lockProgram);
@@ -952,7 +954,7 @@ public class PlaybackPrefs {
 				
 			}
 		}else {
-			Map<String, List<TXSProgramList>>  map = (Map<String, List<TXSProgramList>>) obj;
+			Map<Long, List<TXSProgramList>>  map = (Map<Long, List<TXSProgramList>>) obj;
 			
 			List<TXSProgramList> list = map.get(account.getAccountId());
 			if(list == null){
@@ -998,12 +1000,12 @@ public class PlaybackPrefs {
 		}
 		Object obj = PrefsUtils.getObject(context, KEY_CHANNEL_COUNT);
 		if(obj == null){
-			Map<String, ChannelCounts> map  = new HashMap<>();
+			Map<Long, ChannelCounts> map  = new HashMap<>();
 			map.put(account.getAccountId(), channelCounts);
 			PrefsUtils.putObject(context, KEY_CHANNEL_COUNT,
 					map);
 		}else {
-			Map<String, ChannelCounts> map = (Map<String, ChannelCounts>) obj;
+			Map<Long, ChannelCounts> map = (Map<Long, ChannelCounts>) obj;
 			map.put(account.getAccountId(), channelCounts);
 			PrefsUtils.putObject(context, KEY_CHANNEL_COUNT,
 					map);
@@ -1031,6 +1033,7 @@ public class PlaybackPrefs {
 		if(map.containsKey(account.getAccountId())){
 			Logger.log("remove account with id= " + account.getAccountId() + " from cache.");
 			map.remove(account.getAccountId());
+			PrefsUtils.putObject(context, KEY_CHANNEL_COUNT, map);
 		}
 	}
 }

@@ -7,7 +7,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import platform.SystemProps;
+import app.update.util.SystemProps;
 
 public class StorageHelper {
 

@@ -1,7 +1,7 @@
 package app.util2;
 
-import a.o.i.j1;
-import a.o.i.o0;
+import androidx.leanback.widget.PageRow;
+import androidx.leanback.widget.HeaderItem;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -32,10 +32,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import b.a.a.h.c_2;
-import c.f.a.j_2;
-import i.b.b.p.k;
-import i.b.b.p.m;
+import app.update.util.SystemProps;
+import com.orhanobut.logger.Logger;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Entry point for VOD and series category lists and pages. It picks local queries for paged
@@ -184,7 +184,7 @@ public class VodSeriesPageUtils {
                         getMainHandler().post(new Runnable() {
                             @Override
                             public void run() {
-                                callback.onError(-100,VSApplication.app.getString(R.string.data_empty));
+                                callback.onError(-100,VSApplication.instance.getString(R.string.data_empty));
                             }
                         });
                     }
@@ -193,7 +193,7 @@ public class VodSeriesPageUtils {
                 if (callback != null) {
                     // This is built on the worker thread because buildCategoryListWithCategoryInfo
                     // throws on the main thread and runs several count queries.
-                    final List<j1> categoryList = getCategoryList(categories, isVod);
+                    final List<PageRow> categoryList = getCategoryList(categories, isVod);
                     getMainHandler().post(new Runnable() {
                         @Override
                         public void run() {
@@ -262,23 +262,23 @@ public class VodSeriesPageUtils {
         }
         Account currentAccount = AccountHelper.getActiveAccount();
         if (currentAccount == null) {
-            j_2.a((Object) "currentAccount is null for queryCountByCateId！");
+            Logger.d((Object) "currentAccount is null for queryCountByCateId！");
             return 0;
         }
         // X and O accounts count in the per-type stream tables. Others use the shared order table,
         // where Category_type is 1 for VOD and 2 for series.
         if (CommUtils.isXOrOAccount()) {
             if (isVod) {
-                return DbManager.getTXVodStreamListDao().p().a(TXVodStreamListDao.Properties.AccountId.a(currentAccount.getAccountId()),
-                        new m[]{TXVodStreamListDao.Properties.CategoryID.a(categoryId)}).e();
+                return DbManager.getTXVodStreamListDao().queryBuilder().where(TXVodStreamListDao.Properties.AccountId.eq(currentAccount.getAccountId()),
+                        new WhereCondition[]{TXVodStreamListDao.Properties.CategoryID.like(categoryId)}).count();
             } else {
-                return DbManager.getTXSeriesStreamListDao().p().a(TXSeriesStreamListDao.Properties.AccountId.a(currentAccount.getAccountId()),
-                        new m[]{TXSeriesStreamListDao.Properties.CategoryID.a(categoryId)}).e();
+                return DbManager.getTXSeriesStreamListDao().queryBuilder().where(TXSeriesStreamListDao.Properties.AccountId.eq(currentAccount.getAccountId()),
+                        new WhereCondition[]{TXSeriesStreamListDao.Properties.CategoryID.like(categoryId)}).count();
             }
         } else {
-            return DbManager.getTSVodSeriesOrderListDao().p().a(TSVodSeriesOrderListDao.Properties.AccountID.a(currentAccount.getAccountId()),
-                    new m[]{TSVodSeriesOrderListDao.Properties.Category_type.a(isVod ? 1 : 2),
-                    TSVodSeriesOrderListDao.Properties.CategoryID.a(categoryId)}).e();
+            return DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.AccountID.eq(currentAccount.getAccountId()),
+                    new WhereCondition[]{TSVodSeriesOrderListDao.Properties.Category_type.eq(isVod ? 1 : 2),
+                    TSVodSeriesOrderListDao.Properties.CategoryID.like(categoryId)}).count();
         }
     }
 
@@ -293,59 +293,59 @@ public class VodSeriesPageUtils {
     public static long queryCountByCateId(boolean isVod, boolean isFav, boolean isStored) {
         Account currentAccount = AccountHelper.getActiveAccount();
         if (currentAccount == null) {
-            j_2.a((Object) "currentAccount is null for queryCountByCateId！");
+            Logger.d((Object) "currentAccount is null for queryCountByCateId！");
             return 0;
         }
-        m[] whereConditions = new m[0];
-        k queryBuilder;
+        WhereCondition[] whereConditions = new WhereCondition[0];
+        QueryBuilder queryBuilder;
         // Unlike countCategory, only X accounts use the per-type tables here. O accounts are
         // counted from the shared order table.
-        if (CommUtils.isAccountTypeX()) {
+        if (CommUtils.isXOrOAccount()) {
             if (isVod) {
-                queryBuilder = DbManager.getTXVodStreamListDao().p().a(TXVodStreamListDao.Properties.AccountId.a(currentAccount.getAccountId()), whereConditions);
+                queryBuilder = DbManager.getTXVodStreamListDao().queryBuilder().where(TXVodStreamListDao.Properties.AccountId.eq(currentAccount.getAccountId()), whereConditions);
                 if (isFav) {
-                    queryBuilder.a(TXVodStreamListDao.Properties.IsFav.a("1"), new m[0]);
+                    queryBuilder.where(TXVodStreamListDao.Properties.IsFav.like("1"), new WhereCondition[0]);
                 }
                 if (isStored) {
-                    queryBuilder.a(TXVodStreamListDao.Properties.WatchedPosition.c(Long.valueOf(60000L)), new m[0]);
+                    queryBuilder.where(TXVodStreamListDao.Properties.WatchedPosition.gt(Long.valueOf(60000L)), new WhereCondition[0]);
                 }
             } else {
-                queryBuilder = DbManager.getTXSeriesStreamListDao().p().a(TXSeriesStreamListDao.Properties.AccountId.a(currentAccount.getAccountId()), whereConditions);
+                queryBuilder = DbManager.getTXSeriesStreamListDao().queryBuilder().where(TXSeriesStreamListDao.Properties.AccountId.eq(currentAccount.getAccountId()), whereConditions);
                 if (isFav) {
-                    queryBuilder.a(TXSeriesStreamListDao.Properties.IsFav.a("1"), new m[0]);
+                    queryBuilder.where(TXSeriesStreamListDao.Properties.IsFav.like("1"), new WhereCondition[0]);
                 }
                 if (isStored) {
-                    queryBuilder.a(TXSeriesStreamListDao.Properties.WatchedPosition.c(Long.valueOf(60000L)), new m[0]);
+                    queryBuilder.where(TXSeriesStreamListDao.Properties.WatchedPosition.gt(Long.valueOf(60000L)), new WhereCondition[0]);
                 }
             }
         } else {
-            queryBuilder = DbManager.getTSVodSeriesOrderListDao().p().a(TSVodSeriesOrderListDao.Properties.AccountID.a(currentAccount.getAccountId()), whereConditions);
+            queryBuilder = DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.AccountID.eq(currentAccount.getAccountId()), whereConditions);
             LogUtil.i("queryCountForAll, currentAccount.getSeriesInMovie() --> " + currentAccount.getSeriesInMovie());
             // When getSeriesInMovie() is 1 the type condition is skipped, so VOD and series counts
             // are not split by type.
             if (currentAccount.getSeriesInMovie() != 1) {
-                queryBuilder.a(TSVodSeriesOrderListDao.Properties.Category_type.a(isVod ? 1 : 2), new m[0]);
+                queryBuilder.where(TSVodSeriesOrderListDao.Properties.Category_type.eq(isVod ? 1 : 2), new WhereCondition[0]);
             }
             if (isFav) {
-                queryBuilder.a(TSVodSeriesOrderListDao.Properties.IsFav.a("1"), new m[0]);
+                queryBuilder.where(TSVodSeriesOrderListDao.Properties.IsFav.like("1"), new WhereCondition[0]);
             }
             if (isStored) {
-                queryBuilder.a(TSVodSeriesOrderListDao.Properties.WatchedPosition.c(Long.valueOf(60000L)), new m[0]);
+                queryBuilder.where(TSVodSeriesOrderListDao.Properties.WatchedPosition.gt(Long.valueOf(60000L)), new WhereCondition[0]);
             }
         }
 
-        return queryBuilder.e();
+        return queryBuilder.count();
     }
 
     public static boolean isCategoryIdShown() {
-        return c_2.a("persist.vendor.vs_player.category_id.show", false);
+        return SystemProps.getBoolean("persist.vendor.vs_player.category_id.show", false);
     }
 
     /**
      * Builds "All" (-1), favourites (-2) and play histories (-3), each with a count, followed by
      * one entry per category with its item count.
      */
-    public static List<j1> buildCategoryListWithCategoryInfo(List<? extends TXSCategory> categories, boolean isVod) {
+    public static List<PageRow> buildCategoryListWithCategoryInfo(List<? extends TXSCategory> categories, boolean isVod) {
         // Every entry needs a count query, so calling this on the main thread is rejected with an
         // exception.
         if (Looper.getMainLooper() == Looper.myLooper()) {
@@ -353,11 +353,11 @@ public class VodSeriesPageUtils {
         }
         boolean isCategoryIdShown = isCategoryIdShown();
         Log.d(TAG, "getAllCategory() CategoryIDShowStrValue=" + isCategoryIdShown);
-        List<j1> categoryList = new ArrayList<>();
+        List<PageRow> categoryList = new ArrayList<>();
         long totalCount = countAll(isVod);
-        String allTitle = VSApplication.app.getString(R.string.all) + "(" + totalCount + ")";
-        o0 info = new o0(-1, allTitle);
-        categoryList.add(new j1(info));
+        String allTitle = VSApplication.instance.getString(R.string.all) + "(" + totalCount + ")";
+        HeaderItem info = new HeaderItem(-1, allTitle);
+        categoryList.add(new PageRow(info));
         if (isVod) {
             // The long total is narrowed to int before it is stored.
             PlaybackPrefs.setVodData((int) totalCount);
@@ -366,10 +366,10 @@ public class VodSeriesPageUtils {
         }
 
         long favCount = queryCountByCateId(isVod, true, false);
-        categoryList.add(new j1(new o0(-2, VSApplication.app.getString(R.string.favourites).concat("(").concat(favCount + "").concat(")"))));
+        categoryList.add(new PageRow(new HeaderItem(-2, VSApplication.instance.getString(R.string.favourites).concat("(").concat(favCount + "").concat(")"))));
 
         long historyCount = queryCountByCateId(isVod, false, true);
-        categoryList.add(new j1(new o0(-3, VSApplication.app.getString(R.string.play_histories).concat("(").concat(historyCount + "").concat(")"))));
+        categoryList.add(new PageRow(new HeaderItem(-3, VSApplication.instance.getString(R.string.play_histories).concat("(").concat(historyCount + "").concat(")"))));
 
         for (int i = 0; i < categories.size(); i++) {
             TXSCategory category = categories.get(i).init();
@@ -384,8 +384,8 @@ public class VodSeriesPageUtils {
             }
             // Unlike buildCategoryItems, empty or "null" ids are not skipped here, and
             // Long.parseLong throws NumberFormatException on any non-numeric id.
-            o0 item = new o0(Long.parseLong(category.getId()), titleSuffix);
-            categoryList.add(new j1(item));
+            HeaderItem item = new HeaderItem(Long.parseLong(category.getId()), titleSuffix);
+            categoryList.add(new PageRow(item));
         }
         return categoryList;
     }
@@ -394,16 +394,16 @@ public class VodSeriesPageUtils {
      * List for the server path. Only favourites and play histories are counted. "All" and each
      * category show "(-)".
      */
-    public static List<j1> buildCategoryItems(List<? extends TXSCategory> categories, boolean isVod) {
-        List<j1> categoryList = new ArrayList<>();
+    public static List<PageRow> buildCategoryItems(List<? extends TXSCategory> categories, boolean isVod) {
+        List<PageRow> categoryList = new ArrayList<>();
 
-        categoryList.add(new j1(new o0(-1, VSApplication.app.getString(R.string.all).concat("(-)"))));
+        categoryList.add(new PageRow(new HeaderItem(-1, VSApplication.instance.getString(R.string.all).concat("(-)"))));
 
         long favCount = queryCountByCateId(isVod, true, false);
-        categoryList.add(new j1(new o0(-2, VSApplication.app.getString(R.string.favourites).concat("(").concat(favCount + "").concat(")"))));
+        categoryList.add(new PageRow(new HeaderItem(-2, VSApplication.instance.getString(R.string.favourites).concat("(").concat(favCount + "").concat(")"))));
 
         long historyCount = queryCountByCateId(isVod, false, true);
-        categoryList.add(new j1(new o0(-3, VSApplication.app.getString(R.string.play_histories).concat("(").concat(historyCount + "").concat(")"))));
+        categoryList.add(new PageRow(new HeaderItem(-3, VSApplication.instance.getString(R.string.play_histories).concat("(").concat(historyCount + "").concat(")"))));
 
         for (int i = 0; i < categories.size(); i++) {
             TXSCategory category = categories.get(i);
@@ -420,8 +420,8 @@ public class VodSeriesPageUtils {
             if (!isCategoryIdShown()) {
                 categoryName = category.getName() + "(-)";
             }
-            o0 item = new o0(Long.parseLong(category.getId()), categoryName);
-            categoryList.add(new j1(item));
+            HeaderItem item = new HeaderItem(Long.parseLong(category.getId()), categoryName);
+            categoryList.add(new PageRow(item));
         }
         return categoryList;
     }
@@ -434,7 +434,7 @@ public class VodSeriesPageUtils {
     }
 
     public interface CategoryCallback {
-        void onSuccess(List<j1> categories);
+        void onSuccess(List<PageRow> categories);
         void onError(int errorCode, String errorMessage);
     }
 
@@ -495,7 +495,7 @@ public class VodSeriesPageUtils {
         }
 
         @Override
-        public void onError(int errorCode, String errorMessage) {
+        public void onFailure(int errorCode, String errorMessage) {
             callback.onError(errorCode, errorMessage);
             // Only -100 and -111 record an empty page with total 0. Any other error leaves the
             // cache unchanged.

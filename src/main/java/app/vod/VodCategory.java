@@ -72,7 +72,7 @@ public class VodCategory extends TXSCategory {
     public String getChildCount() {
         // Builds a new helper and queries on every call, counting by getId(), which is categoryId;
         // a null categoryId is passed through unchanged.
-        int count = new ProgramListDaoHelper<>(1).countByCategory(this.getId());
+        int count = (int) new ProgramListDaoHelper<>(1).countByCategory(this.getId());
         return count + "";
     }
 

@@ -91,7 +91,7 @@ public class AccountDataFacade {
         if (account == null) {
             return false;
         }
-        return "X".equals(account.getAccountType());
+        return "X".equals(account.getAccountType()) || "O".equals(account.getAccountType());
     }
 
     /**
@@ -207,7 +207,7 @@ public class AccountDataFacade {
         Account currentAccount = AccountHelper.getActiveAccount();
         if (currentAccount == null) {
             // A missing account is only logged. Execution continues into the branch below.
-            c.f.a.j_2.a((Object) "currentAccount is null for queryAll！");
+            com.orhanobut.logger.Logger.d((Object) "currentAccount is null for queryAll！");
         }
         if (isPrimaryAccount(currentAccount)) {
             return VodStreamUtils.getAccountStreams(currentAccount.getAccountId());
@@ -308,7 +308,7 @@ public class AccountDataFacade {
         if (currentAccount == null || movie == null) {
             return;
         }
-        c.f.a.j_2.a((Object) ("set vod history -> " + movie));
+        com.orhanobut.logger.Logger.d((Object) ("set vod history -> " + movie));
         // A watched position of 0 or less drops the movie from the history preference instead of
         // adding it.
         if (movie.getWatchedPosition() > 0) {
@@ -389,22 +389,22 @@ public class AccountDataFacade {
         }
         if (isPrimaryAccount(currentAccount)) {
             if (liveOrVod) {
-                return DbManager.getTXCategoryDao().p().a(TXCategoryDao.Properties.AccountId.a(currentAccount.getAccountId()),
-                        new i.b.b.p.m[]{TXCategoryDao.Properties.CategoryType.a(1)
-                        }).e();
+                return DbManager.getTXCategoryDao().queryBuilder().where(TXCategoryDao.Properties.AccountId.eq(currentAccount.getAccountId()),
+                        new org.greenrobot.greendao.query.WhereCondition[]{TXCategoryDao.Properties.CategoryType.eq(1)
+                        }).count();
             }
-            return DbManager.getTXCategoryDao().p().a(TXCategoryDao.Properties.AccountId.a(currentAccount.getAccountId()),
-                    new i.b.b.p.m[]{TXCategoryDao.Properties.CategoryType.a(2)
-                    }).e();
+            return DbManager.getTXCategoryDao().queryBuilder().where(TXCategoryDao.Properties.AccountId.eq(currentAccount.getAccountId()),
+                    new org.greenrobot.greendao.query.WhereCondition[]{TXCategoryDao.Properties.CategoryType.eq(2)
+                    }).count();
         } else {
              if (liveOrVod) {
-                return DbManager.getTSCategoryDao().p().a(TSCategoryDao.Properties.AccountID.a(currentAccount.getAccountId()),
-                        new i.b.b.p.m[]{TSCategoryDao.Properties.CategoryType.a( 1 +"")
-                        }).e();
+                return DbManager.getTSCategoryDao().queryBuilder().where(TSCategoryDao.Properties.AccountID.eq(currentAccount.getAccountId()),
+                        new org.greenrobot.greendao.query.WhereCondition[]{TSCategoryDao.Properties.CategoryType.like( 1 +"")
+                        }).count();
             }
-            return DbManager.getTSCategoryDao().p().a(TSCategoryDao.Properties.AccountID.a(currentAccount.getAccountId()),
-                    new i.b.b.p.m[]{TSCategoryDao.Properties.CategoryType.a( 2 +"")
-                    }).e();
+            return DbManager.getTSCategoryDao().queryBuilder().where(TSCategoryDao.Properties.AccountID.eq(currentAccount.getAccountId()),
+                    new org.greenrobot.greendao.query.WhereCondition[]{TSCategoryDao.Properties.CategoryType.like( 2 +"")
+                    }).count();
         }
     }
 
@@ -417,7 +417,7 @@ public class AccountDataFacade {
         if (currentAccount == null || series == null) {
             return;
         }
-        c.f.a.j_2.a((Object) ("set series watched history -> " + series));
+        com.orhanobut.logger.Logger.d((Object) ("set series watched history -> " + series));
         if (series.getWatchedPosition() > 0) {
             PlaybackPrefs.addSeriesHistory(VSApplication.instance, series);
         } else {
@@ -463,12 +463,12 @@ public class AccountDataFacade {
      * in-memory caches are reset last.
      */
     public static void clearAllCaches(Context applicationContext) {
-        DbManager.getTSCategoryDao().c();
-        DbManager.getTXCategoryDao().c();
-        DbManager.getTSVodSeriesOrderListDao().c();
-        DbManager.getTXVodStreamListDao().c();
-        DbManager.getTXSeriesStreamListDao().c();
-        DbManager.getTSLiveTvOrderListDao().c();
+        DbManager.getTSCategoryDao().deleteAll();
+        DbManager.getTXCategoryDao().deleteAll();
+        DbManager.getTSVodSeriesOrderListDao().deleteAll();
+        DbManager.getTXVodStreamListDao().deleteAll();
+        DbManager.getTXSeriesStreamListDao().deleteAll();
+        DbManager.getTSLiveTvOrderListDao().deleteAll();
         clearCaches(applicationContext);
     }
 }

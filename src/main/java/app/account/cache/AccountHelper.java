@@ -20,7 +20,7 @@ public class AccountHelper {
     }
 
     public static void connectAccount(Account account) {
-        c.f.a.j_2.c("connectAccount " + account.getIsActivie(), new Object[0]);
+        com.orhanobut.logger.Logger.i("connectAccount " + account.getIsActivie(), new Object[0]);
 
         setActiveAccount(account);
     }
@@ -31,7 +31,7 @@ public class AccountHelper {
      */
     public static long setActiveAccount(Account account) {
         if (account.getIsActivie()) {
-            List<Account> accountList = DbManager.getAccountDao().p().a(AccountDao.Properties.IsActivie.a(true), new i.b.b.p.m[0]).g();
+            List<Account> accountList = DbManager.getAccountDao().queryBuilder().where(AccountDao.Properties.IsActivie.eq(true), new org.greenrobot.greendao.query.WhereCondition[0]).list();
             if (accountList != null && accountList.size() != 0) {
                 for (Account account1 : accountList) {
                     // A null id means the account has no stored row yet, so every active account
@@ -49,15 +49,15 @@ public class AccountHelper {
     }
 
     public static synchronized long saveAccount(Account account) {
-        long res = DbManager.getAccountDao().i(account);
+        long res = DbManager.getAccountDao().insertOrReplace(account);
         EventBusPoster.postAccountChanged();
         return res;
     }
 
 
     public static synchronized Account getActiveAccount() {
-        DbManager.getAccountDao().d();
-        List<Account> accountList = DbManager.getAccountDao().p().a(AccountDao.Properties.IsActivie.a(true), new i.b.b.p.m[0]).g();
+        DbManager.getAccountDao().detachAll();
+        List<Account> accountList = DbManager.getAccountDao().queryBuilder().where(AccountDao.Properties.IsActivie.eq(true), new org.greenrobot.greendao.query.WhereCondition[0]).list();
         if (accountList.size() == 0) {
             return null;
         }
@@ -66,41 +66,41 @@ public class AccountHelper {
     }
 
     public static List<Account> getAllAccounts() {
-        DbManager.getAccountDao().d();
-        return DbManager.getAccountDao().o();
+        DbManager.getAccountDao().detachAll();
+        return DbManager.getAccountDao().loadAll();
     }
 
     public static void removeAccount(Account account) {
-        DbManager.getAccountDao().b(account);
+        DbManager.getAccountDao().delete(account);
 
         EventBusPoster.postAccountChanged();
 
-        PlaybackPrefs.removeAccountHistory(VSApplication.instance, account);
-        PlaybackPrefs.removeAccountPrefs(VSApplication.instance, account);
+        PlaybackPrefs.deleteCurPlayProgByAccount(VSApplication.instance, account);
+        PlaybackPrefs.deleteFavProgramsByAccount(VSApplication.instance, account);
 
 
         // 0 for TYPE_XTREAM accounts and 1 for every other type, including a null type, since
         // equals is called on the constant.
-        int xtream = !PlayerUtil.AccountTypes.TYPE_XTREAM.equals(account.getAccountType()) ? 1 : 0;
+        int xtream = !AccountDataFacade.isPrimaryAccount(account) ? 1 : 0;
 
-        XsteamController xsteamController = new XsteamController<>(xtream);
-        MainApiProvider cacheApiProvider = new MainApiProvider<>(xtream);
+        CategoryStore xsteamController = new CategoryStore<>(xtream);
+        ProgramListDaoHelper cacheApiProvider = new ProgramListDaoHelper<>(xtream);
 
         // getAccountId() must be non-null; unboxing a null id throws NullPointerException after
         // the row and prefs are already removed.
-        xsteamController.clearAccountData(account.getAccountId().longValue());
-        cacheApiProvider.clearAccountData(account.getAccountId().longValue());
+        xsteamController.deleteAllByAccountId(account.getAccountId().longValue());
+        cacheApiProvider.deleteByAccount(account.getAccountId().longValue());
 
-        PlaybackPrefs.removeAccountCache(VSApplication.instance, account);
+        PlaybackPrefs.deleteChannelCountByAccount(VSApplication.instance, account);
     }
 
     public static long countAccounts() {
-        return DbManager.getAccountDao().b();
+        return DbManager.getAccountDao().count();
     }
 
     public static boolean hasAccountWithServerUrl(Account account) {
-        return DbManager.getAccountDao().p().a(AccountDao.Properties.ServerUrl.a((Object) account.getServerUrl()), new i.b.b.p.m[0])
-                .g().size()
+        return DbManager.getAccountDao().queryBuilder().where(AccountDao.Properties.ServerUrl.eq((Object) account.getServerUrl()), new org.greenrobot.greendao.query.WhereCondition[0])
+                .list().size()
                 == 0
                 ? false
                 : true;
@@ -116,7 +116,7 @@ public class AccountHelper {
                 arrayList.add(account);
             }
         }
-        DbManager.getAccountDao().c(arrayList);
+        DbManager.getAccountDao().insertInTx(arrayList);
     }
 
     public static ArrayList<String> getServerUrls() {
@@ -135,11 +135,11 @@ public class AccountHelper {
      * Unlike removeAccount, this posts no event and leaves prefs and cached data in place.
      */
     public static void deleteAccountById(long id) {
-        DbManager.getAccountDao().c(Long.valueOf(id));
+        DbManager.getAccountDao().deleteByKey(Long.valueOf(id));
     }
 
     public static Account getFirstAccount() {
-        List<Account> accountList = DbManager.getAccountDao().o();
+        List<Account> accountList = DbManager.getAccountDao().loadAll();
         if (accountList != null && accountList.size() > 0) {
             return accountList.get(0);
         }
@@ -147,6 +147,6 @@ public class AccountHelper {
     }
 
     public static Account getAccountById(long id) {
-        return DbManager.getAccountDao().k(Long.valueOf(id));
+        return DbManager.getAccountDao().load(Long.valueOf(id));
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 public class CategoryNameCache {
 
     public static void saveCategoryList(List<LiveCategory> list) {
-        DbManager.getTPCategoryDao().c(list);
+        DbManager.getTPCategoryDao().insertInTx(list);
     }
 
     /**
@@ -18,7 +18,7 @@ public class CategoryNameCache {
     public static long findCategoryId(String categoryTitle, long accountId) {
         List<LiveCategory> cats = findCategoriesByName(categoryTitle, accountId);
         if (cats != null && !cats.isEmpty()) {
-            return cats.get(0).getCategoryId();
+            return cats.get(0).getTableId();
         } else {
             return -1;
         }
@@ -28,20 +28,20 @@ public class CategoryNameCache {
      * Both the category name and the account id must match.
      */
     public static List<LiveCategory> findCategoriesByName(String categoryTitle, long accountId) {
-        return DbManager.getTPCategoryDao().p().a(TPCategoryDao.Properties.CategoryName.a(
-                categoryTitle), new i.b.b.p.m[]{
-                        TPCategoryDao.Properties.AccountId.a( accountId)
-        }).g();
+        return DbManager.getTPCategoryDao().queryBuilder().where(TPCategoryDao.Properties.CategoryName.like(
+                categoryTitle), new org.greenrobot.greendao.query.WhereCondition[]{
+                        TPCategoryDao.Properties.AccountId.eq( accountId)
+        }).list();
     }
 
     public static List<LiveCategory> listCategories(long accountId) {
-        DbManager.getTPCategoryDao().d();
-        return DbManager.getTPCategoryDao().p().a(TPCategoryDao.Properties.AccountId.a(accountId),
-                new i.b.b.p.m[0]).g();
+        DbManager.getTPCategoryDao().detachAll();
+        return DbManager.getTPCategoryDao().queryBuilder().where(TPCategoryDao.Properties.AccountId.eq(accountId),
+                new org.greenrobot.greendao.query.WhereCondition[0]).list();
     }
 
     public static void deleteCategories(long accountId) {
-        DbManager.getTPCategoryDao().p().a(TPCategoryDao.Properties.AccountId.a(accountId),
-                new i.b.b.p.m[0]).d().b();
+        DbManager.getTPCategoryDao().queryBuilder().where(TPCategoryDao.Properties.AccountId.eq(accountId),
+                new org.greenrobot.greendao.query.WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 }

@@ -3,7 +3,7 @@ package app.account.cache;
 import app.iptv.entity.LiveCategory;
 import app.util2.PlaybackPrefs;
 import app.vod.VodCategory;
-import c.f.a.j_2;
+import com.orhanobut.logger.Logger;
 import com.vs.vsplayer.VSApplication;
 import com.vs.vsplayer.db.entity.Account;
 import com.vs.vsplayer.db.entity.TXSCategory;
@@ -31,30 +31,30 @@ public class CategoryStore<T extends TXSCategory> {
      */
     public void replaceCategories(List<T> categoryList) {
         if (categoryList == null || categoryList.size() <= 0) {
-            j_2.a((Object) "categoryList size less than 0 by insert.");
+            Logger.d((Object) "categoryList size less than 0 by insert.");
             return;
         }
         Account currentAccount = AccountHelper.getActiveAccount();
         if (currentAccount == null) {
-            j_2.a((Object) "currentAccount is null for insert！");
+            Logger.d((Object) "currentAccount is null for insert！");
             return;
         }
         // The existing rows are handed to the DAO before the new list, so old and new rows are
         // never handled in the reverse order.
         if (this.type == 0) {
-            List<LiveCategory> txCategoryList = DbManager.getTXCategoryDao().p().a(TXCategoryDao.Properties.AccountId.a(currentAccount.getAccountId()), TXCategoryDao.Properties.CategoryType.a(String.valueOf(0))).g();
+            List<LiveCategory> txCategoryList = DbManager.getTXCategoryDao().queryBuilder().where(TXCategoryDao.Properties.AccountId.eq(currentAccount.getAccountId()), TXCategoryDao.Properties.CategoryType.like(String.valueOf(0))).list();
             if (txCategoryList != null && txCategoryList.size() > 0) {
-                j_2.a((Object) ("delete TXCategorys --> " + txCategoryList.size() + " before insert..."));
-                DbManager.getTXCategoryDao().b(txCategoryList);
+                Logger.d((Object) ("delete TXCategorys --> " + txCategoryList.size() + " before insert..."));
+                DbManager.getTXCategoryDao().deleteInTx(txCategoryList);
             }
-            DbManager.getTXCategoryDao().c(((List<LiveCategory>) categoryList));
+            DbManager.getTXCategoryDao().insertInTx(((List<LiveCategory>) categoryList));
         } else if (this.type == 1) {
-            List<VodCategory> tsCategoryList = DbManager.getTSCategoryDao().p().a(TSCategoryDao.Properties.AccountID.a(currentAccount.getAccountId()), TSCategoryDao.Properties.CategoryType.a(String.valueOf(0))).g();
+            List<VodCategory> tsCategoryList = DbManager.getTSCategoryDao().queryBuilder().where(TSCategoryDao.Properties.AccountID.eq(currentAccount.getAccountId()), TSCategoryDao.Properties.CategoryType.like(String.valueOf(0))).list();
             if (tsCategoryList != null && tsCategoryList.size() > 0) {
-                j_2.a((Object) ("delete TSCategorys for LIVE--> " + tsCategoryList.size() + " before insert..."));
-                DbManager.getTSCategoryDao().b(tsCategoryList);
+                Logger.d((Object) ("delete TSCategorys for LIVE--> " + tsCategoryList.size() + " before insert..."));
+                DbManager.getTSCategoryDao().deleteInTx(tsCategoryList);
             }
-            DbManager.getTSCategoryDao().c(((List<VodCategory>) categoryList));
+            DbManager.getTSCategoryDao().insertInTx(((List<VodCategory>) categoryList));
         }
 
     }
@@ -66,7 +66,7 @@ public class CategoryStore<T extends TXSCategory> {
     public List<T> getAllCategories() {
         Account currentAccount = AccountHelper.getActiveAccount();
         if (currentAccount == null) {
-            j_2.a((Object) "currentAccount is null for queryAll！");
+            Logger.d((Object) "currentAccount is null for queryAll！");
             return null;
         }
         boolean sort = PlaybackPrefs.isSortEnabled(VSApplication.instance);
@@ -74,15 +74,15 @@ public class CategoryStore<T extends TXSCategory> {
             // The sort preference only decides whether the name property is added to the query.
             // Both branches pass Lock "unlock", so locked categories are left out either way.
             if (sort) {
-                return (List<T>) DbManager.getTXCategoryDao().p().a(TXCategoryDao.Properties.AccountId.a(currentAccount.getAccountId()), TXCategoryDao.Properties.CategoryType.a(String.valueOf(0)), TXCategoryDao.Properties.Lock.a("unlock")).a(TXCategoryDao.Properties.CategoryName).g();
+                return (List<T>) DbManager.getTXCategoryDao().queryBuilder().where(TXCategoryDao.Properties.AccountId.eq(currentAccount.getAccountId()), TXCategoryDao.Properties.CategoryType.like(String.valueOf(0)), TXCategoryDao.Properties.Lock.like("unlock")).orderAsc(TXCategoryDao.Properties.CategoryName).list();
             }
-            return (List<T>) DbManager.getTXCategoryDao().p().a(TXCategoryDao.Properties.AccountId.a(currentAccount.getAccountId()), TXCategoryDao.Properties.CategoryType.a(String.valueOf(0)), TXCategoryDao.Properties.Lock.a("unlock")).g();
+            return (List<T>) DbManager.getTXCategoryDao().queryBuilder().where(TXCategoryDao.Properties.AccountId.eq(currentAccount.getAccountId()), TXCategoryDao.Properties.CategoryType.like(String.valueOf(0)), TXCategoryDao.Properties.Lock.like("unlock")).list();
         } else if (this.type == 1) {
 
             if (sort) {
-                return (List<T>) DbManager.getTSCategoryDao().p().a(TSCategoryDao.Properties.AccountID.a(currentAccount.getAccountId()), TSCategoryDao.Properties.CategoryType.a(String.valueOf(0)), TSCategoryDao.Properties.Lock.a("unlock")).a(TSCategoryDao.Properties.CategoryTitle).g();
+                return (List<T>) DbManager.getTSCategoryDao().queryBuilder().where(TSCategoryDao.Properties.AccountID.eq(currentAccount.getAccountId()), TSCategoryDao.Properties.CategoryType.like(String.valueOf(0)), TSCategoryDao.Properties.Lock.like("unlock")).orderAsc(TSCategoryDao.Properties.CategoryTitle).list();
             }
-            return (List<T>) DbManager.getTSCategoryDao().p().a(TSCategoryDao.Properties.AccountID.a(currentAccount.getAccountId()), TSCategoryDao.Properties.CategoryType.a(String.valueOf(0)), TSCategoryDao.Properties.Lock.a("unlock")).g();
+            return (List<T>) DbManager.getTSCategoryDao().queryBuilder().where(TSCategoryDao.Properties.AccountID.eq(currentAccount.getAccountId()), TSCategoryDao.Properties.CategoryType.like(String.valueOf(0)), TSCategoryDao.Properties.Lock.like("unlock")).list();
         }
         return null;
     }
@@ -93,16 +93,16 @@ public class CategoryStore<T extends TXSCategory> {
      */
     public void deleteAllByAccountId(long accountId) {
         if (this.type == 0) {
-            List<LiveCategory> txCategoryList = DbManager.getTXCategoryDao().p().a(TXCategoryDao.Properties.AccountId.a(accountId)).g();
+            List<LiveCategory> txCategoryList = DbManager.getTXCategoryDao().queryBuilder().where(TXCategoryDao.Properties.AccountId.eq(accountId)).list();
             if (txCategoryList != null && txCategoryList.size() > 0) {
-                j_2.a((Object) ("delete TXCategorys --> " + txCategoryList.size() + " by deleteAllByAccountId"));
-                DbManager.getTXCategoryDao().b(txCategoryList);
+                Logger.d((Object) ("delete TXCategorys --> " + txCategoryList.size() + " by deleteAllByAccountId"));
+                DbManager.getTXCategoryDao().deleteInTx(txCategoryList);
             }
         } else if (this.type == 1) {
-            List<VodCategory> tsCategoryList = DbManager.getTSCategoryDao().p().a(TSCategoryDao.Properties.AccountID.a(accountId)).g();
+            List<VodCategory> tsCategoryList = DbManager.getTSCategoryDao().queryBuilder().where(TSCategoryDao.Properties.AccountID.eq(accountId)).list();
             if (tsCategoryList != null && tsCategoryList.size() > 0) {
-                j_2.a((Object) ("delete TSCategorys --> " + tsCategoryList.size() + " by deleteAllByAccountId"));
-                DbManager.getTSCategoryDao().b(tsCategoryList);
+                Logger.d((Object) ("delete TSCategorys --> " + tsCategoryList.size() + " by deleteAllByAccountId"));
+                DbManager.getTSCategoryDao().deleteInTx(tsCategoryList);
             }
 
         }

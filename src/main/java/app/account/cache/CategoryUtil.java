@@ -10,7 +10,7 @@ import app.iptv.entity.ChannelRecord;
 import app.iptv.entity.LiveCategory;
 import app.iptv.entity.StreamRecord;
 import app.util2.PlaybackPrefs;
-import c.f.a.j_2;
+import com.orhanobut.logger.Logger;
 import com.vs.vsplayer.VSApplication;
 import com.vs.vsplayer.db.gen.TXCategoryDao;
 import com.vs.vsplayer.http.entity.Category;
@@ -25,7 +25,7 @@ public class CategoryUtil {
      * (0, 1 or 2) it serves.
      */
     public static void insertCategory(LiveCategory category) {
-        DbManager.getTXCategoryDao().h(category);
+        DbManager.getTXCategoryDao().insert(category);
     }
 
     /**
@@ -36,15 +36,15 @@ public class CategoryUtil {
     public static List<Category> getSeriesCategories(Long accountId) {
         List<Category> categories = new ArrayList<Category>();
         HashMap<String, String> catLockMap = PlaybackPrefs.getCategoryLock(VSApplication.instance);
-        List<LiveCategory> cats = DbManager.getTXCategoryDao().p().a(TXCategoryDao.Properties.AccountId.a(accountId), TXCategoryDao.Properties.CategoryType.a(2)).g();
+        List<LiveCategory> cats = DbManager.getTXCategoryDao().queryBuilder().where(TXCategoryDao.Properties.AccountId.eq(accountId), TXCategoryDao.Properties.CategoryType.eq(2)).list();
         for (LiveCategory liveCategory : cats) {
             String lock = "unlock";
             // The key uses the name, not the id, so two series categories with the same name share
             // one lock entry.
-            if (catLockMap != null && catLockMap.get("series$_" + liveCategory.getCategoryName()) != null) {
+            if (catLockMap != null && catLockMap.get("series$_" + liveCategory.getName()) != null) {
                 lock = "lock";
             }
-            Category category = new Category(liveCategory.getId().longValue(), liveCategory.getCategoryName(), lock, liveCategory.getParentId());
+            Category category = new Category(liveCategory.getRowId(), liveCategory.getName(), lock, liveCategory.getParentId());
             categories.add(category);
         }
         return categories;
@@ -56,13 +56,13 @@ public class CategoryUtil {
     public static List<Category> getMovieCategories(Long accountId) {
         List<Category> categories = new ArrayList<Category>();
         HashMap<String, String> catLockMap = PlaybackPrefs.getCategoryLock(VSApplication.instance);
-        List<LiveCategory> cats = DbManager.getTXCategoryDao().p().a(TXCategoryDao.Properties.AccountId.a(accountId), TXCategoryDao.Properties.CategoryType.a(1)).g();
+        List<LiveCategory> cats = DbManager.getTXCategoryDao().queryBuilder().where(TXCategoryDao.Properties.AccountId.eq(accountId), TXCategoryDao.Properties.CategoryType.eq(1)).list();
         for (LiveCategory liveCategory : cats) {
             String lock = "unlock";
-            if (catLockMap != null && catLockMap.get("movie$_" + liveCategory.getCategoryName()) != null) {
+            if (catLockMap != null && catLockMap.get("movie$_" + liveCategory.getName()) != null) {
                 lock = "lock";
             }
-            Category category = new Category(liveCategory.getId().longValue(), liveCategory.getCategoryName(), lock, liveCategory.getParentId());
+            Category category = new Category(liveCategory.getRowId(), liveCategory.getName(), lock, liveCategory.getParentId());
             categories.add(category);
         }
         return categories;
@@ -73,8 +73,8 @@ public class CategoryUtil {
      * preference-based lock in getSeriesCategories and its siblings.
      */
     public static Category getCategory(Long id) {
-        LiveCategory liveCategory = DbManager.getTXCategoryDao().k(id);
-        Category category = new Category(liveCategory.getId().longValue(), liveCategory.getCategoryName(), liveCategory.getLock(), liveCategory.getParentId());
+        LiveCategory liveCategory = DbManager.getTXCategoryDao().load(id);
+        Category category = new Category(liveCategory.getRowId(), liveCategory.getName(), liveCategory.getLock(), liveCategory.getParentId());
         return category;
     }
 
@@ -88,12 +88,12 @@ public class CategoryUtil {
         for (LiveCategory liveCategory : categories) {
 
             ArrayList<Movie> items = new ArrayList<>();
-            List<ChannelRecord> vodStreams = VodStreamUtils.getByCategory(accountId, liveCategory.getId().longValue());
+            List<ChannelRecord> vodStreams = VodStreamUtils.getStreamsByCategory(accountId, liveCategory.getRowId());
             for (ChannelRecord stream : vodStreams) {
                 addMovieItem(liveCategory, items, stream);
             }
             MovieGroup group = new MovieGroup();
-            group.setName(liveCategory.getCategoryName());
+            group.setKey(liveCategory.getName());
             group.setItems(items);
             programs.add(group);
         }
@@ -116,13 +116,13 @@ public class CategoryUtil {
         for (LiveCategory liveCategory : categories) {
 
             ArrayList<Series> items = new ArrayList<>();
-            List<StreamRecord> vodStreams = SeriesListHelper.getByCategory(accountId, liveCategory.getId().longValue());
+            List<StreamRecord> vodStreams = SeriesListHelper.getSeriesByCategory(accountId, liveCategory.getRowId());
             for (StreamRecord stream : vodStreams) {
                 addSeriesItem(liveCategory, items, stream);
             }
 
             SeriesGroup group = new SeriesGroup();
-            group.setName(liveCategory.getCategoryName());
+            group.setKey(liveCategory.getName());
             group.setItems(items);
             programs.add(group);
         }
@@ -137,21 +137,21 @@ public class CategoryUtil {
      * here.
      */
     public static List<LiveCategory> getUnlockedSeries(Long accountId) {
-        List<LiveCategory> cats = DbManager.getTXCategoryDao().p().a(TXCategoryDao.Properties.AccountId.a(accountId), TXCategoryDao.Properties.CategoryType.a(2), TXCategoryDao.Properties.Lock.a("unlock")).g();
+        List<LiveCategory> cats = DbManager.getTXCategoryDao().queryBuilder().where(TXCategoryDao.Properties.AccountId.eq(accountId), TXCategoryDao.Properties.CategoryType.eq(2), TXCategoryDao.Properties.Lock.like("unlock")).list();
         return cats;
     }
 
     public static List<LiveCategory> getUnlockedMovies(Long accountId) {
-        List<LiveCategory> cats = DbManager.getTXCategoryDao().p().a(TXCategoryDao.Properties.AccountId.a(accountId), TXCategoryDao.Properties.CategoryType.a(1), TXCategoryDao.Properties.Lock.a("unlock")).g();
+        List<LiveCategory> cats = DbManager.getTXCategoryDao().queryBuilder().where(TXCategoryDao.Properties.AccountId.eq(accountId), TXCategoryDao.Properties.CategoryType.eq(1), TXCategoryDao.Properties.Lock.like("unlock")).list();
         return cats;
     }
 
     public static void insertCategories(List<LiveCategory> catego) {
-        DbManager.getTXCategoryDao().c(catego);
+        DbManager.getTXCategoryDao().insertInTx(catego);
     }
 
     public static void clearCategories() {
-        DbManager.getTXCategoryDao().c();
+        DbManager.getTXCategoryDao().deleteAll();
     }
 
     /**
@@ -160,13 +160,13 @@ public class CategoryUtil {
     public static List<Category> getLiveCategories(Long accountId) {
         List<Category> categories = new ArrayList<Category>();
         HashMap<String, String> catLockMap = PlaybackPrefs.getCategoryLock(VSApplication.instance);
-        List<LiveCategory> cats = DbManager.getTXCategoryDao().p().a(TXCategoryDao.Properties.AccountId.a(accountId), TXCategoryDao.Properties.CategoryType.a(0)).g();
+        List<LiveCategory> cats = DbManager.getTXCategoryDao().queryBuilder().where(TXCategoryDao.Properties.AccountId.eq(accountId), TXCategoryDao.Properties.CategoryType.eq(0)).list();
         for (LiveCategory liveCategory : cats) {
             String lock = "unlock";
-            if (catLockMap != null && catLockMap.get("live$_" + liveCategory.getCategoryName()) != null) {
+            if (catLockMap != null && catLockMap.get("live$_" + liveCategory.getName()) != null) {
                 lock = "lock";
             }
-            Category category = new Category(liveCategory.getId().longValue(), liveCategory.getCategoryName(), lock, liveCategory.getParentId());
+            Category category = new Category(liveCategory.getRowId(), liveCategory.getName(), lock, liveCategory.getParentId());
             categories.add(category);
         }
         return categories;
@@ -178,7 +178,7 @@ public class CategoryUtil {
      */
     public static List<Series> getEpisodesByCategory(String category_id, Long id) {
         ArrayList<Series> items = new ArrayList<>();
-        List<StreamRecord> vodStreams = SeriesListHelper.getByCategory(id, Long.valueOf(category_id));
+        List<StreamRecord> vodStreams = SeriesListHelper.getSeriesByCategory(id, Long.valueOf(category_id));
         for (StreamRecord stream : vodStreams) {
             // This placeholder category carries only the id, so each item gets a null category
             // name.
@@ -194,10 +194,10 @@ public class CategoryUtil {
      * order among duplicates is not fixed here.
      */
     public static LiveCategory findCategory(String accountId, String categoryId, String categoryType) {
-        List<LiveCategory> cats = DbManager.getTXCategoryDao().p()
-                .a(TXCategoryDao.Properties.AccountId.a(accountId)
-                        , TXCategoryDao.Properties.CategoryId.a(categoryId)
-                        , TXCategoryDao.Properties.CategoryType.a(categoryType)).g();
+        List<LiveCategory> cats = DbManager.getTXCategoryDao().queryBuilder()
+                .where(TXCategoryDao.Properties.AccountId.like(accountId)
+                        , TXCategoryDao.Properties.CategoryId.like(categoryId)
+                        , TXCategoryDao.Properties.CategoryType.like(categoryType)).list();
         if (cats != null && cats.size() > 0) {
             return cats.get(0);
         }
@@ -205,9 +205,9 @@ public class CategoryUtil {
     }
 
     public static void updateLock(long id, String lock) {
-        LiveCategory liveCategory = DbManager.getTXCategoryDao().k(id);
+        LiveCategory liveCategory = DbManager.getTXCategoryDao().load(id);
         liveCategory.setLock(lock);
-        DbManager.getTXCategoryDao().n(liveCategory);
+        DbManager.getTXCategoryDao().update(liveCategory);
     }
 
     /**
@@ -216,7 +216,7 @@ public class CategoryUtil {
      */
     public static List<Series> getEpisodesPage(long id, long category_id, int page, int pageSize) {
         ArrayList<Series> items = new ArrayList<>();
-        List<StreamRecord> vodStreams = SeriesListHelper.getPage(id, category_id, page, pageSize);
+        List<StreamRecord> vodStreams = SeriesListHelper.getSeriesPage(id, category_id, page, pageSize);
         for (StreamRecord stream : vodStreams) {
             LiveCategory liveCategory = new LiveCategory();
             liveCategory.setCategoryId("" + category_id);
@@ -229,10 +229,10 @@ public class CategoryUtil {
      * The type is passed as a String here, while the list queries above pass ints.
      */
     public static void deleteByAccountAndType(long accountId, String type) {
-        DbManager.getTXCategoryDao().p()
-                .a(TXCategoryDao.Properties.AccountId.a(accountId)
-                        , TXCategoryDao.Properties.CategoryType.a(type))
-                .d().b();
+        DbManager.getTXCategoryDao().queryBuilder()
+                .where(TXCategoryDao.Properties.AccountId.eq(accountId)
+                        , TXCategoryDao.Properties.CategoryType.like(type))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -240,9 +240,9 @@ public class CategoryUtil {
      */
     public static List<Movie> getMoviesByCategory(String category_id, Long id) {
         ArrayList<Movie> items = new ArrayList<>();
-        j_2.c("getMoveListByCategoryId start ->", new Object[0]);
-        List<ChannelRecord> vodStreams = VodStreamUtils.getByCategory(id, Long.valueOf(category_id));
-        j_2.c("listc -> " + (vodStreams == null ? "null" : vodStreams.size()), new Object[0]);
+        Logger.i("getMoveListByCategoryId start ->", new Object[0]);
+        List<ChannelRecord> vodStreams = VodStreamUtils.getStreamsByCategory(id, Long.valueOf(category_id));
+        Logger.i("listc -> " + (vodStreams == null ? "null" : vodStreams.size()), new Object[0]);
         for (ChannelRecord stream : vodStreams) {
             LiveCategory liveCategory = new LiveCategory();
             liveCategory.setCategoryId(category_id);
@@ -258,22 +258,22 @@ public class CategoryUtil {
      */
     public static void addMovieItem(LiveCategory liveCategory, List<Movie> items, ChannelRecord stream) {
         Movie m = new Movie();
-        m.setStreamId(stream.getStreamId().longValue());
-        m.setName(stream.getName());
-        m.setTitle(stream.getName());
-        m.setDisplayName(stream.getName());
-        m.setIcon(stream.getIcon());
-        m.setStreamId(stream.getStreamId().longValue());
-        m.setRating(stream.getRating());
-        m.setAdded(stream.getAdded());
-        m.setExtension(stream.getExtension());
+        m.setId(stream.getRowId());
+        m.setVodId(stream.getCategoryName());
+        m.setTitle(stream.getDirectSource());
+        m.setDescription(stream.getStreamName());
+        m.setCardImageUrl(stream.getAdded());
+        m.setBackgroundImageUrl(stream.getAdded());
+        m.setRating(stream.getCustomSid());
+        m.setAddtime(stream.getIsFav());
+        m.setVideoUrl(stream.getAdded());
         m.setCategoryId(liveCategory.getCategoryId());
-        m.setCategoryName(liveCategory.getCategoryName());
-        m.setNum(stream.getNum());
-        m.setRatingScore(stream.getRatingScore());
-        m.setReleaseDate(stream.getReleaseDate());
-        m.setLastModified(stream.getLastModified());
-        m.setCustomSid(stream.getCustomSid());
+        m.setCategoryName(liveCategory.getName());
+        m.setIsFav(stream.getStreamType());
+        m.setLock(stream.getIsLock());
+        m.setWatchedPosition(stream.getExpireAt());
+        m.setWatchedTime(stream.getLastSeen());
+        m.setDuration(stream.getCacheTime());
         items.add(m);
     }
 
@@ -283,25 +283,25 @@ public class CategoryUtil {
      */
     public static void addSeriesItem(LiveCategory liveCategory, List<Series> items, StreamRecord stream) {
         Series series = new Series();
-        series.setSeriesId(stream.getSeriesId().longValue());
-        series.setName(stream.getName());
-        series.setTitle(stream.getTitle());
-        series.setDisplayName(stream.getTitle());
-        series.setCover(stream.getCover());
-        series.setSeriesId(stream.getSeriesId().longValue());
-        series.setPlot(stream.getPlot());
-        series.setCast(stream.getCast());
-        series.setRating(stream.getRating());
-        series.setDirector(stream.getDirector());
-        series.setGenre(stream.getGenre());
+        series.setSeriesId(stream.getStreamId());
+        series.setTitle(stream.getStreamType());
+        series.setId(stream.getRowId());
+        series.setVideoUrl(stream.getAdded());
+        series.setCardImageUrl(stream.getAdded());
+        series.setIsFav(stream.getIsFav());
+        series.setDescription(stream.getTvArchive());
+        series.setActors(stream.getCategoryName());
+        series.setRating(stream.getCustomSid());
+        series.setDirector(stream.getEpgChannelId());
+        series.setGenresStr(stream.getIsLock());
         series.setCategoryId(liveCategory.getCategoryId());
-        series.setCategoryName(liveCategory.getCategoryName());
-        series.setNum(stream.getNum());
-        series.setRatingScore(stream.getRatingScore());
-        series.setReleaseDate(stream.getReleaseDate());
-        series.setLastModified(stream.getLastModified());
-        series.setBackdrop(stream.getBackdrop());
-        series.setTrailer(stream.getTrailer());
+        series.setCategoryName(liveCategory.getName());
+        series.setLock(stream.getUseLoadBalancing());
+        series.setWatchedPosition(stream.getExpireAt());
+        series.setAddtime(stream.getTvArchiveDuration());
+        series.setWatchedTime(stream.getCacheTime());
+        series.setBgImageUrl(stream.getM3uPlayUrl());
+        series.setDuration(stream.getLastSeen());
         items.add(series);
     }
 
@@ -311,7 +311,7 @@ public class CategoryUtil {
      */
     public static List<Movie> getMoviesPage(long id, long category_id, int page, int pageSize) {
         ArrayList<Movie> items = new ArrayList<>();
-        List<ChannelRecord> vodStreams = VodStreamUtils.getPage(id, category_id, page, pageSize);
+        List<ChannelRecord> vodStreams = VodStreamUtils.getStreamsPage(id, category_id, page, pageSize);
         for (ChannelRecord stream : vodStreams) {
             LiveCategory liveCategory = new LiveCategory();
             liveCategory.setCategoryId("" + category_id);

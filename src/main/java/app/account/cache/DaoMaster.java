@@ -16,7 +16,7 @@ import com.vs.vsplayer.db.gen.TXLiveStreamListDao;
 import com.vs.vsplayer.db.gen.TXSeriesStreamListDao;
 import com.vs.vsplayer.db.gen.TXVodStreamListDao;
 
-public class DaoMaster extends i.b.b.b_2 {
+public class DaoMaster extends org.greenrobot.greendao.AbstractDaoMaster {
     /**
      * Given to the open helpers as the current version; DbOpenHelper migrates only when this
      * exceeds the old version it is called with.
@@ -24,13 +24,13 @@ public class DaoMaster extends i.b.b.b_2 {
     public static final int SCHEMA_VERSION = 14;
 
     public DaoMaster(SQLiteDatabase database) {
-        this(new i.b.b.m.f_2(database));
+        this(new org.greenrobot.greendao.database.StandardDatabase(database));
     }
 
     /**
      * Creates underlying database table using DAOs.
      */
-    public static void createAllTables(i.b.b.m.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The same eleven DAOs must appear here, in dropAllTables, in the constructor and in
         // DaoSession; a table left out is neither created nor dropped.
         AccountDao.createTable(db, ifNotExists);
@@ -49,7 +49,7 @@ public class DaoMaster extends i.b.b.b_2 {
     /**
      * Drops underlying database table using DAOs.
      */
-    public static void dropAllTables(i.b.b.m.a_2 db, boolean ifExists) {
+    public static void dropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         AccountDao.dropTable(db, ifExists);
 
         TPCategoryDao.dropTable(db, ifExists);
@@ -74,9 +74,9 @@ public class DaoMaster extends i.b.b.b_2 {
     public static DaoSession newDevSession(Context context, String name) {
         // Sessions opened here lose all stored data on an upgrade; DbManager uses its own helper
         // instead.
-        i.b.b.m.a_2 db = new DaoMaster.DevOpenHelper(context, name).v();
+        org.greenrobot.greendao.database.Database db = new DaoMaster.DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
-        DaoSession daoSession = daoMaster.c();
+        DaoSession daoSession = daoMaster.newSession();
         return daoSession;
     }
 
@@ -84,40 +84,40 @@ public class DaoMaster extends i.b.b.b_2 {
      * DaoSession clones a config for each of these eleven classes from the map it receives; a DAO
      * missing from that map makes clone() throw NullPointerException.
      */
-    public DaoMaster(i.b.b.m.a_2 db) {
+    public DaoMaster(org.greenrobot.greendao.database.Database db) {
         super(db, SCHEMA_VERSION);
-        a(AccountDao.class);
+        registerDaoClass(AccountDao.class);
 
-        a(TPCategoryDao.class);
-        a(TPLiveStreamListDao.class);
+        registerDaoClass(TPCategoryDao.class);
+        registerDaoClass(TPLiveStreamListDao.class);
 
-        a(LiveRecordedDao.class);
+        registerDaoClass(LiveRecordedDao.class);
 
-        a(TSCategoryDao.class);
-        a(TSLiveTvOrderListDao.class);
-        a(TSVodSeriesOrderListDao.class);
+        registerDaoClass(TSCategoryDao.class);
+        registerDaoClass(TSLiveTvOrderListDao.class);
+        registerDaoClass(TSVodSeriesOrderListDao.class);
 
-        a(TXCategoryDao.class);
-        a(TXLiveStreamListDao.class);
-        a(TXSeriesStreamListDao.class);
-        a(TXVodStreamListDao.class);
+        registerDaoClass(TXCategoryDao.class);
+        registerDaoClass(TXLiveStreamListDao.class);
+        registerDaoClass(TXSeriesStreamListDao.class);
+        registerDaoClass(TXVodStreamListDao.class);
     }
 
     @Override
-    public DaoSession c() {
+    public DaoSession newSession() {
         // Always the Session type; a(type) lets the caller choose another.
-        return new DaoSession(a, i.b.b.n.d_2.Session, c_4);
+        return new DaoSession(db, org.greenrobot.greendao.identityscope.IdentityScopeType.Session, daoConfigMap);
     }
 
     @Override
-    public DaoSession a(i.b.b.n.d_2 type) {
-        return new DaoSession(a, type, c_4);
+    public DaoSession newSession(org.greenrobot.greendao.identityscope.IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 
     /**
      * Creates all tables when the database is created.
      */
-    public static abstract class OpenHelper extends i.b.b.m.b_2 {
+    public static abstract class OpenHelper extends org.greenrobot.greendao.database.DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
@@ -127,7 +127,7 @@ public class DaoMaster extends i.b.b.b_2 {
         }
 
         @Override
-        public void a(i.b.b.m.a_2 db) {
+        public void onCreate(org.greenrobot.greendao.database.Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // ifNotExists is false, so any table that already exists makes this fail.
             createAllTables(db, false);
@@ -148,12 +148,12 @@ public class DaoMaster extends i.b.b.b_2 {
         }
 
         @Override
-        public void a(i.b.b.m.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // ifExists is true so absent tables are skipped, then a(db) rebuilds them empty. There
             // is no version check, unlike DbOpenHelper.
             dropAllTables(db, true);
-            a(db);
+            onCreate(db);
         }
     }
 

@@ -13,9 +13,9 @@ import com.vs.vsplayer.db.gen.TXLiveStreamListDao;
 import com.vs.vsplayer.db.gen.TXSeriesStreamListDao;
 import com.vs.vsplayer.db.gen.TXVodStreamListDao;
 
-import app.account.entity.record.ChannelRecord;
-import app.account.entity.tp.LiveCategory;
-import app.account.entity.tp.LiveStream2;
+import app.player.data.db.model.channel.ChannelRecord;
+import app.live.LiveCategory;
+import app.live.LiveStream2;
 import app.vod.VodCategory;
 import app.vod.VodSeriesOrder;
 import app.vod.VodStream2;
@@ -28,19 +28,19 @@ import java.util.Map;
  * DAO needs a field, a cloned config, a constructor call, an entity pairing and a line in
  * clearDaoConfigs.
  */
-public class DaoSession extends i.b.b.c_2 {
+public class DaoSession extends org.greenrobot.greendao.AbstractDaoSession {
 
-    public final i.b.b.o.a_2 accountDaoConfig;
-    public final i.b.b.o.a_2 tpCategoryDaoConfig;
-    public final i.b.b.o.a_2 tpLiveStreamListDaoConfig;
-    public final i.b.b.o.a_2 liveRecordedDaoConfig;
-    public final i.b.b.o.a_2 tsCategoryDaoConfig;
-    public final i.b.b.o.a_2 tsLiveTvOrderListDaoConfig;
-    public final i.b.b.o.a_2 tsVodSeriesOrderListDaoConfig;
-    public final i.b.b.o.a_2 txCategoryDaoConfig;
-    public final i.b.b.o.a_2 txLiveStreamListDaoConfig;
-    public final i.b.b.o.a_2 txSeriesStreamListDaoConfig;
-    public final i.b.b.o.a_2 txVodStreamListDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig accountDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig tpCategoryDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig tpLiveStreamListDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig liveRecordedDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig tsCategoryDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig tsLiveTvOrderListDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig tsVodSeriesOrderListDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig txCategoryDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig txLiveStreamListDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig txSeriesStreamListDaoConfig;
+    public final org.greenrobot.greendao.internal.DaoConfig txVodStreamListDaoConfig;
 
     public final AccountDao accountDao;
     public final TPCategoryDao tpCategoryDao;
@@ -54,8 +54,8 @@ public class DaoSession extends i.b.b.c_2 {
     public final TXSeriesStreamListDao txSeriesStreamListDao;
     public final TXVodStreamListDao txVodStreamListDao;
 
-    public DaoSession(i.b.b.m.a_2 db, i.b.b.n.d_2 type,
-                      Map<Class<? extends i.b.b.a_2<?, ?>>, i.b.b.o.a_2> daoConfigMap) {
+    public DaoSession(org.greenrobot.greendao.database.Database db, org.greenrobot.greendao.identityscope.IdentityScopeType type,
+                      Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>, org.greenrobot.greendao.internal.DaoConfig> daoConfigMap) {
         super(db);
 
 
@@ -63,31 +63,31 @@ public class DaoSession extends i.b.b.c_2 {
         // classes; a missing one makes get return null and clone throw NullPointerException before
         // any DAO is built.
         accountDaoConfig = daoConfigMap.get(AccountDao.class).clone();
-        accountDaoConfig.a(type);
+        accountDaoConfig.initIdentityScope(type);
 
         tpCategoryDaoConfig = daoConfigMap.get(TPCategoryDao.class).clone();
-        tpCategoryDaoConfig.a(type);
+        tpCategoryDaoConfig.initIdentityScope(type);
         tpLiveStreamListDaoConfig = daoConfigMap.get(TPLiveStreamListDao.class).clone();
-        tpLiveStreamListDaoConfig.a(type);
+        tpLiveStreamListDaoConfig.initIdentityScope(type);
 
         liveRecordedDaoConfig = daoConfigMap.get(LiveRecordedDao.class).clone();
-        liveRecordedDaoConfig.a(type);
+        liveRecordedDaoConfig.initIdentityScope(type);
 
         tsCategoryDaoConfig = daoConfigMap.get(TSCategoryDao.class).clone();
-        tsCategoryDaoConfig.a(type);
+        tsCategoryDaoConfig.initIdentityScope(type);
         tsLiveTvOrderListDaoConfig = daoConfigMap.get(TSLiveTvOrderListDao.class).clone();
-        tsLiveTvOrderListDaoConfig.a(type);
+        tsLiveTvOrderListDaoConfig.initIdentityScope(type);
         tsVodSeriesOrderListDaoConfig = daoConfigMap.get(TSVodSeriesOrderListDao.class).clone();
-        tsVodSeriesOrderListDaoConfig.a(type);
+        tsVodSeriesOrderListDaoConfig.initIdentityScope(type);
 
         txCategoryDaoConfig = daoConfigMap.get(TXCategoryDao.class).clone();
-        txCategoryDaoConfig.a(type);
+        txCategoryDaoConfig.initIdentityScope(type);
         txLiveStreamListDaoConfig = daoConfigMap.get(TXLiveStreamListDao.class).clone();
-        txLiveStreamListDaoConfig.a(type);
+        txLiveStreamListDaoConfig.initIdentityScope(type);
         txSeriesStreamListDaoConfig = daoConfigMap.get(TXSeriesStreamListDao.class).clone();
-        txSeriesStreamListDaoConfig.a(type);
+        txSeriesStreamListDaoConfig.initIdentityScope(type);
         txVodStreamListDaoConfig = daoConfigMap.get(TXVodStreamListDao.class).clone();
-        txVodStreamListDaoConfig.a(type);
+        txVodStreamListDaoConfig.initIdentityScope(type);
 
         // Configs are set up first because each DAO takes its config and this session in its
         // constructor.
@@ -104,27 +104,27 @@ public class DaoSession extends i.b.b.c_2 {
         txVodStreamListDao = new TXVodStreamListDao(txVodStreamListDaoConfig, this);
 
         // Each entity class is paired with exactly one DAO here.
-        a(Account.class, accountDao);
+        registerDao(Account.class, accountDao);
 
         // The tp and tx packages both define LiveCategory and LiveStream2, so the tx pair below is
         // written with full package names.
-        a(LiveCategory.class, tpCategoryDao);
-        a(LiveStream2.class, tpLiveStreamListDao);
+        registerDao(LiveCategory.class, tpCategoryDao);
+        registerDao(LiveStream2.class, tpLiveStreamListDao);
 
-        a(ChannelRecord.class, liveRecordedDao);
+        registerDao(ChannelRecord.class, liveRecordedDao);
 
-        a(VodCategory.class, tsCategoryDao);
+        registerDao(VodCategory.class, tsCategoryDao);
         // VodStream2 is paired with the TSLiveTvOrderList DAO, not the TSCategory or
         // TSVodSeriesOrderList one.
-        a(VodStream2.class, tsLiveTvOrderListDao);
-        a(VodSeriesOrder.class, tsVodSeriesOrderListDao);
+        registerDao(VodStream2.class, tsLiveTvOrderListDao);
+        registerDao(VodSeriesOrder.class, tsVodSeriesOrderListDao);
 
-        a(app.account.entity.tx.LiveCategory.class, txCategoryDao);
-        a(app.account.entity.tx.LiveStream2.class, txLiveStreamListDao);
+        registerDao(app.iptv.entity.LiveCategory.class, txCategoryDao);
+        registerDao(app.iptv.entity.LiveStream2.class, txLiveStreamListDao);
         // StreamRecord goes to the TXSeriesStreamList DAO and tx.ChannelRecord to the
         // TXVodStreamList DAO.
-        a(StreamRecord.class, txSeriesStreamListDao);
-        a(app.account.entity.tx.ChannelRecord.class, txVodStreamListDao);
+        registerDao(StreamRecord.class, txSeriesStreamListDao);
+        registerDao(app.iptv.entity.ChannelRecord.class, txVodStreamListDao);
     }
 
     /**
@@ -132,17 +132,17 @@ public class DaoSession extends i.b.b.c_2 {
      * keeps its config untouched when DbManager.clearDaoSession runs.
      */
     public void clearDaoConfigs(){
-        accountDaoConfig.a();
-        tpCategoryDaoConfig.a();
-        tpLiveStreamListDaoConfig.a();
-        liveRecordedDaoConfig.a();
-        tsCategoryDaoConfig.a();
-        tsLiveTvOrderListDaoConfig.a();
-        tsVodSeriesOrderListDaoConfig.a();
-        txCategoryDaoConfig.a();
-        txLiveStreamListDaoConfig.a();
-        txSeriesStreamListDaoConfig.a();
-        txVodStreamListDaoConfig.a();
+        accountDaoConfig.clearIdentityScope();
+        tpCategoryDaoConfig.clearIdentityScope();
+        tpLiveStreamListDaoConfig.clearIdentityScope();
+        liveRecordedDaoConfig.clearIdentityScope();
+        tsCategoryDaoConfig.clearIdentityScope();
+        tsLiveTvOrderListDaoConfig.clearIdentityScope();
+        tsVodSeriesOrderListDaoConfig.clearIdentityScope();
+        txCategoryDaoConfig.clearIdentityScope();
+        txLiveStreamListDaoConfig.clearIdentityScope();
+        txSeriesStreamListDaoConfig.clearIdentityScope();
+        txVodStreamListDaoConfig.clearIdentityScope();
     }
 
     public AccountDao getAccountDao() {

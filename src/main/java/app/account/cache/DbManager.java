@@ -33,7 +33,7 @@ public class DbManager {
         // migration below instead of only dropping and recreating tables.
         DbOpenHelper helper = new DbOpenHelper(context, DB_NAME);
         DaoMaster daoMaster = new DaoMaster(helper.getWritableDatabase());
-        daoSession = daoMaster.c();
+        daoSession = daoMaster.newSession();
     }
 
     public static class DbOpenHelper extends DaoMaster.OpenHelper {
@@ -49,20 +49,20 @@ public class DbManager {
          * Migrates all tables when the schema version increases.
          */
         @Override
-        public void a(i.b.b.m.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
             // Equal or lower versions do nothing here, so a downgrade leaves the schema as it is.
             if (newVersion > oldVersion) {
                 // The class list must name every DAO registered in DaoMaster; the callbacks hand
                 // table creation and dropping back to DaoMaster, with the if-exists flags passed
                 // through.
-                c.c.a.a.a.b_2.a(db, new c.c.a.a.a.b_2.a_2() {
+                com.github.yuweiguocn.library.greendao.MigrationHelper.migrate(db, new com.github.yuweiguocn.library.greendao.MigrationHelper.ReCreateAllTableListener() {
                     @Override
-                    public void a(i.b.b.m.a_2 db, boolean ifNotExists) {
+                    public void onCreateAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
                         DaoMaster.createAllTables(db, ifNotExists);
                     }
 
                     @Override
-                    public void b(i.b.b.m.a_2 db, boolean ifExists) {
+                    public void onDropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
                         DaoMaster.dropAllTables(db, ifExists);
                     }
                 }, new Class[]{AccountDao.class, TPLiveStreamListDao.class, TPCategoryDao.class, TSCategoryDao.class, TSLiveTvOrderListDao.class,
@@ -73,7 +73,7 @@ public class DbManager {
     }
 
     public static AccountDao getAccountDao() { return daoSession.getAccountDao(); }
-    public static i.b.b.m.a_2 getDatabase() { return daoSession.b(); }
+    public static org.greenrobot.greendao.database.Database getDatabase() { return daoSession.getDatabase(); }
     public static LiveRecordedDao getLiveRecordedDao() { return daoSession.getLiveRecordedDao(); }
 
     public static TPLiveStreamListDao getTPLiveStreamListDao() { return  daoSession.getTPLiveStreamListDao(); }

@@ -11,7 +11,7 @@ import java.util.List;
 public class LiveStreamCache {
 
     public static void saveStreams(List<LiveStream2> streams) {
-        DbManager.getTPLiveStreamListDao().c(streams);
+        DbManager.getTPLiveStreamListDao().insertInTx(streams);
     }
 
     /**
@@ -20,25 +20,25 @@ public class LiveStreamCache {
      * on.
      */
     public static void setStreamLock(long streamId, boolean lock) {
-        LiveStream2 stream = DbManager.getTPLiveStreamListDao().k( streamId);
-        stream.setLock(lock ? "lock" : "unlock");
-        DbManager.getTPLiveStreamListDao().n( stream);
+        LiveStream2 stream = DbManager.getTPLiveStreamListDao().load( streamId);
+        stream.setIsLock(lock ? "lock" : "unlock");
+        DbManager.getTPLiveStreamListDao().update( stream);
     }
 
     public static List<LiveStream2> listAllStreams() {
-        return DbManager.getTPLiveStreamListDao().o();
+        return DbManager.getTPLiveStreamListDao().loadAll();
     }
 
     public static List<LiveStream2> listStreamsByAccount(Long accountId) {
-        return DbManager.getTPLiveStreamListDao().p().a(TPLiveStreamListDao.Properties.AccountId.a(
-                accountId), new i.b.b.p.m[0]).g();
+        return DbManager.getTPLiveStreamListDao().queryBuilder().where(TPLiveStreamListDao.Properties.AccountId.eq(
+                accountId), new org.greenrobot.greendao.query.WhereCondition[0]).list();
     }
 
     public static int countStreamsInCategory(long accountId,long categoryId) {
-        return DbManager.getTPLiveStreamListDao().p().a(TPLiveStreamListDao.Properties.AccountId.a(
-                accountId), new i.b.b.p.m[]{
-                        TPLiveStreamListDao.Properties.CategoryID.a(categoryId)
-        }).g().size();
+        return DbManager.getTPLiveStreamListDao().queryBuilder().where(TPLiveStreamListDao.Properties.AccountId.eq(
+                accountId), new org.greenrobot.greendao.query.WhereCondition[]{
+                        TPLiveStreamListDao.Properties.CategoryID.eq(categoryId)
+        }).list().size();
     }
 
     /**
@@ -49,28 +49,28 @@ public class LiveStreamCache {
         List<LiveStream2> working = new ArrayList<>();
         // The elements are treated as live streams through an unchecked cast.
         for (LiveStream2 once : (List<LiveStream2>) (List) selected) {
-            once.setLock(lock ? "lock" : "unlock");
+            once.setIsLock(lock ? "lock" : "unlock");
             working.add(once);
         }
-        DbManager.getTPLiveStreamListDao().f(working);
+        DbManager.getTPLiveStreamListDao().updateInTx(working);
     }
 
     /**
      * The flag is stored as the string "1" or "0", not as a boolean.
      */
     public static void setStreamFlag(long streamId, boolean flag) {
-        LiveStream2 stream = DbManager.getTPLiveStreamListDao().k( streamId);
-        stream.setFlag(flag ? "1" : "0");
-        DbManager.getTPLiveStreamListDao().n( stream);
+        LiveStream2 stream = DbManager.getTPLiveStreamListDao().load( streamId);
+        stream.setIsFav(flag ? "1" : "0");
+        DbManager.getTPLiveStreamListDao().update( stream);
     }
 
     public static LiveStream2 findStream(long streamId) {
-        return DbManager.getTPLiveStreamListDao().k( streamId);
+        return DbManager.getTPLiveStreamListDao().load( streamId);
     }
 
     public static void deleteStreams(long accountId) {
-        DbManager.getTPLiveStreamListDao().p().a(TPLiveStreamListDao.Properties.AccountId.a(accountId),
-                new i.b.b.p.m[0]).d().b();
+        DbManager.getTPLiveStreamListDao().queryBuilder().where(TPLiveStreamListDao.Properties.AccountId.eq(accountId),
+                new org.greenrobot.greendao.query.WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -78,27 +78,27 @@ public class LiveStreamCache {
      * the key anywhere in the stream name.
      */
     public static List<LiveStream2> searchStreams(long accountId,String key) {
-        return DbManager.getTPLiveStreamListDao().p().a(TPLiveStreamListDao.Properties.AccountId.a( accountId),
-                new i.b.b.p.m[]{
-                        TPLiveStreamListDao.Properties.StreamName.a(String.format("%%%s%%", key))
-                }).a(new i.b.b.i_2[]{
+        return DbManager.getTPLiveStreamListDao().queryBuilder().where(TPLiveStreamListDao.Properties.AccountId.eq( accountId),
+                new org.greenrobot.greendao.query.WhereCondition[]{
+                        TPLiveStreamListDao.Properties.StreamName.like(String.format("%%%s%%", key))
+                }).orderAsc(new org.greenrobot.greendao.Property[]{
                         TPLiveStreamListDao.Properties.StreamName
-        }).g();
+        }).list();
     }
 
     public static void setStreamsFlag(List<TXSProgramList> success, boolean flag) {
         List<LiveStream2> working = new ArrayList<>();
         for (LiveStream2 stream : (List<LiveStream2>) (List) success) {
-            stream.setFlag(flag ? "1" : "0");
+            stream.setIsFav(flag ? "1" : "0");
             working.add(stream);
         }
-        DbManager.getTPLiveStreamListDao().f(working);
+        DbManager.getTPLiveStreamListDao().updateInTx(working);
     }
 
     public static void setStreamPlayerType(long streamId, int mediaPlayerType) {
-        LiveStream2 stream = DbManager.getTPLiveStreamListDao().k(streamId);
+        LiveStream2 stream = DbManager.getTPLiveStreamListDao().load(streamId);
         stream.setMediaPlayerType(mediaPlayerType);
-        DbManager.getTPLiveStreamListDao().n(stream);
+        DbManager.getTPLiveStreamListDao().update(stream);
     }
 
     /**
@@ -107,24 +107,24 @@ public class LiveStreamCache {
      * be traced back to its LiveStream2 row.
      */
     public static List<MovieInfo> searchStreamItems(String searchKey) {
-        List<LiveStream2> stored = DbManager.getTPLiveStreamListDao().p().a(TPLiveStreamListDao.Properties.StreamName.a(
-                        String.format("%%%s%%", searchKey)), new i.b.b.p.m[0])
-                .a(10).g();
+        List<LiveStream2> stored = DbManager.getTPLiveStreamListDao().queryBuilder().where(TPLiveStreamListDao.Properties.StreamName.like(
+                        String.format("%%%s%%", searchKey)), new org.greenrobot.greendao.query.WhereCondition[0])
+                .limit(10).list();
 
         List<MovieInfo> items = new ArrayList<>();
         for (LiveStream2 once : stored) {
             MovieInfo item = new MovieInfo();
-            item.setTitle( once.getStreamName());
-            item.setTitleEn("m3u8 list");
-            item.setThumb( once.getIcon());
-            item.setFromDb("com.vs.vsplayer.tplivestreamlist");
-            item.setDbId(once.getId() + "");
-            item.setChannelType("3");
-            item.setVodType("movie");
-            item.setIsDetail(false);
-            item.setEpgChannelId("");
-            item.setCmd("");
-            item.setDuration("50");
+            item.setId( once.getStreamName());
+            item.setTitle("m3u8 list");
+            item.setDescription( once.getStreamIcon());
+            item.setThumbnail("com.vs.vsplayer.tplivestreamlist");
+            item.setUrl(once.getTableId() + "");
+            item.setPoster("3");
+            item.setGenre("movie");
+            item.setSelected(false);
+            item.setRating("");
+            item.setDirector("");
+            item.setYear("50");
             items.add(item);
         }
         return items;

@@ -10,11 +10,11 @@ import java.util.List;
 public class LiveStreamRepository {
 
     public static void insertLiveStream(LiveStream2 liveStream) {
-        DbManager.getTXLiveStreamListDao().h(liveStream);
+        DbManager.getTXLiveStreamListDao().insert(liveStream);
     }
 
     public static void insertLiveStreams(List<LiveStream2> streams) {
-        DbManager.getTXLiveStreamListDao().c(streams);
+        DbManager.getTXLiveStreamListDao().insertInTx(streams);
     }
 
     /**
@@ -22,9 +22,9 @@ public class LiveStreamRepository {
      * "%null%". Any % or _ inside the query passes through unchanged.
      */
     public static List<MovieInfo> searchLiveStreams(String query) {
-        List<LiveStream2> streamQuery = DbManager.getTXLiveStreamListDao().p()
-                .a(TXLiveStreamListDao.Properties.StreamName.a('%' + query + '%'), new i.b.b.p.m[0])
-                .a(10).g();
+        List<LiveStream2> streamQuery = DbManager.getTXLiveStreamListDao().queryBuilder()
+                .where(TXLiveStreamListDao.Properties.StreamName.like('%' + query + '%'), new org.greenrobot.greendao.query.WhereCondition[0])
+                .limit(10).list();
         List<MovieInfo> favorites = new ArrayList<>();
         for (LiveStream2 channelRecord : streamQuery) {
             MovieInfo mo = new MovieInfo();
@@ -35,7 +35,7 @@ public class LiveStreamRepository {
             mo.setTitle("live");
             mo.setDescription(channelRecord.getStreamIcon());
             mo.setThumbnail("com.vs.vsplayer.txlivestreamlist");
-            mo.setUrl("" + channelRecord.getStreamId());
+            mo.setUrl("" + channelRecord.getStreamID());
             mo.setPoster("0");
             mo.setGenre("live");
             mo.setSelected(false);

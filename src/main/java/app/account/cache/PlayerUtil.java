@@ -6,7 +6,7 @@ public class PlayerUtil {
     /**
      * Read once when the class loads, so changing the property takes effect only after a restart.
      */
-    public static final boolean DEBUG = b.a.a.h.c_2.a("persist.sys.iptv.debug", false);
+    public static final boolean DEBUG = app.update.util.SystemProps.getBoolean("persist.sys.iptv.debug", false);
     public static final int[] ASPECT_RATIOS = new int[]{2, 3, 4, 5};
     /**
      * Not final, so the array can be replaced at runtime and the index lookups follow the new
@@ -40,7 +40,7 @@ public class PlayerUtil {
      * the same as value 1, so a miss cannot be told from the first entry.
      */
     public static int transferPlayerTypeIndexByValue(int value) {
-        c.f.a.j_2.a((Object) ("TransferPlayerTypeIndexByValue() player_value=" + value));
+        com.orhanobut.logger.Logger.d((Object) ("TransferPlayerTypeIndexByValue() player_value=" + value));
 
         for (int index = 0; index < PLAYER_TYPE_VALUES.length; ++index) {
             if (value == PLAYER_TYPE_VALUES[index]) {
@@ -55,7 +55,7 @@ public class PlayerUtil {
      * Same lookup over ASPECT_RATIOS: 4 gives 2, 7 gives 0.
      */
     public static int transferDisplayModeIndexByAspectRatio(int aspectRatio) {
-        c.f.a.j_2.a((Object) ("TransferDisplayModeIndexByAspectRatio() aspectRatio=" + aspectRatio));
+        com.orhanobut.logger.Logger.d((Object) ("TransferDisplayModeIndexByAspectRatio() aspectRatio=" + aspectRatio));
 
         for (int index = 0; index < ASPECT_RATIOS.length; ++index) {
             if (aspectRatio == ASPECT_RATIOS[index]) {

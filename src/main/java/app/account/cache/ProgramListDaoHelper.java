@@ -3,7 +3,7 @@ package app.account.cache;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.f.a.j_2;
+import com.orhanobut.logger.Logger;
 import app.iptv.entity.LiveStream2;
 import app.util2.PlaybackPrefs;
 import app.vod.VodStream2;
@@ -46,7 +46,7 @@ public class ProgramListDaoHelper<T extends TXSProgramList>   {
     }
 
     public boolean isXstream(){
-        return type == 0;
+        return type == 0 || type == 5;
     }
 
     /**
@@ -68,17 +68,17 @@ public class ProgramListDaoHelper<T extends TXSProgramList>   {
         Account currentAccount = AccountHelper.getActiveAccount();
         List<T> tempProgramList = new ArrayList<>();
         if (currentAccount == null){
-            j_2.a("currentAccount is null for queryCountByCateId！");
+            Logger.d("currentAccount is null for queryCountByCateId！");
             return tempProgramList;
         }
         if (isXstream()){
-            tempProgramList = (List<T>) DbManager.getTXLiveStreamListDao().p()
-                    .a(TXLiveStreamListDao.Properties.AccountId.a(currentAccount.getAccountId()),
-                            TXLiveStreamListDao.Properties.IsFav.a((Object) "1")).a(TXLiveStreamListDao.Properties.StreamName).g();
+            tempProgramList = (List<T>) DbManager.getTXLiveStreamListDao().queryBuilder()
+                    .where(TXLiveStreamListDao.Properties.AccountId.eq(currentAccount.getAccountId()),
+                            TXLiveStreamListDao.Properties.IsFav.eq((Object) "1")).orderAsc(TXLiveStreamListDao.Properties.StreamName).list();
         }else {
-            tempProgramList = (List<T>) DbManager.getTSLiveTvOrderListDao().p()
-                    .a(TSLiveTvOrderListDao.Properties.AccountId.a(currentAccount.getAccountId()),
-                            TSLiveTvOrderListDao.Properties.IsFav.a((Object) "1")).a(TSLiveTvOrderListDao.Properties.StreamName).g();
+            tempProgramList = (List<T>) DbManager.getTSLiveTvOrderListDao().queryBuilder()
+                    .where(TSLiveTvOrderListDao.Properties.AccountId.eq(currentAccount.getAccountId()),
+                            TSLiveTvOrderListDao.Properties.IsFav.eq((Object) "1")).orderAsc(TSLiveTvOrderListDao.Properties.StreamName).list();
         }
 
         return tempProgramList;
@@ -91,18 +91,18 @@ public class ProgramListDaoHelper<T extends TXSProgramList>   {
         Account currentAccount = AccountHelper.getActiveAccount();
         List<T> tempProgramList = new ArrayList<>();
         if (currentAccount == null){
-            j_2.a("currentAccount is null for queryCountByCateId！");
+            Logger.d("currentAccount is null for queryCountByCateId！");
             return tempProgramList;
         }
 
         if (isXstream()){
-            tempProgramList = (List<T>) DbManager.getTXLiveStreamListDao().p()
-                    .a(TXLiveStreamListDao.Properties.AccountId.a(currentAccount.getAccountId()),
-                            TXLiveStreamListDao.Properties.IsLock.a((Object) "lock")).a(TXLiveStreamListDao.Properties.StreamName).g();
+            tempProgramList = (List<T>) DbManager.getTXLiveStreamListDao().queryBuilder()
+                    .where(TXLiveStreamListDao.Properties.AccountId.eq(currentAccount.getAccountId()),
+                            TXLiveStreamListDao.Properties.IsLock.eq((Object) "lock")).orderAsc(TXLiveStreamListDao.Properties.StreamName).list();
         }else {
-            tempProgramList = (List<T>) DbManager.getTSLiveTvOrderListDao().p()
-                    .a(TSLiveTvOrderListDao.Properties.AccountId.a(currentAccount.getAccountId()),
-                            TSLiveTvOrderListDao.Properties.IsLock.a((Object) "lock")).a(TSLiveTvOrderListDao.Properties.StreamName).g();
+            tempProgramList = (List<T>) DbManager.getTSLiveTvOrderListDao().queryBuilder()
+                    .where(TSLiveTvOrderListDao.Properties.AccountId.eq(currentAccount.getAccountId()),
+                            TSLiveTvOrderListDao.Properties.IsLock.eq((Object) "lock")).orderAsc(TSLiveTvOrderListDao.Properties.StreamName).list();
         }
 
         return tempProgramList;
@@ -116,38 +116,38 @@ public class ProgramListDaoHelper<T extends TXSProgramList>   {
     public List<T> getAll(){
         Account currentAccount = AccountHelper.getActiveAccount();
         if (currentAccount == null){
-            j_2.a("currentAccount is null for queryAll！");
+            Logger.d("currentAccount is null for queryAll！");
             return Collections.emptyList();
         }
         if (isLiveMode()){
-            i.b.b.p.k queryBuilder = DbManager.getTXLiveStreamListDao().p()
-                    .a(TXLiveStreamListDao.Properties.AccountId.a(currentAccount.getAccountId()));
+            org.greenrobot.greendao.query.QueryBuilder queryBuilder = DbManager.getTXLiveStreamListDao().queryBuilder()
+                    .where(TXLiveStreamListDao.Properties.AccountId.eq(currentAccount.getAccountId()));
             switch (sortMode) {
                 case 1:     //按正常顺序排列
                     // Adding '0' makes SQLite treat the text index as a number, so "2" sorts
                     // before "10". A plain text sort would put "10" first.
-                    queryBuilder = queryBuilder.a("STREAM_INDEX+'0'");  // 排序规则   sql字符串类型排序,在字段后面加'0'
+                    queryBuilder = queryBuilder.orderRaw("STREAM_INDEX+'0'");  // 排序规则   sql字符串类型排序,在字段后面加'0'
                     break;
                 case 2:  //按字母A->Z排列
-                    queryBuilder = queryBuilder.a(TXLiveStreamListDao.Properties.StreamName);
+                    queryBuilder = queryBuilder.orderAsc(TXLiveStreamListDao.Properties.StreamName);
                     break;
             }
 
-            return queryBuilder.g();
+            return queryBuilder.list();
 
         }else { // stalker
-            i.b.b.p.k queryBuilder = DbManager.getTSLiveTvOrderListDao().p()
-                    .a(TSLiveTvOrderListDao.Properties.AccountId.a(currentAccount.getAccountId()));
+            org.greenrobot.greendao.query.QueryBuilder queryBuilder = DbManager.getTSLiveTvOrderListDao().queryBuilder()
+                    .where(TSLiveTvOrderListDao.Properties.AccountId.eq(currentAccount.getAccountId()));
             switch (sortMode) {
                 case 1:     //按正常顺序排列
-                    queryBuilder = queryBuilder.a("STREAM_NUMBER+'0'");  // 排序规则   sql字符串类型排序,在字段后面加'0'
+                    queryBuilder = queryBuilder.orderRaw("STREAM_NUMBER+'0'");  // 排序规则   sql字符串类型排序,在字段后面加'0'
                     break;
                 case 2:  //按字母A->Z排列
-                    queryBuilder = queryBuilder.a(TSLiveTvOrderListDao.Properties.StreamName);
+                    queryBuilder = queryBuilder.orderAsc(TSLiveTvOrderListDao.Properties.StreamName);
                     break;
             }
 
-            return queryBuilder.g();
+            return queryBuilder.list();
         }
 
     }
@@ -163,33 +163,33 @@ public class ProgramListDaoHelper<T extends TXSProgramList>   {
      */
     public void insertAll(List<T> programList){
         if (programList == null || programList.size() <= 0){
-            j_2.a("programList size less than 0 when insert.");
+            Logger.d("programList size less than 0 when insert.");
             return;
         }
         Account currentAccount = AccountHelper.getActiveAccount();
         if (currentAccount == null){
-            j_2.a("currentAccount is null for insert！");
+            Logger.d("currentAccount is null for insert！");
             return;
         }
 
         if (isXstream()){
-            List<LiveStream2> txLiveStreamLists = DbManager.getTXLiveStreamListDao().p()
-                    .a(TXLiveStreamListDao.Properties.AccountId.a(currentAccount.getAccountId())).g();
+            List<LiveStream2> txLiveStreamLists = DbManager.getTXLiveStreamListDao().queryBuilder()
+                    .where(TXLiveStreamListDao.Properties.AccountId.eq(currentAccount.getAccountId())).list();
             if (txLiveStreamLists != null && txLiveStreamLists.size() > 0){
-                j_2.a("delete TXLiveStreamLists --> "+txLiveStreamLists.size()+ " before insert...");
-                DbManager.getTXLiveStreamListDao().b(txLiveStreamLists);
+                Logger.d("delete TXLiveStreamLists --> "+txLiveStreamLists.size()+ " before insert...");
+                DbManager.getTXLiveStreamListDao().deleteInTx(txLiveStreamLists);
             }
 
-            DbManager.getTXLiveStreamListDao().c((Iterable<LiveStream2>) programList);
+            DbManager.getTXLiveStreamListDao().insertInTx((Iterable<LiveStream2>) programList);
         }else {
-            List<VodStream2> tsLiveTvOrderLists = DbManager.getTSLiveTvOrderListDao().p()
-                    .a(TSLiveTvOrderListDao.Properties.AccountId.a(currentAccount.getAccountId())).g();
+            List<VodStream2> tsLiveTvOrderLists = DbManager.getTSLiveTvOrderListDao().queryBuilder()
+                    .where(TSLiveTvOrderListDao.Properties.AccountId.eq(currentAccount.getAccountId())).list();
             if (tsLiveTvOrderLists != null && tsLiveTvOrderLists.size() > 0){
-                j_2.a("delete TSLiveTvOrderLists --> "+tsLiveTvOrderLists.size()+ " before insert...");
-                DbManager.getTSLiveTvOrderListDao().b(tsLiveTvOrderLists);
+                Logger.d("delete TSLiveTvOrderLists --> "+tsLiveTvOrderLists.size()+ " before insert...");
+                DbManager.getTSLiveTvOrderListDao().deleteInTx(tsLiveTvOrderLists);
             }
 
-            DbManager.getTSLiveTvOrderListDao().c((Iterable<VodStream2>) programList);
+            DbManager.getTSLiveTvOrderListDao().insertInTx((Iterable<VodStream2>) programList);
         }
     }
 
@@ -202,18 +202,18 @@ public class ProgramListDaoHelper<T extends TXSProgramList>   {
         }
         Account currentAccount = AccountHelper.getActiveAccount();
         if (currentAccount == null){
-            j_2.a("currentAccount is null for queryCountByCateId！");
+            Logger.d("currentAccount is null for queryCountByCateId！");
             return 0;
         }
         if (isLiveMode()){
             Log.d(TAG, "queryCountByCateId() id="+id);
-            return DbManager.getTXLiveStreamListDao().p()
-                    .a(TXLiveStreamListDao.Properties.AccountId.a(currentAccount.getAccountId()),
-                            TXLiveStreamListDao.Properties.CategoryID.a((Object) id)).e();
+            return DbManager.getTXLiveStreamListDao().queryBuilder()
+                    .where(TXLiveStreamListDao.Properties.AccountId.eq(currentAccount.getAccountId()),
+                            TXLiveStreamListDao.Properties.CategoryID.eq((Object) id)).count();
         }else {
-            return DbManager.getTSLiveTvOrderListDao().p()
-                    .a(TSLiveTvOrderListDao.Properties.AccountId.a(currentAccount.getAccountId()),
-                            TSLiveTvOrderListDao.Properties.CategoryID.a((Object) id)).e();
+            return DbManager.getTSLiveTvOrderListDao().queryBuilder()
+                    .where(TSLiveTvOrderListDao.Properties.AccountId.eq(currentAccount.getAccountId()),
+                            TSLiveTvOrderListDao.Properties.CategoryID.eq((Object) id)).count();
         }
     }
 
@@ -227,11 +227,11 @@ public class ProgramListDaoHelper<T extends TXSProgramList>   {
 
         Account currentAccount = AccountHelper.getActiveAccount();
         if (currentAccount == null){
-            j_2.a("currentAccount is null for updateFavoriteSatte！");
+            Logger.d("currentAccount is null for updateFavoriteSatte！");
             return;
         }
 
-        j_2.a( "=======updateFavoriteSatte=======");
+        Logger.d( "=======updateFavoriteSatte=======");
         String state ;
         if (isLock){
             state = "lock";
@@ -240,7 +240,7 @@ public class ProgramListDaoHelper<T extends TXSProgramList>   {
         }
 
         if (isXstream()){
-            j_2.a("xstream");
+            Logger.d("xstream");
             List<LiveStream2> toUpdate = new ArrayList<>();
             for (TXSProgramList  item: items) {
                 LiveStream2 program = (LiveStream2) item;
@@ -251,10 +251,10 @@ public class ProgramListDaoHelper<T extends TXSProgramList>   {
             }
 
             if (toUpdate.size() > 0){
-                DbManager.getTXLiveStreamListDao().f(toUpdate);
+                DbManager.getTXLiveStreamListDao().updateInTx(toUpdate);
             }
         }else {
-            j_2.a("stalker");
+            Logger.d("stalker");
             List<VodStream2> toUpdate = new ArrayList<>();
             for (TXSProgramList  item: items) {
                 VodStream2 program = (VodStream2) item;
@@ -265,7 +265,7 @@ public class ProgramListDaoHelper<T extends TXSProgramList>   {
             }
 
             if (toUpdate.size() > 0){
-                DbManager.getTSLiveTvOrderListDao().f(toUpdate);
+                DbManager.getTSLiveTvOrderListDao().updateInTx(toUpdate);
             }
         }
     }
@@ -279,18 +279,18 @@ public class ProgramListDaoHelper<T extends TXSProgramList>   {
 
         Account currentAccount = AccountHelper.getActiveAccount();
         if (currentAccount == null){
-            j_2.a("currentAccount is null for updateFavoriteSatte！");
+            Logger.d("currentAccount is null for updateFavoriteSatte！");
             return;
         }
 
-        j_2.a( "=======updateFavoriteSatte=======");
+        Logger.d( "=======updateFavoriteSatte=======");
         String favorite = "0";
         if (isFav){
             favorite = "1";
         }
 
         if (isXstream()){
-            j_2.a("xstream");
+            Logger.d("xstream");
             List<LiveStream2> toUpdate = new ArrayList<>();
             for (TXSProgramList  item: items) {
                 LiveStream2 program = (LiveStream2) item;
@@ -301,11 +301,11 @@ public class ProgramListDaoHelper<T extends TXSProgramList>   {
             }
 
             if (toUpdate.size() > 0){
-                DbManager.getTXLiveStreamListDao().f(toUpdate);
+                DbManager.getTXLiveStreamListDao().updateInTx(toUpdate);
             }
 
         }else {
-            j_2.a("stalker");
+            Logger.d("stalker");
             List<VodStream2> toUpdate = new ArrayList<>();
             for (TXSProgramList  item: items) {
                 VodStream2 program = (VodStream2) item;
@@ -316,7 +316,7 @@ public class ProgramListDaoHelper<T extends TXSProgramList>   {
             }
 
             if (toUpdate.size() > 0){
-                DbManager.getTSLiveTvOrderListDao().f(toUpdate);
+                DbManager.getTSLiveTvOrderListDao().updateInTx(toUpdate);
             }
         }
     }
@@ -330,41 +330,41 @@ public class ProgramListDaoHelper<T extends TXSProgramList>   {
         if (TextUtils.isEmpty(streamid))return;
         Account currentAccount = AccountHelper.getActiveAccount();
         if (currentAccount == null){
-            j_2.a("currentAccount is null for updateFavoriteSatte！");
+            Logger.d("currentAccount is null for updateFavoriteSatte！");
             return;
         }
 
-        j_2.a( "=======updateFavoriteSatte=======");
+        Logger.d( "=======updateFavoriteSatte=======");
         String favorite = "0";
         if (isFav){
             favorite = "1";
         }
 
         if (isXstream()){
-            j_2.a("xstream");
-            List<LiveStream2> txLiveStreamLists = DbManager.getTXLiveStreamListDao().p()
-                    .a(TXLiveStreamListDao.Properties.AccountId.a(currentAccount.getAccountId()),
-                            TXLiveStreamListDao.Properties.StreamID.a((Object) streamid)).g();
-            j_2.a("txLiveStreamLists.size()-> "+txLiveStreamLists.size());
+            Logger.d("xstream");
+            List<LiveStream2> txLiveStreamLists = DbManager.getTXLiveStreamListDao().queryBuilder()
+                    .where(TXLiveStreamListDao.Properties.AccountId.eq(currentAccount.getAccountId()),
+                            TXLiveStreamListDao.Properties.StreamID.eq((Object) streamid)).list();
+            Logger.d("txLiveStreamLists.size()-> "+txLiveStreamLists.size());
 
             if (txLiveStreamLists != null && txLiveStreamLists.size() > 0){
                 LiveStream2 liveStream  = txLiveStreamLists.get(0);
                 liveStream.setIsFav(favorite);
-                j_2.a(  "update fav to "+favorite+", program name= "+liveStream.programName);
-                DbManager.getTXLiveStreamListDao().n(liveStream);
+                Logger.d(  "update fav to "+favorite+", program name= "+liveStream.programName);
+                DbManager.getTXLiveStreamListDao().update(liveStream);
             }
 
         }else {
-            j_2.a("stalker");
-            List<VodStream2> tsLiveTvOrderLists = DbManager.getTSLiveTvOrderListDao().p()
-                    .a(TSLiveTvOrderListDao.Properties.AccountId.a(currentAccount.getAccountId()),
-                            TSLiveTvOrderListDao.Properties.StreamID.a((Object) streamid)).g();
-            j_2.a("tsLiveTvOrderLists.size()-> "+tsLiveTvOrderLists.size());
+            Logger.d("stalker");
+            List<VodStream2> tsLiveTvOrderLists = DbManager.getTSLiveTvOrderListDao().queryBuilder()
+                    .where(TSLiveTvOrderListDao.Properties.AccountId.eq(currentAccount.getAccountId()),
+                            TSLiveTvOrderListDao.Properties.StreamID.eq((Object) streamid)).list();
+            Logger.d("tsLiveTvOrderLists.size()-> "+tsLiveTvOrderLists.size());
             if (tsLiveTvOrderLists != null && tsLiveTvOrderLists.size() > 0){
                 VodStream2 vodStream2 = tsLiveTvOrderLists.get(0);
                 vodStream2.setIsFav(favorite);
-                j_2.a(  "update fav to "+favorite+", program name= "+vodStream2.programName);
-                DbManager.getTSLiveTvOrderListDao().n(vodStream2);
+                Logger.d(  "update fav to "+favorite+", program name= "+vodStream2.programName);
+                DbManager.getTSLiveTvOrderListDao().update(vodStream2);
             }
         }
     }
@@ -377,11 +377,11 @@ public class ProgramListDaoHelper<T extends TXSProgramList>   {
         if (TextUtils.isEmpty(streamid))return;
         Account currentAccount = AccountHelper.getActiveAccount();
         if (currentAccount == null){
-            j_2.a("currentAccount is null for updateFavoriteSatte！");
+            Logger.d("currentAccount is null for updateFavoriteSatte！");
             return;
         }
 
-        j_2.a( "=======updateFavoriteSatte=======");
+        Logger.d( "=======updateFavoriteSatte=======");
         String state;
         if (isLock){
             state = "lock";
@@ -390,28 +390,28 @@ public class ProgramListDaoHelper<T extends TXSProgramList>   {
         }
 
         if (isXstream()){
-            j_2.a("xstream");
-            List<LiveStream2> txLiveStreamLists = DbManager.getTXLiveStreamListDao().p()
-                    .a(TXLiveStreamListDao.Properties.AccountId.a(currentAccount.getAccountId()),
-                            TXLiveStreamListDao.Properties.StreamID.a((Object) streamid)).g();
-            j_2.a("txLiveStreamLists.size()-> "+txLiveStreamLists.size());
+            Logger.d("xstream");
+            List<LiveStream2> txLiveStreamLists = DbManager.getTXLiveStreamListDao().queryBuilder()
+                    .where(TXLiveStreamListDao.Properties.AccountId.eq(currentAccount.getAccountId()),
+                            TXLiveStreamListDao.Properties.StreamID.eq((Object) streamid)).list();
+            Logger.d("txLiveStreamLists.size()-> "+txLiveStreamLists.size());
 
             if (txLiveStreamLists != null && txLiveStreamLists.size() > 0){
                 LiveStream2 liveStream  = txLiveStreamLists.get(0);
                 liveStream.setIsLock(state);
-                DbManager.getTXLiveStreamListDao().n(liveStream);
+                DbManager.getTXLiveStreamListDao().update(liveStream);
             }
 
         }else {
-            j_2.a("stalker");
-            List<VodStream2> tsLiveTvOrderLists = DbManager.getTSLiveTvOrderListDao().p()
-                    .a(TSLiveTvOrderListDao.Properties.AccountId.a(currentAccount.getAccountId()),
-                            TSLiveTvOrderListDao.Properties.StreamID.a((Object) streamid)).g();
-            j_2.a("tsLiveTvOrderLists.size()-> "+tsLiveTvOrderLists.size());
+            Logger.d("stalker");
+            List<VodStream2> tsLiveTvOrderLists = DbManager.getTSLiveTvOrderListDao().queryBuilder()
+                    .where(TSLiveTvOrderListDao.Properties.AccountId.eq(currentAccount.getAccountId()),
+                            TSLiveTvOrderListDao.Properties.StreamID.eq((Object) streamid)).list();
+            Logger.d("tsLiveTvOrderLists.size()-> "+tsLiveTvOrderLists.size());
             if (tsLiveTvOrderLists != null && tsLiveTvOrderLists.size() > 0){
                 VodStream2 vodStream2 = tsLiveTvOrderLists.get(0);
                 vodStream2.setIsLock(state);
-                DbManager.getTSLiveTvOrderListDao().n(vodStream2);
+                DbManager.getTSLiveTvOrderListDao().update(vodStream2);
             }
         }
     }
@@ -424,19 +424,19 @@ public class ProgramListDaoHelper<T extends TXSProgramList>   {
     public List<T> searchByName(String query) {
         Account currentAccount = AccountHelper.getActiveAccount();
         if (currentAccount == null) {
-            j_2.a("currentAccount is null for queryAll！");
+            Logger.d("currentAccount is null for queryAll！");
             return null;
         }
         if (isXstream()){
-            return  (List<T>) DbManager.getTXLiveStreamListDao().p().a(
-                    TXLiveStreamListDao.Properties.AccountId.a(currentAccount.getAccountId()),
-                    TXLiveStreamListDao.Properties.StreamName.a("%" + query + "%"))
-                    .a(TXLiveStreamListDao.Properties.StreamName).g();
+            return  (List<T>) DbManager.getTXLiveStreamListDao().queryBuilder().where(
+                    TXLiveStreamListDao.Properties.AccountId.eq(currentAccount.getAccountId()),
+                    TXLiveStreamListDao.Properties.StreamName.like("%" + query + "%"))
+                    .orderAsc(TXLiveStreamListDao.Properties.StreamName).list();
         }else {
-            return (List<T>) DbManager.getTSLiveTvOrderListDao().p().a(
-                    TSLiveTvOrderListDao.Properties.AccountId.a(currentAccount.getAccountId()),
-                    TSLiveTvOrderListDao.Properties.StreamName.a("%" + query + "%"))
-                    .a(TSLiveTvOrderListDao.Properties.StreamName).g();
+            return (List<T>) DbManager.getTSLiveTvOrderListDao().queryBuilder().where(
+                    TSLiveTvOrderListDao.Properties.AccountId.eq(currentAccount.getAccountId()),
+                    TSLiveTvOrderListDao.Properties.StreamName.like("%" + query + "%"))
+                    .orderAsc(TSLiveTvOrderListDao.Properties.StreamName).list();
         }
 
 
@@ -448,18 +448,18 @@ public class ProgramListDaoHelper<T extends TXSProgramList>   {
      */
     public void deleteByAccount(long accountId) {
         if (isXstream()){
-            List<LiveStream2> liveStreamList1 = DbManager.getTXLiveStreamListDao().p().
-                    a(TXLiveStreamListDao.Properties.AccountId.a(accountId)).g();
+            List<LiveStream2> liveStreamList1 = DbManager.getTXLiveStreamListDao().queryBuilder().
+                    where(TXLiveStreamListDao.Properties.AccountId.eq(accountId)).list();
             if (liveStreamList1 != null && liveStreamList1.size() > 0){
-                j_2.a("delete TXLiveStreamLists --> "+liveStreamList1.size()+ " by deleteAllByAccountId");
-                DbManager.getTXLiveStreamListDao().b(liveStreamList1);
+                Logger.d("delete TXLiveStreamLists --> "+liveStreamList1.size()+ " by deleteAllByAccountId");
+                DbManager.getTXLiveStreamListDao().deleteInTx(liveStreamList1);
             }
         }else {
-            List<VodStream2> vodStreamList1 = DbManager.getTSLiveTvOrderListDao().p().
-                    a(TSLiveTvOrderListDao.Properties.AccountId.a(accountId)).g();
+            List<VodStream2> vodStreamList1 = DbManager.getTSLiveTvOrderListDao().queryBuilder().
+                    where(TSLiveTvOrderListDao.Properties.AccountId.eq(accountId)).list();
             if (vodStreamList1 != null && vodStreamList1.size() > 0){
-                j_2.a("delete TSLiveTvOrderLists --> "+vodStreamList1.size()+ " by deleteAllByAccountId");
-                DbManager.getTSLiveTvOrderListDao().b(vodStreamList1);
+                Logger.d("delete TSLiveTvOrderLists --> "+vodStreamList1.size()+ " by deleteAllByAccountId");
+                DbManager.getTSLiveTvOrderListDao().deleteInTx(vodStreamList1);
             }
         }
     }

@@ -8,21 +8,21 @@ import java.util.List;
 public class RecordedStreamCache {
 
     public static void saveRecordedItem(ChannelRecord o) {
-        DbManager.getLiveRecordedDao().h(o);
+        DbManager.getLiveRecordedDao().insert(o);
     }
 
     /**
      * Rows are selected by AccountID. RecordDateTime is the property passed for ordering.
      */
     public static List<ChannelRecord> listRecordedItems(Long accountId) {
-        return DbManager.getLiveRecordedDao().p().a(LiveRecordedDao.Properties.AccountID.a(accountId),
-                new i.b.b.p.m[0]).b(new i.b.b.i_2[]{
+        return DbManager.getLiveRecordedDao().queryBuilder().where(LiveRecordedDao.Properties.AccountID.eq(accountId),
+                new org.greenrobot.greendao.query.WhereCondition[0]).orderDesc(new org.greenrobot.greendao.Property[]{
                         LiveRecordedDao.Properties.RecordDateTime
-        }).g();
+        }).list();
     }
 
     public static void deleteRecordedItems(Long accountId) {
-        DbManager.getLiveRecordedDao().c(accountId);
+        DbManager.getLiveRecordedDao().deleteByKey(accountId);
     }
 
 }

@@ -21,7 +21,7 @@ import java.util.List;
 public class SeriesCategoryCache {
 
     public static void saveCategories(List<VodCategory> categories) {
-        DbManager.getTSCategoryDao().c(categories);
+        DbManager.getTSCategoryDao().insertInTx(categories);
     }
 
     /**
@@ -33,10 +33,10 @@ public class SeriesCategoryCache {
         List<Category> categories = new ArrayList<>();
         HashMap<String, String> locks = PlaybackPrefs.getCategoryLock(VSApplication.instance);
 
-        List<VodCategory> list = DbManager.getTSCategoryDao().p().a( TSCategoryDao.Properties.AccountID.a(
-                accountId), new i.b.b.p.m[]{
-                        TSCategoryDao.Properties.CategoryType.a(0 + "")
-        }).g();
+        List<VodCategory> list = DbManager.getTSCategoryDao().queryBuilder().where( TSCategoryDao.Properties.AccountID.eq(
+                accountId), new org.greenrobot.greendao.query.WhereCondition[]{
+                        TSCategoryDao.Properties.CategoryType.like(0 + "")
+        }).list();
 
         for (VodCategory category : list) {
             categories.add(new Category(category.getTableId(), category.getDisplayName(),
@@ -53,10 +53,10 @@ public class SeriesCategoryCache {
         List<Category> categories = new ArrayList<>();
         HashMap<String, String> locks = PlaybackPrefs.getCategoryLock(VSApplication.instance);
 
-        List<VodCategory> list = DbManager.getTSCategoryDao().p().a( TSCategoryDao.Properties.AccountID.a(
-                accountId), new i.b.b.p.m[]{
-                        TSCategoryDao.Properties.CategoryType.a( 1 +"")
-        }).g();
+        List<VodCategory> list = DbManager.getTSCategoryDao().queryBuilder().where( TSCategoryDao.Properties.AccountID.eq(
+                accountId), new org.greenrobot.greendao.query.WhereCondition[]{
+                        TSCategoryDao.Properties.CategoryType.like( 1 +"")
+        }).list();
 
         for (VodCategory category : list) {
             categories.add(new Category(category.getTableId(), category.getDisplayName(),
@@ -72,7 +72,7 @@ public class SeriesCategoryCache {
      * exist.
      */
     public static Category findCategory(long id) {
-        VodCategory record = DbManager.getTSCategoryDao().k( id);
+        VodCategory record = DbManager.getTSCategoryDao().load( id);
         Category category = new Category(record.getTableId(), record.getDisplayName(), record.getLock(),
                 record.getStreamKey());
         return category;
@@ -107,29 +107,29 @@ public class SeriesCategoryCache {
      * Matches series rows (type "2") whose Lock equals "unlock". Any other lock value is left out.
      */
     public static List<VodCategory> listUnlockedSeriesCategories(long accountId) {
-        return DbManager.getTSCategoryDao().p().a( TSCategoryDao.Properties.AccountID.a(accountId),
-                new i.b.b.p.m[]{
-                        TSCategoryDao.Properties.CategoryType.a( 2 +""),
-                        TSCategoryDao.Properties.Lock.a( "unlock")
-        }).g();
+        return DbManager.getTSCategoryDao().queryBuilder().where( TSCategoryDao.Properties.AccountID.eq(accountId),
+                new org.greenrobot.greendao.query.WhereCondition[]{
+                        TSCategoryDao.Properties.CategoryType.like( 2 +""),
+                        TSCategoryDao.Properties.Lock.like( "unlock")
+        }).list();
     }
 
     public static List<VodCategory> listUnlockedMovieCategories(long accountId) {
-        return DbManager.getTSCategoryDao().p().a( TSCategoryDao.Properties.AccountID.a(accountId),
-                new i.b.b.p.m[]{
-                        TSCategoryDao.Properties.CategoryType.a( 1 +""),
-                        TSCategoryDao.Properties.Lock.a( "unlock")
-        }).g();
+        return DbManager.getTSCategoryDao().queryBuilder().where( TSCategoryDao.Properties.AccountID.eq(accountId),
+                new org.greenrobot.greendao.query.WhereCondition[]{
+                        TSCategoryDao.Properties.CategoryType.like( 1 +""),
+                        TSCategoryDao.Properties.Lock.like( "unlock")
+        }).list();
     }
 
     /**
      * The type is compared as a string, so callers pass "1" or "2" rather than a number.
      */
     public static void deleteCategoriesByType(long accountId, String type) {
-        DbManager.getTSCategoryDao().p().a( TSCategoryDao.Properties.AccountID.a(accountId),
-                new i.b.b.p.m[]{
-                        TSCategoryDao.Properties.CategoryType.a( type)
-        }).d().b();
+        DbManager.getTSCategoryDao().queryBuilder().where( TSCategoryDao.Properties.AccountID.eq(accountId),
+                new org.greenrobot.greendao.query.WhereCondition[]{
+                        TSCategoryDao.Properties.CategoryType.like( type)
+        }).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -139,10 +139,10 @@ public class SeriesCategoryCache {
         List<Category> categories = new ArrayList<>();
         HashMap<String, String> locks = PlaybackPrefs.getCategoryLock(VSApplication.instance);
 
-        List<VodCategory> list = DbManager.getTSCategoryDao().p().a( TSCategoryDao.Properties.AccountID.a(
-                accountId), new i.b.b.p.m[]{
-                        TSCategoryDao.Properties.CategoryType.a( 2 +"")
-        }).g();
+        List<VodCategory> list = DbManager.getTSCategoryDao().queryBuilder().where( TSCategoryDao.Properties.AccountID.eq(
+                accountId), new org.greenrobot.greendao.query.WhereCondition[]{
+                        TSCategoryDao.Properties.CategoryType.like( 2 +"")
+        }).list();
 
         for (VodCategory category : list) {
             categories.add(new Category(category.getTableId(), category.getDisplayName(),
@@ -156,15 +156,15 @@ public class SeriesCategoryCache {
     public static void setCategoryLock(long categoryId, String lock) {
         // This and the other single-row setters below need an existing row for the id. The result
         // is used without a null check.
-        VodCategory category = DbManager.getTSCategoryDao().k( categoryId);
+        VodCategory category = DbManager.getTSCategoryDao().load( categoryId);
         category.setLock(lock);
-        DbManager.getTSCategoryDao().n( category);
+        DbManager.getTSCategoryDao().update( category);
     }
 
     public static void setCategoryOrder(long categoryId, int i) {
-        VodCategory category = DbManager.getTSCategoryDao().k( categoryId);
-        category.setOrder(i);
-        DbManager.getTSCategoryDao().n( category);
+        VodCategory category = DbManager.getTSCategoryDao().load( categoryId);
+        category.setPageIndex(i);
+        DbManager.getTSCategoryDao().update( category);
     }
 
     public static List<Series> listSeriesHistory(long accountId, long categoryId, int offset, int count) {
@@ -181,11 +181,11 @@ public class SeriesCategoryCache {
      * the first row when several do.
      */
     public static VodCategory findCategoryByKey(String accountId, String categoryId, String categoryType) {
-        List<VodCategory> categories = DbManager.getTSCategoryDao().p().a( TSCategoryDao.Properties.AccountID.a(
-                accountId), new i.b.b.p.m[]{
-                        TSCategoryDao.Properties.CategoryID.a( categoryId),
-                        TSCategoryDao.Properties.CategoryType.a( categoryType)
-        }).g();
+        List<VodCategory> categories = DbManager.getTSCategoryDao().queryBuilder().where( TSCategoryDao.Properties.AccountID.like(
+                accountId), new org.greenrobot.greendao.query.WhereCondition[]{
+                        TSCategoryDao.Properties.CategoryID.like( categoryId),
+                        TSCategoryDao.Properties.CategoryType.like( categoryType)
+        }).list();
         return categories != null && categories.size() > 0 ? categories.get(0) : null;
     }
 
@@ -199,36 +199,36 @@ public class SeriesCategoryCache {
 
         // The table id is copied only when present, so a null leaves the Series' own default.
         if (order.getTableId() != null) {
-            mediaHistory.setTableId(order.getTableId());
+            mediaHistory.setId(order.getTableId());
         }
 
-        mediaHistory.setThumb(order.getScreenshots());
-        mediaHistory.setBg(order.getScreenshots());
-        mediaHistory.setBg2(order.getScreenshots());
+        mediaHistory.setCardImageUrl(order.getScreenshots());
+        mediaHistory.setBgImageUrl(order.getScreenshots());
+        mediaHistory.setVideoUrl(order.getScreenshots());
         mediaHistory.setDescription(order.getDescription());
-        mediaHistory.setIdentity(order.getStreamId());
-        mediaHistory.setEditable(order.getIsFav());
-        mediaHistory.setSvr("");
-        mediaHistory.setTitle(order.getTitle());
-        mediaHistory.setGenre(order.getGenres());
-        mediaHistory.setCast(order.getActors());
+        mediaHistory.setSeriesId(order.getStreamId());
+        mediaHistory.setIsFav(order.getIsFav());
+        mediaHistory.setLock("");
+        mediaHistory.setTitle(order.getStreamName());
+        mediaHistory.setGenresStr(order.getGenres());
+        mediaHistory.setActors(order.getActors());
         mediaHistory.setDirector(order.getDirector());
-        mediaHistory.setStartTime(order.getWatchedPosition());
-        mediaHistory.setStopTime(order.getWatchedTime());
+        mediaHistory.setWatchedPosition(order.getWatchedPosition());
+        mediaHistory.setWatchedTime(order.getWatchedTime());
         mediaHistory.setDuration(order.getDuration());
-        mediaHistory.setCategory(order.getCategoryId() + "");
+        mediaHistory.setCategoryId(order.getCategoryId() + "");
         mediaHistory.setRating(order.getRatingFinal());
-        mediaHistory.setSeason(order.getWatchedSeasonNum());
-        mediaHistory.setEpisode(order.getWatchedEspNum());
-        mediaHistory.setReleaseDate(order.getAdded());
-        mediaHistory.setDbParent(order.getAccountId());
-        mediaHistory.setRestriction(order.getAge());
+        mediaHistory.setWatchedSeasonNum(order.getWatchedSeasonNum());
+        mediaHistory.setWatchedEspNum(order.getWatchedEspNum());
+        mediaHistory.setAddtime(order.getAdded());
+        mediaHistory.setAccountId(order.getAccountId());
+        mediaHistory.setAge(order.getAge());
         mediaHistory.setTime(order.getTime());
-        mediaHistory.setLastAccessed(order.getAccessed());
+        mediaHistory.setAccessed(order.getAccessed());
         mediaHistory.setWeekAndMore(order.getWeekAndMore());
         mediaHistory.setCmd(order.getCmd());
-        mediaHistory.setSeriesFilter(order.getSeries());
-        mediaHistory.setVodType("2");
+        mediaHistory.setSeries(order.getSeries());
+        mediaHistory.setCategoryType("2");
 
         return mediaHistory;
     }
@@ -241,32 +241,32 @@ public class SeriesCategoryCache {
         Movie mediaHistory = new Movie();
 
         if (order.getTableId() != null) {
-            mediaHistory.setTableId(order.getTableId());
+            mediaHistory.setId(order.getTableId());
         }
 
-        mediaHistory.setThumb(order.getScreenshots());
-        mediaHistory.setBg(order.getScreenshots());
-        mediaHistory.setBg2(order.getScreenshots());
+        mediaHistory.setCardImageUrl(order.getScreenshots());
+        mediaHistory.setBgImageUrl(order.getScreenshots());
+        mediaHistory.setVideoUrl(order.getScreenshots());
         mediaHistory.setDescription(order.getDescription());
-        mediaHistory.setIdentity(order.getStreamId());
-        mediaHistory.setEditable(order.getIsFav());
-        mediaHistory.setSvr(order.getLock());
-        mediaHistory.setTitle(order.getTitle());
-        mediaHistory.setStartTime(order.getWatchedPosition());
-        mediaHistory.setStopTime(order.getWatchedTime());
+        mediaHistory.setVodId(order.getStreamId());
+        mediaHistory.setIsFav(order.getIsFav());
+        mediaHistory.setLock(order.getLock());
+        mediaHistory.setTitle(order.getStreamName());
+        mediaHistory.setWatchedPosition(order.getWatchedPosition());
+        mediaHistory.setWatchedTime(order.getWatchedTime());
         mediaHistory.setDuration(order.getDuration());
         mediaHistory.setRating(order.getRatingFinal());
-        mediaHistory.setCategory(order.getCategoryId() + "");
-        mediaHistory.setReleaseDate(order.getAdded());
-        mediaHistory.setResolveUrl(order.getIsSeriesSvr());
+        mediaHistory.setCategoryId(order.getCategoryId() + "");
+        mediaHistory.setAddtime(order.getAdded());
+        mediaHistory.setIsSeries(order.getIsSeriesSvr());
         mediaHistory.setCmd(order.getCmd());
         mediaHistory.setTime(order.getTime());
         mediaHistory.setDirector(order.getDirector());
-        mediaHistory.setCast(order.getActors());
-        mediaHistory.setDbParent(order.getAccountId());
-        mediaHistory.setRestriction(order.getAge());
+        mediaHistory.setActors(order.getActors());
+        mediaHistory.setAccountId(order.getAccountId());
+        mediaHistory.setAge(order.getAge());
         mediaHistory.setWeekAndMore(order.getWeekAndMore());
-        mediaHistory.setLastAccessed(order.getAccessed());
+        mediaHistory.setAccessed(order.getAccessed());
         return mediaHistory;
     }
 
@@ -286,8 +286,8 @@ public class SeriesCategoryCache {
     }
 
     public static void setCategoryFlag(long id, int flag) {
-        VodCategory category = DbManager.getTSCategoryDao().k( id);
-        category.setFlag(flag);
-        DbManager.getTSCategoryDao().n( category);
+        VodCategory category = DbManager.getTSCategoryDao().load( id);
+        category.setCount(flag);
+        DbManager.getTSCategoryDao().update( category);
     }
 }

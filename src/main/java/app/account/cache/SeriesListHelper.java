@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class SeriesListHelper {
     public static void saveSeries(List<StreamRecord> seriesList){
-        DbManager.getTXSeriesStreamListDao().c(seriesList);
+        DbManager.getTXSeriesStreamListDao().insertInTx(seriesList);
     }
 
     /**
@@ -28,15 +28,15 @@ public class SeriesListHelper {
      * addSeriesDetail.
      */
     public static Series getSeriesDetail(long streamId){
-        DbManager.getTXSeriesStreamListDao().d();
-        StreamRecord vodStream= DbManager.getTXSeriesStreamListDao().k(streamId);
+        DbManager.getTXSeriesStreamListDao().detachAll();
+        StreamRecord vodStream= DbManager.getTXSeriesStreamListDao().load(streamId);
         if (vodStream == null) return null;
         Series series = new Series();
         series.setId(vodStream.getRowId());
         series.setVideoUrl(vodStream.getAdded()); //videoUrl
         series.setBgImageUrl(vodStream.getM3uPlayUrl()); // bgImageUrl
         series.setCardImageUrl(vodStream.getM3uPlayUrl()); //cardImageUrl
-        series.setDescription(vodStream.getCategoryName()); //description
+        series.setDescription(vodStream.getTvArchive()); //description
         series.setId(vodStream.getRowId());
         series.setSeriesId(vodStream.getStreamId());
         series.setIsFav(vodStream.getIsFav());
@@ -58,9 +58,9 @@ public class SeriesListHelper {
      * keys follow the current locale.
      */
     public static List<SeriesGroup> getFavoriteSections(long accountId){
-        DbManager.getTXSeriesStreamListDao().d();
-        List<StreamRecord> vodStreams= DbManager.getTXSeriesStreamListDao().p()
-                .a(TXSeriesStreamListDao.Properties.IsFav.a((Object) "1"),TXSeriesStreamListDao.Properties.AccountId.a(accountId)).g();
+        DbManager.getTXSeriesStreamListDao().detachAll();
+        List<StreamRecord> vodStreams= DbManager.getTXSeriesStreamListDao().queryBuilder()
+                .where(TXSeriesStreamListDao.Properties.IsFav.eq((Object) "1"),TXSeriesStreamListDao.Properties.AccountId.eq(accountId)).list();
         List<SeriesGroup> sections = new ArrayList<>();
 
         List<Series> favorites = new ArrayList<>();
@@ -82,10 +82,10 @@ public class SeriesListHelper {
      * Same empty-or-one-section shape as the favorites, keyed by row_title_history_list.
      */
     public static List<SeriesGroup> getHistorySections(long accountId){
-        List<StreamRecord> vodStreams= DbManager.getTXSeriesStreamListDao().p()
-                .a(TXSeriesStreamListDao.Properties.WatchedPosition.c(60000L),
-                        TXSeriesStreamListDao.Properties.AccountId.a(accountId))
-                .b(TXSeriesStreamListDao.Properties.WatchedTime).g();
+        List<StreamRecord> vodStreams= DbManager.getTXSeriesStreamListDao().queryBuilder()
+                .where(TXSeriesStreamListDao.Properties.WatchedPosition.gt(60000L),
+                        TXSeriesStreamListDao.Properties.AccountId.eq(accountId))
+                .orderDesc(TXSeriesStreamListDao.Properties.WatchedTime).list();
         List<Series> histories = new ArrayList<>();
         List<SeriesGroup> sections = new ArrayList<>();
 
@@ -108,8 +108,8 @@ public class SeriesListHelper {
      * row_title_lock_list.
      */
     public static List<SeriesGroup> getLockedSections(long accountId){
-        List<StreamRecord> vodStreams= DbManager.getTXSeriesStreamListDao().p()
-                .a(TXSeriesStreamListDao.Properties.Lock.a((Object) "lock"),TXSeriesStreamListDao.Properties.AccountId.a(accountId)).g();
+        List<StreamRecord> vodStreams= DbManager.getTXSeriesStreamListDao().queryBuilder()
+                .where(TXSeriesStreamListDao.Properties.Lock.eq((Object) "lock"),TXSeriesStreamListDao.Properties.AccountId.eq(accountId)).list();
         List<Series> histories = new ArrayList<>();
         List<SeriesGroup> sections = new ArrayList<>();
 
@@ -128,25 +128,25 @@ public class SeriesListHelper {
     }
 
     public static List<StreamRecord> getSeriesByAccount(long accountId){
-        DbManager.getTXSeriesStreamListDao().d();
-        return DbManager.getTXSeriesStreamListDao().p().a(TXSeriesStreamListDao.Properties.AccountId.a(accountId)).g();
+        DbManager.getTXSeriesStreamListDao().detachAll();
+        return DbManager.getTXSeriesStreamListDao().queryBuilder().where(TXSeriesStreamListDao.Properties.AccountId.eq(accountId)).list();
     }
 
     /**
      * Takes no account id, unlike the other readers here.
      */
     public static List<StreamRecord> getAllSeries(){
-        return DbManager.getTXSeriesStreamListDao().o();
+        return DbManager.getTXSeriesStreamListDao().loadAll();
     }
 
     public static List<StreamRecord> getSeriesByCategory(long accountId, long categoryId){
-        return DbManager.getTXSeriesStreamListDao().p().a(TXSeriesStreamListDao.Properties.CategoryID.a(categoryId),
-                TXSeriesStreamListDao.Properties.AccountId.a(accountId)).g();
+        return DbManager.getTXSeriesStreamListDao().queryBuilder().where(TXSeriesStreamListDao.Properties.CategoryID.eq(categoryId),
+                TXSeriesStreamListDao.Properties.AccountId.eq(accountId)).list();
     }
 
     public static void deleteSeriesByAccount(long accountId){
-        DbManager.getTXSeriesStreamListDao().p().a(
-                TXSeriesStreamListDao.Properties.AccountId.a(accountId)).d().b();
+        DbManager.getTXSeriesStreamListDao().queryBuilder().where(
+                TXSeriesStreamListDao.Properties.AccountId.eq(accountId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -154,9 +154,9 @@ public class SeriesListHelper {
      * is "1".
      */
     public static void updateSeriesField(long streamId, String isFav){
-        StreamRecord vodStream= DbManager.getTXSeriesStreamListDao().k(streamId);
+        StreamRecord vodStream= DbManager.getTXSeriesStreamListDao().load(streamId);
         vodStream.setIsFav(isFav);
-        DbManager.getTXSeriesStreamListDao().n(vodStream);
+        DbManager.getTXSeriesStreamListDao().update(vodStream);
     }
 
     public static void addSeriesDetail(List<Series> histories , StreamRecord vodStream2){
@@ -164,7 +164,7 @@ public class SeriesListHelper {
         series.setVideoUrl(vodStream2.getAdded()); //videoUrl
         series.setBgImageUrl(vodStream2.getM3uPlayUrl()); // bgImageUrl
         series.setCardImageUrl(vodStream2.getM3uPlayUrl()); //cardImageUrl
-        series.setDescription(vodStream2.getCategoryName()); //description
+        series.setDescription(vodStream2.getTvArchive()); //description
         series.setId(vodStream2.getRowId());
         series.setSeriesId(vodStream2.getStreamId());
         series.setIsFav(vodStream2.getIsFav());
@@ -185,10 +185,10 @@ public class SeriesListHelper {
      * Writes the field that addSeriesDetail and getSeriesDetail copy into Series.setLock.
      */
     public static void updateSeriesStatus( long streamId, String status){
-        DbManager.getTXSeriesStreamListDao().d();
-        StreamRecord vodStream= DbManager.getTXSeriesStreamListDao().k(streamId);
+        DbManager.getTXSeriesStreamListDao().detachAll();
+        StreamRecord vodStream= DbManager.getTXSeriesStreamListDao().load(streamId);
         vodStream.setUseLoadBalancing(status);
-        DbManager.getTXSeriesStreamListDao().n(vodStream);
+        DbManager.getTXSeriesStreamListDao().update(vodStream);
     }
 
     /**
@@ -210,14 +210,14 @@ public class SeriesListHelper {
      * the seriesId. Only the watch-progress fields are written back.
      */
     public static void updateSeries(Series series){
-        DbManager.getTXSeriesStreamListDao().d();
-        StreamRecord vodStream= DbManager.getTXSeriesStreamListDao().k(series.getId());
+        DbManager.getTXSeriesStreamListDao().detachAll();
+        StreamRecord vodStream= DbManager.getTXSeriesStreamListDao().load(series.getId());
         vodStream.setExpireAt(series.getWatchedPosition());
         vodStream.setCacheTime(series.getWatchedTime());
         vodStream.setLastSeen(series.getDuration());
         vodStream.setCatchupDays(series.getWatchedSeasonNum());
         vodStream.setMediaPlayerType(series.getWatchedEspNum());
-        DbManager.getTXSeriesStreamListDao().n(vodStream);
+        DbManager.getTXSeriesStreamListDao().update(vodStream);
     }
 
     /**
@@ -225,14 +225,14 @@ public class SeriesListHelper {
      * account.
      */
     public static List<MovieInfo> searchSeries(String query) {
-        List<StreamRecord> vodStreams = DbManager.getTXSeriesStreamListDao().p().a(
-                TXSeriesStreamListDao.Properties.StreamName.a("%"+query+"%"))
-                .a(10).g();
+        List<StreamRecord> vodStreams = DbManager.getTXSeriesStreamListDao().queryBuilder().where(
+                TXSeriesStreamListDao.Properties.StreamName.like("%"+query+"%"))
+                .limit(10).list();
         List<MovieInfo> movieInfoList = new ArrayList<>();
         for (StreamRecord vodStream : vodStreams) {
             MovieInfo movieInfo = new MovieInfo();
             movieInfo.setId(vodStream.getStreamType()); //content id 便于使用
-            movieInfo.setTitle(vodStream.getSeriesName());
+            movieInfo.setTitle(vodStream.getStreamType());
             movieInfo.setDescription(vodStream.getAdded());
             movieInfo.setThumbnail("com.vs.vsplayer.txseriesstreamlist");
             movieInfo.setUrl(vodStream.getRowId() + ""); //本地表对应的记录id
@@ -255,12 +255,12 @@ public class SeriesListHelper {
      */
     public static List<StreamRecord> getSeriesPage(long accountId, long categoryId, int page , int pageSize) {
         if (categoryId == -1L){
-            return DbManager.getTXSeriesStreamListDao().p().a(TXSeriesStreamListDao.Properties.AccountId.a(accountId))
-                    .b(page*pageSize).a(pageSize).g();
+            return DbManager.getTXSeriesStreamListDao().queryBuilder().where(TXSeriesStreamListDao.Properties.AccountId.eq(accountId))
+                    .offset(page*pageSize).limit(pageSize).list();
         } else {
-            return DbManager.getTXSeriesStreamListDao().p().a(TXSeriesStreamListDao.Properties.CategoryID.a(categoryId),
-                    TXSeriesStreamListDao.Properties.AccountId.a(accountId))
-                    .b(page*pageSize).a(pageSize).g();
+            return DbManager.getTXSeriesStreamListDao().queryBuilder().where(TXSeriesStreamListDao.Properties.CategoryID.eq(categoryId),
+                    TXSeriesStreamListDao.Properties.AccountId.eq(accountId))
+                    .offset(page*pageSize).limit(pageSize).list();
         }
     }
 

@@ -10,8 +10,8 @@ import com.facebook.stetho.common.LogUtil;
 import com.vs.vsplayer.R;
 import com.vs.vsplayer.VSApplication;
 import com.vs.vsplayer.db.gen.TSVodSeriesOrderListDao;
-import i.b.b.p.k;
-import i.b.b.p.m;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class VodSeriesOrderHelper {
     public static final String TAG = "TSVodSeriesOrderListDaoHelper";
 
     public static long insertSeries(VodSeriesOrder series) {
-        return DatabaseManager.getTSVodSeriesOrderListDao().i(series);
+        return DbManager.getTSVodSeriesOrderListDao().insertOrReplace(series);
     }
 
     /**
@@ -32,25 +32,25 @@ public class VodSeriesOrderHelper {
      * images alike, and Extra is always empty.
      */
     public static Series getVodDetail(long id) {
-        DatabaseManager.getTSVodSeriesOrderListDao().d();
-        VodSeriesOrder series = DatabaseManager.getTSVodSeriesOrderListDao().k(Long.valueOf(id));
+        DbManager.getTSVodSeriesOrderListDao().detachAll();
+        VodSeriesOrder series = DbManager.getTSVodSeriesOrderListDao().load(Long.valueOf(id));
         if (series == null) {
             return null;
         }
         Series s = new Series();
         // getTableId() is unboxed here, so a row with a null table id throws NullPointerException.
         s.setId(series.getTableId().longValue());
-        s.setPosterUrl(series.getScreenshots());
+        s.setVideoUrl(series.getScreenshots());
         s.setCardImageUrl(series.getScreenshots());
-        s.setBackgroundImageUrl(series.getScreenshots());
+        s.setBgImageUrl(series.getScreenshots());
         s.setDescription(series.getDescription());
         s.setCategoryId(String.valueOf(series.getCategoryId()));
-        s.setStreamId(series.getStreamId());
+        s.setSeriesId(series.getStreamId());
         s.setIsFav(series.getIsFav());
-        s.setExtra("");
+        s.setStudio("");
         s.setLock(series.getLock());
-        s.setName(series.getName());
-        s.setGenre(series.getGenres());
+        s.setTitle(series.getStreamName());
+        s.setGenresStr(series.getGenres());
         s.setActors(series.getActors());
         s.setDirector(series.getDirector());
         s.setWatchedPosition(series.getWatchedPosition());
@@ -58,8 +58,8 @@ public class VodSeriesOrderHelper {
         s.setDuration(series.getDuration());
         s.setRating(series.getRatingImdb());
         s.setWatchedSeasonNum(series.getWatchedSeasonNum());
-        s.setWatchedEpisodeNum(series.getWatchedEspNum());
-        s.setAdded(series.getAdded());
+        s.setWatchedEspNum(series.getWatchedEspNum());
+        s.setAddtime(series.getAdded());
         return s;
     }
 
@@ -69,37 +69,37 @@ public class VodSeriesOrderHelper {
      * value leaves the builder as first built.
      */
     public static List<VodSeriesOrder> queryMoviesInCategory(long accountId, String categoryID) {
-        k builder = DatabaseManager.getTSVodSeriesOrderListDao().p().a(TSVodSeriesOrderListDao.Properties.AccountID.a(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.CategoryID.a((Object) categoryID), TSVodSeriesOrderListDao.Properties.Category_type.a(Integer.valueOf(1)));
+        QueryBuilder builder = DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.AccountID.eq(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.CategoryID.eq((Object) categoryID), TSVodSeriesOrderListDao.Properties.Category_type.eq(Integer.valueOf(1)));
         if (ProgramListDaoHelper.displayMode == 1) {
-            builder = builder.b(TSVodSeriesOrderListDao.Properties.Added);
+            builder = builder.orderDesc(TSVodSeriesOrderListDao.Properties.Added);
         } else if (ProgramListDaoHelper.displayMode == 2) {
-            builder = builder.a(TSVodSeriesOrderListDao.Properties.StreamName);
+            builder = builder.orderAsc(TSVodSeriesOrderListDao.Properties.StreamName);
         } else if (ProgramListDaoHelper.displayMode == 3) {
-            builder = builder.a(TSVodSeriesOrderListDao.Properties.Rate);
+            builder = builder.orderAsc(TSVodSeriesOrderListDao.Properties.Rate);
         }
-        return builder.g();
+        return builder.list();
     }
 
     /**
      * Only IsFav is changed before the whole row is written back.
      */
     public static void updateCategory(long id, String isFav) {
-        VodSeriesOrder mOrger = DatabaseManager.getTSVodSeriesOrderListDao().k(Long.valueOf(id));
+        VodSeriesOrder mOrger = DbManager.getTSVodSeriesOrderListDao().load(Long.valueOf(id));
         mOrger.setIsFav(isFav);
-        DatabaseManager.getTSVodSeriesOrderListDao().n(mOrger);
+        DbManager.getTSVodSeriesOrderListDao().update(mOrger);
     }
 
     /**
      * The lock argument goes into the Lock field and the row is saved; no name field is touched.
      */
     public static void updateName(long id, String lock) {
-        VodSeriesOrder mOrger = DatabaseManager.getTSVodSeriesOrderListDao().k(Long.valueOf(id));
+        VodSeriesOrder mOrger = DbManager.getTSVodSeriesOrderListDao().load(Long.valueOf(id));
         mOrger.setLock(lock);
-        DatabaseManager.getTSVodSeriesOrderListDao().n(mOrger);
+        DbManager.getTSVodSeriesOrderListDao().update(mOrger);
     }
 
     public static VodSeriesOrder getById(long id) {
-        return DatabaseManager.getTSVodSeriesOrderListDao().k(Long.valueOf(id));
+        return DbManager.getTSVodSeriesOrderListDao().load(Long.valueOf(id));
     }
 
     /**
@@ -107,8 +107,8 @@ public class VodSeriesOrderHelper {
      * an empty list, never a group with no items.
      */
     public static List<MovieGroup> getFavoriteRows(long accountId) {
-        DatabaseManager.getTSVodSeriesOrderListDao().d();
-        List<VodSeriesOrder> list = DatabaseManager.getTSVodSeriesOrderListDao().p().a(TSVodSeriesOrderListDao.Properties.IsFav.a((Object) "1"), TSVodSeriesOrderListDao.Properties.AccountID.a(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.Category_type.a(Integer.valueOf(1))).g();
+        DbManager.getTSVodSeriesOrderListDao().detachAll();
+        List<VodSeriesOrder> list = DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.IsFav.eq((Object) "1"), TSVodSeriesOrderListDao.Properties.AccountID.eq(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.Category_type.eq(Integer.valueOf(1))).list();
         List<MovieGroup> groups = new ArrayList();
         List<Movie> list2 = new ArrayList();
         for (VodSeriesOrder f : list) {
@@ -116,7 +116,7 @@ public class VodSeriesOrderHelper {
         }
         if (!list2.isEmpty()) {
             MovieGroup group = new MovieGroup();
-            group.setTitle(VSApplication.instance.getString(R.string.row_title_fav_list));
+            group.setKey(VSApplication.instance.getString(R.string.row_title_fav_list));
             group.setItems(list2);
             groups.add(group);
         }
@@ -124,10 +124,10 @@ public class VodSeriesOrderHelper {
     }
 
     public static List<MovieGroup> getHistoryRows(long accountId) {
-        DatabaseManager.getTSVodSeriesOrderListDao().d();
+        DbManager.getTSVodSeriesOrderListDao().detachAll();
         // Rows must meet the WatchedPosition condition against 60000 as well as account and type
         // 1; WatchedTime is passed to b after the conditions.
-        List<VodSeriesOrder> list = DatabaseManager.getTSVodSeriesOrderListDao().p().a(TSVodSeriesOrderListDao.Properties.WatchedPosition.c(Long.valueOf(60000)), TSVodSeriesOrderListDao.Properties.AccountID.a(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.Category_type.a(Integer.valueOf(1))).b(TSVodSeriesOrderListDao.Properties.WatchedTime).g();
+        List<VodSeriesOrder> list = DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.WatchedPosition.gt(Long.valueOf(60000)), TSVodSeriesOrderListDao.Properties.AccountID.eq(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.Category_type.eq(Integer.valueOf(1))).orderDesc(TSVodSeriesOrderListDao.Properties.WatchedTime).list();
         List<MovieGroup> movieRows = new ArrayList();
         List<Movie> movieList = new ArrayList();
         for (VodSeriesOrder f : list) {
@@ -135,7 +135,7 @@ public class VodSeriesOrderHelper {
         }
         if (!movieList.isEmpty()) {
             MovieGroup movieRow = new MovieGroup();
-            movieRow.setTitle(VSApplication.instance.getString(R.string.row_title_history_list));
+            movieRow.setKey(VSApplication.instance.getString(R.string.row_title_history_list));
             movieRow.setItems(movieList);
             movieRows.add(movieRow);
         }
@@ -143,10 +143,10 @@ public class VodSeriesOrderHelper {
     }
 
     public static List<MovieGroup> getLockedRows(long accountId) {
-        DatabaseManager.getTSVodSeriesOrderListDao().d();
+        DbManager.getTSVodSeriesOrderListDao().detachAll();
         // Lock is matched against the literal "lock", the same value getLockedSeriesRows uses for
         // type 2.
-        List<VodSeriesOrder> list = DatabaseManager.getTSVodSeriesOrderListDao().p().a(TSVodSeriesOrderListDao.Properties.Lock.a((Object) "lock"), TSVodSeriesOrderListDao.Properties.AccountID.a(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.Category_type.a(Integer.valueOf(1))).g();
+        List<VodSeriesOrder> list = DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.Lock.eq((Object) "lock"), TSVodSeriesOrderListDao.Properties.AccountID.eq(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.Category_type.eq(Integer.valueOf(1))).list();
         List<MovieGroup> movieRows = new ArrayList();
         List<Movie> movieList = new ArrayList();
         for (VodSeriesOrder f : list) {
@@ -155,20 +155,20 @@ public class VodSeriesOrderHelper {
         if (!movieList.isEmpty()) {
             MovieGroup movieRow = new MovieGroup();
             movieRow.setItems(movieList);
-            movieRow.setTitle(VSApplication.instance.getString(R.string.row_title_lock_list));
+            movieRow.setKey(VSApplication.instance.getString(R.string.row_title_lock_list));
             movieRows.add(movieRow);
         }
         return movieRows;
     }
 
     public static List getSeriesList(long accountId) {
-        DatabaseManager.getTSVodSeriesOrderListDao().d();
-        return DatabaseManager.getTSVodSeriesOrderListDao().p().a(TSVodSeriesOrderListDao.Properties.AccountID.a(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.Category_type.a(Integer.valueOf(2))).g();
+        DbManager.getTSVodSeriesOrderListDao().detachAll();
+        return DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.AccountID.eq(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.Category_type.eq(Integer.valueOf(2))).list();
     }
 
     public static List getMovieList(long accountId) {
-        DatabaseManager.getTSVodSeriesOrderListDao().d();
-        return DatabaseManager.getTSVodSeriesOrderListDao().p().a(TSVodSeriesOrderListDao.Properties.AccountID.a(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.Category_type.a(Integer.valueOf(1))).g();
+        DbManager.getTSVodSeriesOrderListDao().detachAll();
+        return DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.AccountID.eq(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.Category_type.eq(Integer.valueOf(1))).list();
     }
 
     /**
@@ -177,7 +177,7 @@ public class VodSeriesOrderHelper {
      */
     public static VodSeriesOrder findByStream(long accountID, long categoryId, String streamId, boolean isVod) {
         LogUtil.i("queryTSVodSeriesOrderList, categoryId= " + categoryId + ", streamId= " + streamId + ", isVod= " + isVod);
-        List<VodSeriesOrder> result = DatabaseManager.getTSVodSeriesOrderListDao().p().a(TSVodSeriesOrderListDao.Properties.AccountID.a(Long.valueOf(accountID)), TSVodSeriesOrderListDao.Properties.CategoryID.a(Long.valueOf(categoryId)), TSVodSeriesOrderListDao.Properties.StreamID.a((Object) streamId), TSVodSeriesOrderListDao.Properties.Category_type.a(Integer.valueOf(isVod ? 1 : 2))).g();
+        List<VodSeriesOrder> result = DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.AccountID.eq(Long.valueOf(accountID)), TSVodSeriesOrderListDao.Properties.CategoryID.eq(Long.valueOf(categoryId)), TSVodSeriesOrderListDao.Properties.StreamID.eq((Object) streamId), TSVodSeriesOrderListDao.Properties.Category_type.eq(Integer.valueOf(isVod ? 1 : 2))).list();
         LogUtil.i("queryTSVodSeriesOrderList, result size -> " + (result == null ? 0 : result.size()));
         if (result == null || result.isEmpty()) {
             return null;
@@ -190,8 +190,8 @@ public class VodSeriesOrderHelper {
      * step, but type 2 and items built by toSeriesHistory.
      */
     public static List<SeriesGroup> getHistorySeriesRows(long accountId) {
-        DatabaseManager.getTSVodSeriesOrderListDao().d();
-        List<VodSeriesOrder> list = DatabaseManager.getTSVodSeriesOrderListDao().p().a(TSVodSeriesOrderListDao.Properties.WatchedPosition.c(Long.valueOf(60000)), TSVodSeriesOrderListDao.Properties.AccountID.a(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.Category_type.a(Integer.valueOf(2))).b(TSVodSeriesOrderListDao.Properties.WatchedTime).g();
+        DbManager.getTSVodSeriesOrderListDao().detachAll();
+        List<VodSeriesOrder> list = DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.WatchedPosition.gt(Long.valueOf(60000)), TSVodSeriesOrderListDao.Properties.AccountID.eq(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.Category_type.eq(Integer.valueOf(2))).orderDesc(TSVodSeriesOrderListDao.Properties.WatchedTime).list();
         List<SeriesGroup> rowlist = new ArrayList();
         List<Series> series = new ArrayList();
         for (VodSeriesOrder f : list) {
@@ -199,7 +199,7 @@ public class VodSeriesOrderHelper {
         }
         if (!series.isEmpty()) {
             SeriesGroup row = new SeriesGroup();
-            row.setTitle(VSApplication.instance.getString(R.string.row_title_history_list));
+            row.setKey(VSApplication.instance.getString(R.string.row_title_history_list));
             row.setItems(series);
             rowlist.add(row);
         }
@@ -210,7 +210,7 @@ public class VodSeriesOrderHelper {
      * Same grouping as getLockedRows, for type 2 rows converted by toSeriesHistory.
      */
     public static List<SeriesGroup> getLockedSeriesRows(long accountId) {
-        List<VodSeriesOrder> list = DatabaseManager.getTSVodSeriesOrderListDao().p().a(TSVodSeriesOrderListDao.Properties.Lock.a((Object) "lock"), TSVodSeriesOrderListDao.Properties.AccountID.a(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.Category_type.a(Integer.valueOf(2))).g();
+        List<VodSeriesOrder> list = DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.Lock.eq((Object) "lock"), TSVodSeriesOrderListDao.Properties.AccountID.eq(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.Category_type.eq(Integer.valueOf(2))).list();
         List<SeriesGroup> seriesRows = new ArrayList();
         List<Series> seriesList = new ArrayList();
         for (VodSeriesOrder f : list) {
@@ -218,7 +218,7 @@ public class VodSeriesOrderHelper {
         }
         if (!seriesList.isEmpty()) {
             SeriesGroup row = new SeriesGroup();
-            row.setTitle(VSApplication.instance.getString(R.string.row_title_lock_list));
+            row.setKey(VSApplication.instance.getString(R.string.row_title_lock_list));
             row.setItems(seriesList);
             seriesRows.add(row);
         }
@@ -229,8 +229,8 @@ public class VodSeriesOrderHelper {
      * An empty match gives an empty list rather than a favourites group with no items.
      */
     public static List<SeriesGroup> getFavoriteSeriesRows(long accountId) {
-        DatabaseManager.getTSVodSeriesOrderListDao().d();
-        List<VodSeriesOrder> list = DatabaseManager.getTSVodSeriesOrderListDao().p().a(TSVodSeriesOrderListDao.Properties.IsFav.a((Object) "1"), TSVodSeriesOrderListDao.Properties.AccountID.a(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.Category_type.a(Integer.valueOf(2))).g();
+        DbManager.getTSVodSeriesOrderListDao().detachAll();
+        List<VodSeriesOrder> list = DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.IsFav.eq((Object) "1"), TSVodSeriesOrderListDao.Properties.AccountID.eq(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.Category_type.eq(Integer.valueOf(2))).list();
         List<SeriesGroup> seriesRows = new ArrayList();
         List<Series> series = new ArrayList();
         for (VodSeriesOrder f : list) {
@@ -238,7 +238,7 @@ public class VodSeriesOrderHelper {
         }
         if (!series.isEmpty()) {
             SeriesGroup row = new SeriesGroup();
-            row.setTitle(VSApplication.instance.getString(R.string.row_title_fav_list));
+            row.setKey(VSApplication.instance.getString(R.string.row_title_fav_list));
             row.setItems(series);
             seriesRows.add(row);
         }
@@ -246,11 +246,11 @@ public class VodSeriesOrderHelper {
     }
 
     public static void insertAll(List<VodSeriesOrder> list) {
-        DatabaseManager.getTSVodSeriesOrderListDao().c(list);
+        DbManager.getTSVodSeriesOrderListDao().insertInTx(list);
     }
 
     public static Movie getItem(long id) {
-        VodSeriesOrder o = DatabaseManager.getTSVodSeriesOrderListDao().k(Long.valueOf(id));
+        VodSeriesOrder o = DbManager.getTSVodSeriesOrderListDao().load(Long.valueOf(id));
         if (o == null) {
             return null;
         }
@@ -261,7 +261,7 @@ public class VodSeriesOrderHelper {
      * Acts on every row of the account with this category type, across all category ids.
      */
     public static void deleteByCategory(long accountID, String categoryType) {
-        DatabaseManager.getTSVodSeriesOrderListDao().p().a(TSVodSeriesOrderListDao.Properties.AccountID.a(Long.valueOf(accountID)), TSVodSeriesOrderListDao.Properties.Category_type.a((Object) categoryType)).d().b();
+        DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.AccountID.eq(Long.valueOf(accountID)), TSVodSeriesOrderListDao.Properties.Category_type.eq((Object) categoryType)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public static void addConverted(List<Movie> list, VodSeriesOrder f) {
@@ -273,25 +273,25 @@ public class VodSeriesOrderHelper {
      * values.
      */
     public static void updateFields(long id, long watchedPosition, long watchedTime, long duration, int watchedSeasonNum, int watchedEspNum) {
-        VodSeriesOrder order = DatabaseManager.getTSVodSeriesOrderListDao().k(Long.valueOf(id));
+        VodSeriesOrder order = DbManager.getTSVodSeriesOrderListDao().load(Long.valueOf(id));
         order.setWatchedPosition(watchedPosition);
         order.setWatchedTime(watchedTime);
         order.setDuration(duration);
         order.setWatchedSeasonNum(watchedSeasonNum);
         order.setWatchedEspNum(watchedEspNum);
-        DatabaseManager.getTSVodSeriesOrderListDao().n(order);
+        DbManager.getTSVodSeriesOrderListDao().update(order);
     }
 
     public static List<VodSeriesOrder> querySeriesInCategory(long accountId, String categoryID) {
-        k builder = DatabaseManager.getTSVodSeriesOrderListDao().p().a(TSVodSeriesOrderListDao.Properties.AccountID.a(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.CategoryID.a((Object) categoryID), TSVodSeriesOrderListDao.Properties.Category_type.a(Integer.valueOf(2)));
+        QueryBuilder builder = DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.AccountID.eq(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.CategoryID.eq((Object) categoryID), TSVodSeriesOrderListDao.Properties.Category_type.eq(Integer.valueOf(2)));
         if (ProgramListDaoHelper.displayMode == 1) {
-            builder = builder.b(TSVodSeriesOrderListDao.Properties.Added);
+            builder = builder.orderDesc(TSVodSeriesOrderListDao.Properties.Added);
         } else if (ProgramListDaoHelper.displayMode == 2) {
-            builder = builder.a(TSVodSeriesOrderListDao.Properties.StreamName);
+            builder = builder.orderAsc(TSVodSeriesOrderListDao.Properties.StreamName);
         } else if (ProgramListDaoHelper.displayMode == 3) {
-            builder = builder.a(TSVodSeriesOrderListDao.Properties.Rate);
+            builder = builder.orderAsc(TSVodSeriesOrderListDao.Properties.Rate);
         }
-        return builder.g();
+        return builder.list();
     }
 
     /**
@@ -300,21 +300,21 @@ public class VodSeriesOrderHelper {
      * the row.
      */
     public static List<MovieInfo> searchSeries(String type) {
-        List<VodSeriesOrder> list = DatabaseManager.getTSVodSeriesOrderListDao().p().a(TSVodSeriesOrderListDao.Properties.StreamName.a("%" + type + "%"), new m[0]).a(10).g();
+        List<VodSeriesOrder> list = DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.StreamName.like("%" + type + "%"), new WhereCondition[0]).limit(10).list();
         List<MovieInfo> l = new ArrayList();
         for (VodSeriesOrder series : list) {
             MovieInfo m = new MovieInfo();
-            m.setTitle(series.getName());
-            m.setDescription(series.getDescription());
-            m.setImageUrl(series.getScreenshots());
-            m.setSource("com.vs.vsplayer.tsvodseriesorderlist");
-            m.setId("" + series.getTableId());
-            m.setCategoryType("" + series.getCategoryType());
-            m.setContentType("movie");
+            m.setId(series.getStreamName());
+            m.setTitle(series.getDescription());
+            m.setDescription(series.getScreenshots());
+            m.setThumbnail("com.vs.vsplayer.tsvodseriesorderlist");
+            m.setUrl("" + series.getTableId());
+            m.setPoster("" + series.getCategoryType());
+            m.setGenre("movie");
             m.setSelected(false);
-            m.setYear("");
-            m.setDuration("");
-            m.setRating("50");
+            m.setRating("");
+            m.setDirector("");
+            m.setYear("50");
             l.add(m);
         }
         return l;
@@ -326,20 +326,20 @@ public class VodSeriesOrderHelper {
      * and page 0 gives 0.
      */
     public static List<VodSeriesOrder> pageMovies(long accountId, long categoryID, int pageIndex, int pageSize) {
-        k builder;
+        QueryBuilder builder;
         if (categoryID == -1) {
-            builder = DatabaseManager.getTSVodSeriesOrderListDao().p().a(TSVodSeriesOrderListDao.Properties.AccountID.a(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.Category_type.a(Integer.valueOf(1)));
+            builder = DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.AccountID.eq(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.Category_type.eq(Integer.valueOf(1)));
         } else {
-            builder = DatabaseManager.getTSVodSeriesOrderListDao().p().a(TSVodSeriesOrderListDao.Properties.AccountID.a(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.CategoryID.a(Long.valueOf(categoryID)), TSVodSeriesOrderListDao.Properties.Category_type.a(Integer.valueOf(1)));
+            builder = DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.AccountID.eq(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.CategoryID.eq(Long.valueOf(categoryID)), TSVodSeriesOrderListDao.Properties.Category_type.eq(Integer.valueOf(1)));
         }
         if (ProgramListDaoHelper.displayMode == 1) {
-            builder = builder.b(TSVodSeriesOrderListDao.Properties.Added);
+            builder = builder.orderDesc(TSVodSeriesOrderListDao.Properties.Added);
         } else if (ProgramListDaoHelper.displayMode == 2) {
-            builder = builder.a(TSVodSeriesOrderListDao.Properties.StreamName);
+            builder = builder.orderAsc(TSVodSeriesOrderListDao.Properties.StreamName);
         } else if (ProgramListDaoHelper.displayMode == 3) {
-            builder = builder.a(TSVodSeriesOrderListDao.Properties.Rate);
+            builder = builder.orderAsc(TSVodSeriesOrderListDao.Properties.Rate);
         }
-        return builder.b(pageIndex * pageSize).a(pageSize).g();
+        return builder.offset(pageIndex * pageSize).limit(pageSize).list();
     }
 
     /**
@@ -347,19 +347,19 @@ public class VodSeriesOrderHelper {
      * gives 50.
      */
     public static List<VodSeriesOrder> pageSeries(long accountId, long categoryID, int pageIndex, int pageSize) {
-        k builder;
+        QueryBuilder builder;
         if (categoryID == -1) {
-            builder = DatabaseManager.getTSVodSeriesOrderListDao().p().a(TSVodSeriesOrderListDao.Properties.AccountID.a(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.Category_type.a(Integer.valueOf(2)));
+            builder = DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.AccountID.eq(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.Category_type.eq(Integer.valueOf(2)));
         } else {
-            builder = DatabaseManager.getTSVodSeriesOrderListDao().p().a(TSVodSeriesOrderListDao.Properties.AccountID.a(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.CategoryID.a(Long.valueOf(categoryID)), TSVodSeriesOrderListDao.Properties.Category_type.a(Integer.valueOf(2)));
+            builder = DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.AccountID.eq(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.CategoryID.eq(Long.valueOf(categoryID)), TSVodSeriesOrderListDao.Properties.Category_type.eq(Integer.valueOf(2)));
         }
         if (ProgramListDaoHelper.displayMode == 1) {
-            builder = builder.b(TSVodSeriesOrderListDao.Properties.Added);
+            builder = builder.orderDesc(TSVodSeriesOrderListDao.Properties.Added);
         } else if (ProgramListDaoHelper.displayMode == 2) {
-            builder = builder.a(TSVodSeriesOrderListDao.Properties.StreamName);
+            builder = builder.orderAsc(TSVodSeriesOrderListDao.Properties.StreamName);
         } else if (ProgramListDaoHelper.displayMode == 3) {
-            builder = builder.a(TSVodSeriesOrderListDao.Properties.Rate);
+            builder = builder.orderAsc(TSVodSeriesOrderListDao.Properties.Rate);
         }
-        return builder.b(pageIndex * pageSize).a(pageSize).g();
+        return builder.offset(pageIndex * pageSize).limit(pageSize).list();
     }
 }

@@ -22,7 +22,7 @@ public class VodStreamUtils {
 
 
     public static void insertAll(List<ChannelRecord> channelRecordList) {
-        DbManager.getTXVodStreamListDao().c(channelRecordList);
+        DbManager.getTXVodStreamListDao().insertInTx(channelRecordList);
     }
 
 
@@ -32,38 +32,38 @@ public class VodStreamUtils {
      * Returns every row with this AccountId, across all categories.
      */
     public static List<ChannelRecord> getAccountStreams(long accoutnId) {
-        DbManager.getTXVodStreamListDao().d();
+        DbManager.getTXVodStreamListDao().detachAll();
         return DbManager.getTXVodStreamListDao()
-                .p()
-                .a(TXVodStreamListDao.Properties.AccountId.a(accoutnId))
-                .g();
+                .queryBuilder()
+                .where(TXVodStreamListDao.Properties.AccountId.eq(accoutnId))
+                .list();
     }
 
     public static List<ChannelRecord> isXstream() {
         return DbManager.getTXVodStreamListDao()
-                .o();
+                .loadAll();
     }
 
 
 
     public static List<ChannelRecord> getStreamsByCategory(long accountId, long categoryId) {
         LogUtil.i("===getListVodStream===");
-        i.b.b.p.k qb = DbManager.getTXVodStreamListDao().p().a(TXVodStreamListDao.Properties.CategoryID.a(categoryId), TXVodStreamListDao.Properties.AccountId.a(accountId));
+        org.greenrobot.greendao.query.QueryBuilder qb = DbManager.getTXVodStreamListDao().queryBuilder().where(TXVodStreamListDao.Properties.CategoryID.eq(categoryId), TXVodStreamListDao.Properties.AccountId.eq(accountId));
 
         // Only displayMode 1, 2 or 3 adds a call on Added, StreamName or Rating. Any other value
         // leaves the builder as filtered above. The same branch sits in getStreamsPage, so keep
         // the two in step.
         if (ProgramListDaoHelper.displayMode == 1) {
            LogUtil.i("getListVodStream, sorted by added");
-         qb = qb.b(TXVodStreamListDao.Properties.Added);
+         qb = qb.orderDesc(TXVodStreamListDao.Properties.Added);
         }
         else  if (ProgramListDaoHelper.displayMode == 2){
-            qb = qb.a(TXVodStreamListDao.Properties.StreamName);
+            qb = qb.orderAsc(TXVodStreamListDao.Properties.StreamName);
         }
         else  if (ProgramListDaoHelper.displayMode == 3){
-             qb = qb.a(TXVodStreamListDao.Properties.Rating);
+             qb = qb.orderAsc(TXVodStreamListDao.Properties.Rating);
         }
-        return qb.g();
+        return qb.list();
     }
 
 
@@ -74,10 +74,10 @@ public class VodStreamUtils {
      */
     public static void deleteByAccount(long accountId){
         DbManager.getTXVodStreamListDao()
-                .p()
-                .a(TXVodStreamListDao.Properties.AccountId.a(accountId))
-                .d()
-                .b();
+                .queryBuilder()
+                .where(TXVodStreamListDao.Properties.AccountId.eq(accountId))
+                .buildDelete()
+                .executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -86,23 +86,23 @@ public class VodStreamUtils {
      * updateStreamField.
      */
     public static void renameStream(long rowId, String title){
-        ChannelRecord movie = DbManager.getTXVodStreamListDao().k(rowId);
+        ChannelRecord movie = DbManager.getTXVodStreamListDao().load(rowId);
         movie.setStreamType(title);
-        DbManager.getTXVodStreamListDao().n(movie);
+        DbManager.getTXVodStreamListDao().update(movie);
     }
 
     public static void updateStreamFromDetail(Movie movie){
-        ChannelRecord movie2 = DbManager.getTXVodStreamListDao().k(movie.getId());
-        movie2.setStreamName(movie.getWatchedPosition());
-        movie2.setStreamType(movie.getWatchedTime());
-        movie2.setStreamId(movie.getDuration());
-        DbManager.getTXVodStreamListDao().n(movie2);
+        ChannelRecord movie2 = DbManager.getTXVodStreamListDao().load(movie.getId());
+        movie2.setExpireAt(movie.getWatchedPosition());
+        movie2.setLastSeen(movie.getWatchedTime());
+        movie2.setCacheTime(movie.getDuration());
+        DbManager.getTXVodStreamListDao().update(movie2);
     }
 
     public static void updateStreamField(long rowId, String isFav){
-        ChannelRecord movie = DbManager.getTXVodStreamListDao().k(rowId);
+        ChannelRecord movie = DbManager.getTXVodStreamListDao().load(rowId);
         movie.setIsLock(isFav);
-        DbManager.getTXVodStreamListDao().n(movie);
+        DbManager.getTXVodStreamListDao().update(movie);
     }
 
     /**
@@ -110,7 +110,7 @@ public class VodStreamUtils {
      * addStreamToList does.
      */
     public static Movie getVodDetail(long rowId) {
-        ChannelRecord record = DbManager.getTXVodStreamListDao().k(rowId);
+        ChannelRecord record = DbManager.getTXVodStreamListDao().load(rowId);
         if (record == null) {
             return null;
         }
@@ -126,9 +126,9 @@ public class VodStreamUtils {
         movie.setLock(record.getIsLock());
         movie.setStudio("studio1");
         movie.setTitle(record.getDirectSource());
-        movie.setAge(record.getExpireAt());
-        movie.setBackgroundImageUrl(record.getLastSeen());
-        movie.setActors(record.getCacheTime());
+        movie.setWatchedPosition(record.getExpireAt());
+        movie.setWatchedTime(record.getLastSeen());
+        movie.setDuration(record.getCacheTime());
         movie.setRating(record.getCustomSid());
         movie.setCategoryId(record.getAccountId() + "");
         movie.setAddtime(record.getIsFav());
@@ -141,9 +141,9 @@ public class VodStreamUtils {
      * an empty group, when nothing matches, and never more than one group.
      */
     public static List<MovieGroup> getFavouriteRows(long accountId){
-        DbManager.getTXVodStreamListDao().d();
+        DbManager.getTXVodStreamListDao().detachAll();
         //获得收藏列表
-        List<ChannelRecord> mChannelRecordList = DbManager.getTXVodStreamListDao().p().a(TXVodStreamListDao.Properties.IsFav.a((Object) "1"), TXVodStreamListDao.Properties.AccountId.a(accountId)).g();
+        List<ChannelRecord> mChannelRecordList = DbManager.getTXVodStreamListDao().queryBuilder().where(TXVodStreamListDao.Properties.IsFav.eq((Object) "1"), TXVodStreamListDao.Properties.AccountId.eq(accountId)).list();
         // 加入列表
         List<Movie> movieList = new ArrayList<>();
         List<MovieGroup> resultGroups = new ArrayList<>();
@@ -166,11 +166,11 @@ public class VodStreamUtils {
      * R.string.row_title_history_list, or an empty list.
      */
     public static List<MovieGroup> getHistoryRows(long accountId){
-        DbManager.getTXVodStreamListDao().d();
+        DbManager.getTXVodStreamListDao().detachAll();
         // The literal 60000L is the operand applied to WatchedPosition. Together with the
         // AccountId filter it decides which rows count as history.
-        List<ChannelRecord> mChannelRecordList = DbManager.getTXVodStreamListDao().p().a(TXVodStreamListDao.Properties.WatchedPosition.c(60000L), TXVodStreamListDao.Properties.AccountId.a(accountId))
-                .b(TXVodStreamListDao.Properties.WatchedTime).g();
+        List<ChannelRecord> mChannelRecordList = DbManager.getTXVodStreamListDao().queryBuilder().where(TXVodStreamListDao.Properties.WatchedPosition.gt(60000L), TXVodStreamListDao.Properties.AccountId.eq(accountId))
+                .orderDesc(TXVodStreamListDao.Properties.WatchedTime).list();
         // 加入列表
         List<Movie> movieList = new ArrayList<>();
         List<MovieGroup> resultGroups = new ArrayList<>();
@@ -193,10 +193,10 @@ public class VodStreamUtils {
      */
     public static List<MovieGroup> getLockedRows(long accountId){
         List<MovieGroup> movieGroups = new ArrayList<>();
-        DbManager.getTXVodStreamListDao().d();
-        List<ChannelRecord> mChannelRecordList = DbManager.getTXVodStreamListDao().p()
-                .a(TXVodStreamListDao.Properties.Lock.a((Object) "lock"), TXVodStreamListDao.Properties.AccountId.a(accountId))
-                .g();
+        DbManager.getTXVodStreamListDao().detachAll();
+        List<ChannelRecord> mChannelRecordList = DbManager.getTXVodStreamListDao().queryBuilder()
+                .where(TXVodStreamListDao.Properties.Lock.eq((Object) "lock"), TXVodStreamListDao.Properties.AccountId.eq(accountId))
+                .list();
         List<Movie> movies = new ArrayList<>();
         for (ChannelRecord channelRecord: mChannelRecordList) {
             addStreamToList(movies, channelRecord);
@@ -230,9 +230,9 @@ public class VodStreamUtils {
         oneMovie.setStudio("studio1");
         oneMovie.setLock(txchannelRecord.getIsLock());
         oneMovie.setTitle(txchannelRecord.getDirectSource());
-        oneMovie.setAge(txchannelRecord.getExpireAt());
-        oneMovie.setBackgroundImageUrl(txchannelRecord.getLastSeen());
-        oneMovie.setActors(txchannelRecord.getCacheTime());
+        oneMovie.setWatchedPosition(txchannelRecord.getExpireAt());
+        oneMovie.setWatchedTime(txchannelRecord.getLastSeen());
+        oneMovie.setDuration(txchannelRecord.getCacheTime());
         oneMovie.setRating(txchannelRecord.getCustomSid());
         oneMovie.setAddtime(txchannelRecord.getIsFav());
         movies.add(oneMovie);
@@ -243,7 +243,7 @@ public class VodStreamUtils {
         // Wraps name in % on both sides, the SQL LIKE form for a match anywhere in StreamName. A %
         // or _ inside name acts as a wildcard too. There is no AccountId filter, so hits come from
         // every account.
-        List<ChannelRecord> mChannelRecordList = DbManager.getTXVodStreamListDao().p().a(TXVodStreamListDao.Properties.StreamName.a("%"+name+"%")).a(10).g();
+        List<ChannelRecord> mChannelRecordList = DbManager.getTXVodStreamListDao().queryBuilder().where(TXVodStreamListDao.Properties.StreamName.like("%"+name+"%")).limit(10).list();
         for (ChannelRecord txchannelRecord: mChannelRecordList) {
             MovieInfo mMovieInfo = new MovieInfo();
             // 设置id
@@ -273,26 +273,26 @@ public class VodStreamUtils {
      */
     public static List<ChannelRecord> getStreamsPage(long accountId, long categoryId, int pageIndex, int pageSize) {
         LogUtil.i("===getListVodStream===");
-        i.b.b.p.k qb;
+        org.greenrobot.greendao.query.QueryBuilder qb;
         if (categoryId == -1L) {
-            qb = DbManager.getTXVodStreamListDao().p().a(TXVodStreamListDao.Properties.AccountId.a(accountId));
+            qb = DbManager.getTXVodStreamListDao().queryBuilder().where(TXVodStreamListDao.Properties.AccountId.eq(accountId));
         }
         else {
-            qb = DbManager.getTXVodStreamListDao().p().a(TXVodStreamListDao.Properties.CategoryID.a(categoryId), TXVodStreamListDao.Properties.AccountId.a(accountId));
+            qb = DbManager.getTXVodStreamListDao().queryBuilder().where(TXVodStreamListDao.Properties.CategoryID.eq(categoryId), TXVodStreamListDao.Properties.AccountId.eq(accountId));
         }
 
         if (ProgramListDaoHelper.displayMode == 1) {
             LogUtil.i("getListVodStream, sorted by added");
-            qb = qb.b(TXVodStreamListDao.Properties.Added);
+            qb = qb.orderDesc(TXVodStreamListDao.Properties.Added);
         }
         else  if (ProgramListDaoHelper.displayMode == 2){
-            qb = qb.a(TXVodStreamListDao.Properties.StreamName);
+            qb = qb.orderAsc(TXVodStreamListDao.Properties.StreamName);
         }
         else  if (ProgramListDaoHelper.displayMode == 3){
-            qb = qb.a(TXVodStreamListDao.Properties.Rating);
+            qb = qb.orderAsc(TXVodStreamListDao.Properties.Rating);
         }
         // The offset is pageIndex*pageSize in int arithmetic, e.g. page 2 of 20 gives 40 and page
         // 0 gives 0. A product past Integer.MAX_VALUE wraps negative.
-        return qb.b(pageIndex*pageSize).a(pageSize).g();
+        return qb.offset(pageIndex*pageSize).limit(pageSize).list();
     }
 }

@@ -1,7 +1,7 @@
 package app.media.player;
 
-import a.b.h0;
-import a.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
@@ -23,9 +23,9 @@ public interface RenderView
     int ASPECT_16_9 = 4;
     int ASPECT_4_3 = 5;
 
-    void addRenderCallback(@h0 RenderCallback callback);
+    void addRenderCallback(@NonNull RenderCallback callback);
 
-    void removeRenderCallback(@h0 RenderCallback callback);
+    void removeRenderCallback(@NonNull RenderCallback callback);
     View getView();
     boolean isValid();
     void setAspectRatio(int aspectRatio);
@@ -39,20 +39,20 @@ public interface RenderView
      */
     interface RenderCallback
    {
-        void onSurfaceCreated(@h0 RenderHolder holder);
-        void onSurfaceChanged(@h0 RenderHolder holder, int width, int height);
-        void onSurfaceSizeChanged(@h0 RenderHolder holder, int format, int width, int height);
+        void onSurfaceCreated(@NonNull RenderHolder holder);
+        void onSurfaceChanged(@NonNull RenderHolder holder, int width, int height);
+        void onSurfaceSizeChanged(@NonNull RenderHolder holder, int format, int width, int height);
       }
     
     interface RenderHolder
     {
-        @h0
+        @NonNull
         RenderView getRenderView();
-        @i0
+        @Nullable
         SurfaceHolder getSurfaceHolder();
-        @i0
+        @Nullable
         SurfaceTexture getSurfaceTexture();
-        @i0
+        @Nullable
         Surface getSurface();
         void bindPlayer(IMediaPlayer mediaPlayer);
     }

@@ -11,11 +11,11 @@ import com.facebook.stetho.common.LogUtil;
 import com.vs.vsplayer.R;
 import com.vs.vsplayer.VSApplication;
 
-import g.Call;
-import g.Callback;
-import g.OkHttpClient;
-import g.Request;
-import g.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,8 +36,8 @@ public class FileDownloader {
 
         OkHttpClient client = SingleOkHttpClient.getClient();
         Request request = new Request.Builder()
-                .b(url)
-                .a("Connection", "close")
+                .url(url)
+                .addHeader("Connection", "close")
                 .build();
         client.newCall(request)
                 .enqueue(new Callback() {

@@ -2,17 +2,18 @@ package app.net.http;
 
 import android.util.Log;
 
+import app.update.util.SystemProps;
 import app.util2.PrefsUtils;
 
 import com.vs.vsplayer.VSApplication;
 
-import g.Interceptor;
-import g.Request;
-import g.Response;
-import g.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import h.Buffer;
-import h.BufferedSource;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -23,7 +24,7 @@ import java.util.Locale;
  * PrefsUtils under the key "body".
  */
 public class LoggingInterceptor implements Interceptor {
-    public static final boolean DEBUG_ENABLED = b.a.a.h.c_2.a("persist.sys.vs_iptv.debug", false);
+    public static final boolean DEBUG_ENABLED = SystemProps.getBoolean("persist.sys.vs_iptv.debug", false);
     public static final String TAG = "LoggingInterceptor";
     /**
      * Always decodes as UTF-8, whatever charset the response declares; returns "" on IOException.
@@ -31,7 +32,7 @@ public class LoggingInterceptor implements Interceptor {
     private String readBody(ResponseBody body) {
         try {
             BufferedSource source = body.source();
-            source.a(Long.MAX_VALUE);
+            source.request(Long.MAX_VALUE);
             Buffer buffer = source.buffer();
             Charset charset = Charset.forName("utf-8");
             Buffer clone = buffer.clone();
@@ -64,7 +65,7 @@ public class LoggingInterceptor implements Interceptor {
         long t2 = System.nanoTime();
 
 
-        logDebug(String.format("OKHTTP SEND REQUEST to %s \non %s%n%s\n%s", request.h(), chain.a(), request.c(), sendBuffer.readString(Charset.forName("utf-8"))));
+        logDebug(String.format("OKHTTP SEND REQUEST to %s \non %s%n%s\n%s", request.url(), chain.connection(), request.headers(), sendBuffer.readString(Charset.forName("utf-8"))));
 
         if(response.body() != null){
             String resp = readBody(response.body());
@@ -73,9 +74,9 @@ public class LoggingInterceptor implements Interceptor {
 
             // Nanoseconds divided by 1e6 give milliseconds, e.g. 12,500,000 ns prints 12.5ms.
             logDebug(String.format(Locale.CHINA, "OKHTTP RECEIVE RESPONSE from %s in %.1fms%n%s\n%s",
-                    response.request().h(),
+                    response.request().url(),
                     (t2 - t1) / 1e6d,
-                    response.A(),
+                    response.headers(),
                     resp));
         }
 
@@ -87,7 +88,7 @@ public class LoggingInterceptor implements Interceptor {
         Log.d(TAG,"addHeader() start.");
         return request.newBuilder()
 
-                .a("Connection", "close")
+                .addHeader("Connection", "close")
 
                 .build();
     }

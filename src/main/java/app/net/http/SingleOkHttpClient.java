@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 
-import g.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,15 +33,15 @@ public class SingleOkHttpClient {
      */
     public static OkHttpClient createClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .a(new LoggingInterceptor())
-                .b(new StethoInterceptor())
-                .c(true)
-                .b(15, TimeUnit.SECONDS)
-                .d(200, TimeUnit.SECONDS)
-                .e(200, TimeUnit.SECONDS);
+                .addInterceptor(new LoggingInterceptor())
+                .addNetworkInterceptor(new StethoInterceptor())
+                .retryOnConnectionFailure(true)
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(200, TimeUnit.SECONDS)
+                .writeTimeout(200, TimeUnit.SECONDS);
 
         OkHttpClient okHttpClient = builder.build();
-        Log.d(TAG, "initOkHttpClient() connectTimeoutMillis=" + okHttpClient.e());
+        Log.d(TAG, "initOkHttpClient() connectTimeoutMillis=" + okHttpClient.connectTimeoutMillis());
         return okHttpClient;
     }
 }

@@ -69,7 +69,7 @@ public class ImportAdapter extends BaseAdapter{
             // the ListView adds the row itself.
             vi = inflater.inflate(R.layout.import_item, parent, false);
             // This view id comes from org.videolan's R class, not the app's.
-            holder.title = (TextView) vi.findViewById(org.videolan.R.id.title);
+            holder.title = (TextView) vi.findViewById(com.vs.vsplayer.R.id.title);
             holder.radioButton = (ImageView) vi.findViewById(R.id.radiobutton);
             vi.setTag(holder);
         } else {

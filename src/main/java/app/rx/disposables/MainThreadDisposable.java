@@ -1,13 +1,13 @@
 package app.rx.disposables;
 
-import a.b.p0;
+import androidx.annotation.RestrictTo;
 
-import d.a.s0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-@p0(p0.a_2.LIBRARY_GROUP)
-public abstract class MainThreadDisposable implements d.a.u0.c_2 {
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+public abstract class MainThreadDisposable implements io.reactivex.disposables.Disposable {
     public final AtomicBoolean disposed = new AtomicBoolean();
 
     public abstract void onDispose();
@@ -19,9 +19,9 @@ public abstract class MainThreadDisposable implements d.a.u0.c_2 {
             if (MainThreads.isMainThread()) {
                 onDispose();
             } else {
-                // Off the main thread, onDispose is handed to a_2 instead of running inline.
+                // Off the main thread, onDispose is handed to AndroidSchedulers instead of running inline.
                 // isDisposed is already true before it runs.
-                a_2.a().a(new Runnable() {
+                AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
                     @Override public void run() {
                         onDispose();
                     }

@@ -1,12 +1,12 @@
 package app.rx.scopes;
 
-import d.a.f_2;
+import io.reactivex.CompletableObserver;
 
 /**
- * An {@link f_2} that wraps an {@link f_2} and supports a
+ * An {@link CompletableObserver} that wraps an {@link CompletableObserver} and supports a
  * {@link #delegate()} accessor.
  */
-public interface CompletableScopeProvider extends f_2, d.a.u0.c_2 {
+public interface CompletableScopeProvider extends CompletableObserver, io.reactivex.disposables.Disposable {
     /** The wrapped delegate observer. */
-    f_2 delegate();
+    CompletableObserver delegate();
 }

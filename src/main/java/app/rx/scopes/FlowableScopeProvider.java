@@ -1,13 +1,13 @@
 package app.rx.scopes;
 
-import d.a.q;
+import io.reactivex.FlowableSubscriber;
 
 /**
- * A {@link q} that wraps a subscriber and supports a
+ * A {@link FlowableSubscriber} that wraps a subscriber and supports a
  * {@link #delegate()} accessor as well as the methods of
- * {@link i.c.d_2} to facilitate cancelling and requesting.
+ * {@link org.reactivestreams.Subscription} to facilitate cancelling and requesting.
  */
-public interface FlowableScopeProvider<T> extends q<T>, i.c.d_2, d.a.u0.c_2 {
+public interface FlowableScopeProvider<T> extends FlowableSubscriber<T>, org.reactivestreams.Subscription, io.reactivex.disposables.Disposable {
     /** The wrapped delegate subscriber. */
-    i.c.c_2<? super T> delegate();
+    org.reactivestreams.Subscriber<? super T> delegate();
 }

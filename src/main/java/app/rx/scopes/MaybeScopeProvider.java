@@ -1,12 +1,12 @@
 package app.rx.scopes;
 
-import d.a.v;
+import io.reactivex.MaybeObserver;
 
 /**
- * A {@link v} that wraps a {@link v} and supports a
+ * A {@link MaybeObserver} that wraps a {@link MaybeObserver} and supports a
  * {@link #delegate()} accessor.
  */
-public interface MaybeScopeProvider<T> extends v<T>, d.a.u0.c_2 {
+public interface MaybeScopeProvider<T> extends MaybeObserver<T>, io.reactivex.disposables.Disposable {
     /** The delegate maybe subscribers are interacting with. */
-    v<? super T> delegate();
+    MaybeObserver<? super T> delegate();
 }

@@ -1,12 +1,12 @@
 package app.rx.scopes;
 
-import d.a.n0;
+import io.reactivex.SingleObserver;
 
 /**
- * An {@link n0} that wraps an {@link n0} and supports a
+ * An {@link SingleObserver} that wraps an {@link SingleObserver} and supports a
  * {@link #delegate()} accessor.
  */
-public interface ObservableScopeProvider<T> extends n0<T>, d.a.u0.c_2 {
+public interface ObservableScopeProvider<T> extends SingleObserver<T>, io.reactivex.disposables.Disposable {
     /** The wrapped delegate observer. */
-    n0<? super T> delegate();
+    SingleObserver<? super T> delegate();
 }

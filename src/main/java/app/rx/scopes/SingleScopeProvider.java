@@ -1,12 +1,12 @@
 package app.rx.scopes;
 
-import d.a.i0;
+import io.reactivex.Observer;
 
 /**
- * An {@link i0} that wraps an {@link i0} and supports a
+ * An {@link Observer} that wraps an {@link Observer} and supports a
  * {@link #delegate()} accessor.
  */
-public interface SingleScopeProvider<T> extends i0<T>, d.a.u0.c_2 {
+public interface SingleScopeProvider<T> extends Observer<T>, io.reactivex.disposables.Disposable {
     /** The delegate single subscribers are interacting with. */
-    i0<? super T> delegate();
+    Observer<? super T> delegate();
 }

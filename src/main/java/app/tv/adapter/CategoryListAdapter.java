@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import sysprops.SystemProps;
+import app.update.util.SystemProps;
 
 import com.vs.vsplayer.R;
 import com.vs.vsplayer.db.entity.TXSCategory;

@@ -69,7 +69,7 @@ public class ImportListAdapter extends BaseAdapter {
 
             // The title id comes from org.videolan.R, so import_item must use that id for the
             // title view.
-            holder.titleView = v.findViewById(org.videolan.R.id.title);
+            holder.titleView = v.findViewById(com.vs.vsplayer.R.id.title);
             holder.radioButton = v.findViewById(R.id.radiobutton);
             v.setTag(holder);
 

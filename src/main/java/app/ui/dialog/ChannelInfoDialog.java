@@ -1,8 +1,8 @@
 package app.ui.dialog;
 
-import a.b.h0;
-import a.b.i0;
-import a.m.a.b_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -21,7 +21,7 @@ import com.vs.vsplayer.R;
 /**
  * 频道信息Dialog
  */
-public class ChannelInfoDialog extends b_2 {
+public class ChannelInfoDialog extends DialogFragment {
 
     private static final String TAG = "ChannelInfoDialog";
 
@@ -53,14 +53,14 @@ public class ChannelInfoDialog extends b_2 {
     private VodInfo2 info = new VodInfo2();
 
     @Override
-    public void c(@i0 Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        b(1, R.style.dialog_style2);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(1, R.style.dialog_style2);
     }
 
-    @a.b.i0
+    @androidx.annotation.Nullable
     @Override
-    public View a(@a.b.h0 LayoutInflater inflater, @a.b.i0 ViewGroup container, @a.b.i0 Bundle savedInstanceState) {
+    public View onCreateView(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container, @androidx.annotation.Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_channelinfo, container, false);
         // An alpha of 250 out of 255 leaves the background almost opaque.
         view.getBackground().setAlpha(250);
@@ -69,20 +69,20 @@ public class ChannelInfoDialog extends b_2 {
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onResume() {
+        super.onResume();
         programDesc.requestFocus();
     }
 
     @Override
-    public void l0() {
-        Window window = I0().getWindow();
+    public void onStart() {
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         // The size comes from dimension resources, so it scales with screen density.
-        params.width = h().getResources().getDimensionPixelSize(R.dimen.dp_640);
-        params.height = h().getResources().getDimensionPixelSize(R.dimen.dp_400);
+        params.width = getActivity().getResources().getDimensionPixelSize(R.dimen.dp_640);
+        params.height = getActivity().getResources().getDimensionPixelSize(R.dimen.dp_400);
         window.setAttributes(params);
-        super.l0();
+        super.onStart();
     }
 
     private void bindViews(View v) {
@@ -98,19 +98,19 @@ public class ChannelInfoDialog extends b_2 {
     }
 
     @Override
-    public void b(@i0 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 
-        super.b(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
         // Each label is filled from the getter read just before it. This pairing alone decides
         // what each line shows, so keep it when changing VodInfo2.
         String channelName = info.getYear();
 
         // A null or empty value falls back to the no_program_name string.
-        if (TextUtils.isEmpty(channelName)) channelName = h().getString(R.string.no_program_name);
+        if (TextUtils.isEmpty(channelName)) channelName = getActivity().getString(R.string.no_program_name);
 
         // 当前播放
-        playingText.setText(String.format(a(R.string.playing_xx), channelName));
+        playingText.setText(String.format(getString(R.string.playing_xx), channelName));
         String playingState = info.getCoverUrl();
 
         // With no text, the playing-time line is removed from the layout (GONE), not just hidden.
@@ -124,28 +124,28 @@ public class ChannelInfoDialog extends b_2 {
         // 节目描述
         String description = info.getMovieImage();
         programDesc.setText(
-                TextUtils.isEmpty(description) ? h().getString(R.string.tip_no_description)
+                TextUtils.isEmpty(description) ? getActivity().getString(R.string.tip_no_description)
                         : description);
 
         // 频道名称
         channelName = info.getDurationSecs();
-        channelNameText.setText(String.format(a(R.string.channel_name), channelName));
+        channelNameText.setText(String.format(getString(R.string.channel_name), channelName));
 
         // 频道编号
         String channelNo = info.getStreamId();
-        channelNoText.setText(String.format(a(R.string.channel_number), channelNo));
+        channelNoText.setText(String.format(getString(R.string.channel_number), channelNo));
 
         // 频道档集名称
         String groupName = info.getDirector();
-        groupNameText.setText(String.format(a(R.string.group_name), groupName));
+        groupNameText.setText(String.format(getString(R.string.group_name), groupName));
 
         // 频道档集编号
         String groupNo = info.getReleaseDate();
-        groupNoText.setText(String.format(a(R.string.group_no), groupNo));
+        groupNoText.setText(String.format(getString(R.string.group_no), groupNo));
 
         // 频道回看名称
         String playbackName = info.getActors();
-        archiveNameText.setText(String.format(a(R.string.tv_archive_xx), playbackName));
+        archiveNameText.setText(String.format(getString(R.string.tv_archive_xx), playbackName));
 
         // 频道回看时长
         String playbackDuration = info.getDescription();
@@ -168,7 +168,7 @@ public class ChannelInfoDialog extends b_2 {
                     Log.e(TAG, "onStart() err_msg =" + e.getMessage());
                 }
             }
-            archiveDurationText.setText(String.format(a(R.string.tv_archive_duration_xx), days));
+            archiveDurationText.setText(String.format(getString(R.string.tv_archive_duration_xx), days));
         }
     }
 

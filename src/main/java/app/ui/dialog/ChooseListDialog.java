@@ -1,9 +1,9 @@
 package app.ui.dialog;
 
-import a.b.h0;
-import a.b.i0;
-import a.m.a.b_2;
-import a.m.a.g_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -27,7 +27,7 @@ import java.util.List;
  * Single-choice list dialog. Rows come from the "data" argument, and the row at the selected
  * position shows a checked radio button.
  */
-public class ChooseListDialog extends b_2 {
+public class ChooseListDialog extends DialogFragment {
 
     public static final String TAG = "PromptDialog";
 
@@ -36,7 +36,7 @@ public class ChooseListDialog extends b_2 {
     private int selectedIndex;
 
     /**
-     * Call this before the view is built, because the value is read only once in a(View, Bundle).
+     * Call this before the view is built, because the value is read only once in onViewCreated(View, Bundle).
      * Later clicks move the check mark without updating this field.
      */
     public void setSelectedIndex(int selectedIndex) {
@@ -44,14 +44,14 @@ public class ChooseListDialog extends b_2 {
     }
 
     @Override
-    public void c(@i0 Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        b(1, R.style.dialog_style2);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(1, R.style.dialog_style2);
     }
 
     public ChooseListDialog() {}
 
-    public static ChooseListDialog newInstance(@h0 String[] data) {
+    public static ChooseListDialog newInstance(@NonNull String[] data) {
         return newInstance(data, null);
     }
 
@@ -59,7 +59,7 @@ public class ChooseListDialog extends b_2 {
      * The array is copied into an ArrayList because a Bundle stores string lists, not arrays. A
      * null array throws in the loop.
      */
-    public static ChooseListDialog newInstance(@h0 String data[], String title) {
+    public static ChooseListDialog newInstance(@NonNull String data[], String title) {
         ChooseListDialog instance = new ChooseListDialog();
         Bundle args = new Bundle();
         ArrayList<String> list = new ArrayList<>();
@@ -68,31 +68,31 @@ public class ChooseListDialog extends b_2 {
         }
         args.putStringArrayList("data", list);
         args.putString("title", title);
-        instance.m(args);
+        instance.setArguments(args);
         return instance;
     }
 
     @Override
-    public void l0() {
-        super.l0();
-        Window window = I0().getWindow();
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = D().getDimensionPixelSize(R.dimen.dp_400);
+        params.width = getResources().getDimensionPixelSize(R.dimen.dp_400);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
     }
 
-    @i0
+    @Nullable
     @Override
-    public View a(@h0 LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_choose_list, container, false);
         view.getBackground().setAlpha(250);
         return view;
     }
 
     @Override
-    public void a(@h0 View view, @i0 Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // 赋值给ListView
         ListView listView = view.findViewById(R.id.list_view);
@@ -100,15 +100,15 @@ public class ChooseListDialog extends b_2 {
         // 显示标题
         TextView tvTitle = view.findViewById(R.id.tv_title);
         // A null or empty title both fall back to the tips string.
-        String title = m().getString("title");
+        String title = getArguments().getString("title");
         if(TextUtils.isEmpty(title)) {
-            tvTitle.setText(a(R.string.tips));
+            tvTitle.setText(getString(R.string.tips));
         } else {
             tvTitle.setText(title);
         }
 
         // 获取选择项数据
-        ArrayList<String> data = m().getStringArrayList("data");
+        ArrayList<String> data = getArguments().getStringArrayList("data");
         final ChooseListAdapter adapter = new ChooseListAdapter(data);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -151,8 +151,8 @@ public class ChooseListDialog extends b_2 {
      * 显示Dialog的接口
      * @param manager   Fragment Manager
      */
-    public void display(@h0 g_2 manager) {
-        this.a(manager ,TAG);
+    public void display(@NonNull FragmentManager manager) {
+        this.show(manager ,TAG);
     }
 
     private static class ChooseListAdapter extends BaseAdapter {

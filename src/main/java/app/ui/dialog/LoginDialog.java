@@ -1,8 +1,8 @@
 package app.ui.dialog;
 
-import a.b.h0;
-import a.b.i0;
-import a.m.a.b_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -14,14 +14,14 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 
-import app.util2.ToastUtil;
+import app.util2.ToastUtils;
 
 import com.vs.vsplayer.R;
 
 /**
  * Collects a user name and password; confirm is forwarded only when both fields hold text.
  */
-public class LoginDialog extends b_2 {
+public class LoginDialog extends DialogFragment {
     public Button confirmButton;
     public Button cancelButton;
     public EditText userNameEdit;
@@ -50,25 +50,25 @@ public class LoginDialog extends b_2 {
     }
     
     @Override
-    @i0
-    public View a(@h0 LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_stalk_login, container);
         this.bindViews(view);
         return view;
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void l0() {
-        super.l0();
-        Window window = I0().getWindow();
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         // Width comes from the dp_400 dimension; height follows the content.
-        params.width = D().getDimensionPixelSize(R.dimen.dp_400);
+        params.width = getResources().getDimensionPixelSize(R.dimen.dp_400);
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setBackgroundDrawable(new ColorDrawable(0));
         window.setAttributes(params);
@@ -84,11 +84,11 @@ public class LoginDialog extends b_2 {
             // The user name is checked first, so with both fields empty only the user-name prompt
             // appears.
             if (userNameEdit.getText().toString().isEmpty()) {
-                ToastUtil.showToast(a(R.string.input_user_name));
+                ToastUtils.showToast(getString(R.string.input_user_name));
                 return;
             }
             if (passwordEdit.getText().toString().isEmpty()) {
-                ToastUtil.showToast(a(R.string.input_password));
+                ToastUtils.showToast(getString(R.string.input_password));
                 return;
             }
             // Read at click time, so setConfirmListener must have been called before confirm is

@@ -1,8 +1,8 @@
 package app.ui.dialog;
 
-import a.b.h0;
-import a.b.i0;
-import a.m.a.b_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -22,7 +22,7 @@ import app.presenter.model.SelectableItem;
 import app.tv.adapter.ImportListAdapter;
 import app.util2.FileUtils;
 import app.util2.StorageHelper;
-import app.util2.ToastUtil;
+import app.util2.ToastUtils;
 
 import com.vs.vsplayer.R;
 
@@ -33,7 +33,7 @@ import java.util.List;
  * Lets the user pick where a recording is saved and how long it runs. The caller reads the choice
  * through getFilePath, getFileName and getDuration once the confirm listener fires.
  */
-public class RecordDialog extends b_2 {
+public class RecordDialog extends DialogFragment {
     public Button confirmButton;
     public Button cancelButton;
     public EditText durationEdit;
@@ -59,28 +59,28 @@ public class RecordDialog extends b_2 {
     }
 
     @Override
-    @i0
-    public View a(@h0 LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_record, container);
         this.bindViews(view);
         return view;
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void onStart() {
+        super.onStart();
         // The list is rebuilt each time this method runs, so it is cleared first; otherwise
         // entries would pile up on every call.
         items.clear();
-        Window window = I0().getWindow();
+        Window window = getDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = D().getDimensionPixelSize(R.dimen.dp_400);
+        params.width = getResources().getDimensionPixelSize(R.dimen.dp_400);
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
 
@@ -90,7 +90,7 @@ public class RecordDialog extends b_2 {
         // Below Android Q every external storage root is offered as well; on Q and later only the
         // default folder is listed.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            List<String> externalStorages = StorageHelper.getExternalStoragePaths(o());
+            List<String> externalStorages = StorageHelper.getExternalStoragePaths(getContext());
 
             for (String path : externalStorages) {
                 if (!FileUtils.isExistingDir(path + "/")) {
@@ -144,7 +144,7 @@ public class RecordDialog extends b_2 {
         cancelButton = (Button) view.findViewById(R.id.cancels);
         durationEdit = (EditText) view.findViewById(R.id.duration);
         listView = (ListView) view.findViewById(R.id.list);
-        adapter = new ImportListAdapter(o());
+        adapter = new ImportListAdapter(getContext());
         listView.setAdapter(adapter);
         // 单击确定按钮时的动作
         confirmButton.setOnClickListener(v -> {
@@ -155,7 +155,7 @@ public class RecordDialog extends b_2 {
                 dur = "15";
             }
             if (Integer.parseInt(dur) > 60) {
-                ToastUtil.showToast(a(R.string.max_record_time));
+                ToastUtils.showToast(getString(R.string.max_record_time));
                 return;
             } else {
                 duration = dur;

@@ -1,8 +1,8 @@
 package app.ui.dialog;
 
-import a.b.h0;
-import a.b.i0;
-import a.m.a.b_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -31,7 +31,7 @@ import app.event.model.EpgListEvent;
 import app.util2.ImageUtils;
 import app.util2.PlaybackPrefs;
 
-import c.f.a.j_2;
+import com.orhanobut.logger.Logger;
 
 import com.vs.vsplayer.R;
 import com.vs.vsplayer.db.entity.Account;
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Dialog that searches the active account's live streams. Results refresh on every text change, a
  * row click goes to ProgramSelectListener, and EPG events drive the loading and no-match views.
  */
-public class SearchDialog extends b_2 {
+public class SearchDialog extends DialogFragment {
 
     private static final String TAG = "PromptDialog";
 
@@ -85,51 +85,51 @@ public class SearchDialog extends b_2 {
     }
 
     @Override
-    public void c(@a.b.i0 Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        b(1, R.style.dialog_style2);
+    public void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(1, R.style.dialog_style2);
         // The account is read once here. The text watcher later uses its account id, so it must
         // not be null when typing starts.
         account = AccountHelper.getActiveAccount();
-        // Unregistered in m0. Greenrobot EventBus throws if a subscriber registers again while
+        // Unregistered in onStop. Greenrobot EventBus throws if a subscriber registers again while
         // still registered, so the two calls must stay paired.
         EventBus.getDefault().register(this);
 
     }
 
     @Override
-    public void f0() {
-        super.f0();
-        j_2.a((Object) "onDestroy for search dialog");
+    public void onDestroy() {
+        super.onDestroy();
+        Logger.d((Object) "onDestroy for search dialog");
     }
 
-    @a.b.i0
+    @androidx.annotation.Nullable
     @Override
-    public View a(@a.b.h0 LayoutInflater inflater, @a.b.i0 ViewGroup container,
-                  @a.b.i0 Bundle savedInstanceState) {
+    public View onCreateView(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container,
+                  @androidx.annotation.Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_search_program_list, container, false);
         view.getBackground().setAlpha(250);
         return view;
     }
 
     @Override
-    public void l0() {
-        super.l0();
-        Window window = I0().getWindow();
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         // Height is the display height minus twice dp100, leaving that margin above and below. For
         // example, a 1080 px display with dp100 at 150 px gives 780 px.
-        params.width = D().getDimensionPixelSize(R.dimen._900dp);
-        float winHeight = (float) h().getWindowManager().getDefaultDisplay().getHeight();
+        params.width = getResources().getDimensionPixelSize(R.dimen._900dp);
+        float winHeight = (float) getActivity().getWindowManager().getDefaultDisplay().getHeight();
         float height =
-                winHeight - D().getDimension(R.dimen.dp100) * 2;
+                winHeight - getResources().getDimension(R.dimen.dp100) * 2;
         params.height = (int) height;
         window.setAttributes(params);
     }
 
     @Override
-    public void a(@a.b.h0 View view, @a.b.i0 Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ListView listView = (ListView) view.findViewById(R.id.list_view);
 
         searchInput = (EditText) view.findViewById(R.id.et_search);
@@ -171,7 +171,7 @@ public class SearchDialog extends b_2 {
 
                 // The search is called synchronously from the text callback on every change,
                 // always with the whole current text.
-                j_2.a((Object) ("search key --> " + s.toString()));
+                Logger.d((Object) ("search key --> " + s.toString()));
 
                 List<TXSProgramList> allLiveStream = new ArrayList<>();
 
@@ -212,16 +212,16 @@ public class SearchDialog extends b_2 {
     }
 
     @Override
-    public void m0() {
-        super.m0();
-        j_2.a((Object) "onStop for search dialog");
+    public void onStop() {
+        super.onStop();
+        Logger.d((Object) "onStop for search dialog");
         EventBus.getDefault().unregister(this);
     }
 
-    public void showDialog(@a.b.h0 a.m.a.g_2 manager) {
+    public void showDialog(@androidx.annotation.NonNull androidx.fragment.app.FragmentManager manager) {
         // The keyboard is requested 200 ms later. showKeyboard does nothing if the input view has
         // not been bound by then.
-        a(manager, TAG);
+        show(manager, TAG);
         // 延迟200毫秒后弹出键盘
         new Handler().postDelayed(new Runnable() {
             @Override

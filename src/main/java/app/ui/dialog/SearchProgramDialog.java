@@ -1,9 +1,9 @@
 package app.ui.dialog;
 
-import a.b.h0;
-import a.b.i0;
-import a.m.a.b_2;
-import a.m.a.g_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -39,7 +39,7 @@ import com.vs.vsplayer.common.view.live.LivePlayActivity;
 import com.vs.vsplayer.db.entity.TXSProgramList;
 import com.vs.vsplayer.http.entity.xsteam.live.Epg;
 
-import i.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Search dialog. Typing filters channels by name, highlighting a channel loads its EPG, and
  * clicking a channel passes it to the listener.
  */
-public class SearchProgramDialog extends b_2 {
+public class SearchProgramDialog extends DialogFragment {
 
     public static final String TAG = "PromptDialog";
     private ProgramListDaoHelper searcher;
@@ -82,7 +82,7 @@ public class SearchProgramDialog extends b_2 {
      * failure text. Id 0 shows the list, or the failure text when the list is null or empty. Any
      * other id changes nothing.
      */
-    @i.b.a.m(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void OnAllEpgEvent(EpgListEvent event) {
         if (event != null && event.getEventId() != 1) {
             if (event.getEventId() == 0) {
@@ -104,53 +104,53 @@ public class SearchProgramDialog extends b_2 {
 
 
     @Override
-    public void c(@i0 Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        b(1, R.style.dialog_style2);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(1, R.style.dialog_style2);
         // The searcher is built with 0 when isAccountTypeX is true and 1 otherwise.
         int accountType = CommUtils.isAccountTypeX() ? 0 : 1;
         searcher = new ProgramListDaoHelper(accountType);
-        // Registered here and unregistered in m0. Events only reach OnAllEpgEvent between those
+        // Registered here and unregistered in onStop. Events only reach OnAllEpgEvent between those
         // two calls.
-        c_2.f().e(this);
+        EventBus.getDefault().register(this);
     }
     @Override
-    public void f0() {
-        super.f0();
-        c.f.a.j_2.a((Object) "onDestroy for search dialog");
+    public void onDestroy() {
+        super.onDestroy();
+        com.orhanobut.logger.Logger.d((Object) "onDestroy for search dialog");
     }
 
     public SearchProgramDialog() {
     }
 
     @Override
-    public void l0() {
-        super.l0();
-        Window window = I0().getWindow();
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = D().getDimensionPixelSize(R.dimen.dp_640);
-        params.height = D().getDimensionPixelSize(R.dimen.dp_400);
+        params.width = getResources().getDimensionPixelSize(R.dimen.dp_640);
+        params.height = getResources().getDimensionPixelSize(R.dimen.dp_400);
         window.setAttributes(params);
     }
 
     @Override
-    public void m0() {
-        super.m0();
-        c.f.a.j_2.a((Object) "onStop for search dialog");
-        c_2.f().g(this);
+    public void onStop() {
+        super.onStop();
+        com.orhanobut.logger.Logger.d((Object) "onStop for search dialog");
+        EventBus.getDefault().unregister(this);
     }
 
-    @i0
+    @Nullable
     @Override
-    public View a(@h0 LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_search_program_list, container, false);
         view.getBackground().setAlpha(250);
         return view;
     }
 
     @Override
-    public void a(@h0 View view, @i0 Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         ListView listView = view.findViewById(R.id.list_view);
         searchInput = view.findViewById(R.id.et_search);
@@ -210,7 +210,7 @@ public class SearchProgramDialog extends b_2 {
             @Override
             public void afterTextChanged(Editable s) {
                 //内容的连续性变化
-                c.f.a.j_2.a((Object) ("search key --> " + s.toString()));
+                com.orhanobut.logger.Logger.d((Object) ("search key --> " + s.toString()));
                 // Every change, including clearing the text, runs a new search whose result
                 // replaces the list.
                 List<TXSProgramList> programs = searcher.searchByName(s.toString());
@@ -328,8 +328,8 @@ public class SearchProgramDialog extends b_2 {
      *
      * @param manager Fragment Manager
      */
-    public void display(@h0 g_2 manager) {
-        this.a(manager, TAG);
+    public void display(@NonNull FragmentManager manager) {
+        this.show(manager, TAG);
 
         // 显示软键盘
         new Handler().postDelayed(new Runnable() {

@@ -1,7 +1,7 @@
 package app.ui.fragment;
 
-import a.b.h0;
-import a.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -77,8 +77,8 @@ public class AddM3u8Fragment extends ClearableInputFragment {
         return nameInput;
     }
     @Override
-    public void b(@i0 Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // A new account starts with empty fields; an existing one prefills name and URL.
         if (sourceType == 0) {
             clearInputs();
@@ -92,14 +92,14 @@ public class AddM3u8Fragment extends ClearableInputFragment {
     }
 
     @Override
-    @i0
-    public View onCreateView(@h0 LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_add_m3u8_single_service, container, false);
         return view;
     }
 
     @Override
-    public void onViewCreated(@h0 View view, @i0 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         findEditTextInParent(view);
         updateSaveButtonAlpha(false);
         saveButton.setOnFocusChangeListener(new View.OnFocusChangeListener(){
@@ -118,16 +118,16 @@ public class AddM3u8Fragment extends ClearableInputFragment {
                 intent.setType("file/*");
                 try {
                     // The request code 10000 must match the check in onActivityResult.
-                    startActivityForResult(Intent.createChooser(intent, a(R.string.select_m3u8_file)), 10000);
+                    startActivityForResult(Intent.createChooser(intent, getString(R.string.select_m3u8_file)), 10000);
                 }catch (ActivityNotFoundException e){
-                    ToastUtils.showToast(h(), a(R.string.open_file_manager_failed));
+                    ToastUtils.showToast(getActivity(), getString(R.string.open_file_manager_failed));
                 }
             }
         });
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @i0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (requestCode == 10000 && resultCode == Activity.RESULT_OK
                 && data != null && !TextUtils.isEmpty(data.getDataString())) {
             urlInput.setText(data.getDataString().replace("file://", ""));
@@ -143,11 +143,11 @@ public class AddM3u8Fragment extends ClearableInputFragment {
 
     private void findEditTextInParent(View parent) {
         nameInput = parent.findViewById(R.id.dlg_server_name);
-        ((AddAccountActivity) h()).setFirstFocusView(nameInput);
+        ((AddAccountActivity) getActivity()).setFirstFocusView(nameInput);
         urlInput = parent.findViewById(R.id.dlg_server_url);
-        titleView = parent.findViewById(org.videolan.R.id.title);
+        titleView = parent.findViewById(com.vs.vsplayer.R.id.title);
         saveButton = parent.findViewById(R.id.save);
-        titleView.setText(a(R.string.m3u_Playlist));
+        titleView.setText(getString(R.string.m3u_Playlist));
         setupKeyListeners(new TextView[]{nameInput, urlInput});
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -155,7 +155,7 @@ public class AddM3u8Fragment extends ClearableInputFragment {
                 // An empty URL is rejected. A network URL is accepted as it is. Anything else must
                 // name a file that exists.
                 if (TextUtils.isEmpty(urlInput.getText())) {
-                    urlInput.setError(a(R.string.empty));
+                    urlInput.setError(getString(R.string.empty));
                 } else {
                     String uriStr = urlInput.getText().toString();
                     if (URLUtil.isNetworkUrl(uriStr)){
@@ -166,7 +166,7 @@ public class AddM3u8Fragment extends ClearableInputFragment {
                         if (file.exists()) {
                             saveAccount();
                         } else {
-                            urlInput.setError(a(R.string.invalidate));
+                            urlInput.setError(getString(R.string.invalidate));
                         }
                     }
                 }

@@ -88,7 +88,7 @@ public class AddSingleServiceFragment extends ClearableInputFragment {
     private void bindViews(View view) {
         serverNameEdit = (EditText) view.findViewById(R.id.dlg_server_name);
         serverUrlEdit = (EditText) view.findViewById(R.id.dlg_server_url);
-        titleView = (TextView) view.findViewById(org.videolan.R.id.title);
+        titleView = (TextView) view.findViewById(com.vs.vsplayer.R.id.title);
         saveButton = (Button) view.findViewById(R.id.save);
         browseButton = (Button)view.findViewById(R.id.browse);
 

@@ -21,7 +21,7 @@ import app.search.ui.ClearableInputFragment;
 import app.util2.CommUtils;
 import app.util2.DeviceNetUtils;
 
-import b.a.a.h.c_2;
+import app.update.util.SystemProps;
 
 import com.vs.vsplayer.AddAccountActivity;
 import com.vs.vsplayer.R;
@@ -37,7 +37,7 @@ public class AddXtreamStalkerFragment extends ClearableInputFragment {
     public int macType = 2;
 
     /**
-     * Picks the MAC shown for the "system" option. It tries the network lookup first, then c_2.a
+     * Picks the MAC shown for the "system" option. It tries the network lookup first, then SystemProps.get
      * with "ro.boot.mac", then the CPU-id derivation, stopping at the first non-empty result.
      */
     private String getSystemMac2() {
@@ -47,7 +47,7 @@ public class AddXtreamStalkerFragment extends ClearableInputFragment {
 
         String systemMac = systemMacAddr;
         if (systemMacAddr == null || systemMacAddr.length() <= 0) {
-            systemMac = c_2.a("ro.boot.mac", "");
+            systemMac = SystemProps.get("ro.boot.mac", "");
             Log.d(tag, "getSystemMac() from prop, SystemMac=" + systemMac);
         }
         if (systemMac == null || systemMac.length() <= 0) {
@@ -182,7 +182,7 @@ public class AddXtreamStalkerFragment extends ClearableInputFragment {
     }
 
     private void initView(View view) {
-        titleView = view.findViewById(org.videolan.R.id.title);
+        titleView = view.findViewById(com.vs.vsplayer.R.id.title);
         aliasField = view.findViewById(R.id.dlg_alias);
         // D-pad left from the alias field returns to the selector button that matches accountType.
         // This means init must have set accountType before the view is created.

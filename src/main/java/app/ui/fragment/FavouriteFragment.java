@@ -35,7 +35,7 @@ import app.util2.CommUtils;
 import app.util2.MainThread;
 import app.util2.PlaybackPrefs;
 
-import c.f.a.j_2;
+import com.orhanobut.logger.Logger;
 
 import com.vs.vsplayer.R;
 import com.vs.vsplayer.SeriesDetailActivity;
@@ -184,7 +184,7 @@ public class FavouriteFragment extends ClearableInputFragment {
 
     private void loadSeriesData(boolean forceReload) {
         List<SeriesGroup> seriesList = GroupCache.getInstance().getFavorites();
-        j_2.a((Object) ("colction series data......" + (seriesList == null ? 0 : seriesList.size())));
+        Logger.d((Object) ("colction series data......" + (seriesList == null ? 0 : seriesList.size())));
         // The cached favourites are reused only when not forced and non-empty. Otherwise the
         // categories are refreshed through MainThread.run, and binding is posted to mainHandler so
         // adapter changes happen on the main looper.
@@ -202,7 +202,7 @@ public class FavouriteFragment extends ClearableInputFragment {
 
     private void loadMovieData(boolean forceReload) {
         List<MovieGroup> vodList = ProgramCache.getInstance().getFavorites();
-        j_2.a((Object) ("favourite movie data......" + (vodList == null ? 0 : vodList.size())));
+        Logger.d((Object) ("favourite movie data......" + (vodList == null ? 0 : vodList.size())));
         // Same cache rule as the series row: a forced or empty cache triggers a category refresh
         // before binding.
         boolean useCache = !forceReload && vodList != null && !vodList.isEmpty();
@@ -277,7 +277,7 @@ public class FavouriteFragment extends ClearableInputFragment {
             liveAdapter.clear();
             liveAdapter.addAll(0, liveChannels);
         } else {
-            j_2.c("live collect data is empty...");
+            Logger.i("live collect data is empty...");
             // If the list is empty, leftovers from an earlier load are cleared and the row is
             // hidden.
             if (liveAdapter != null && liveAdapter.size() > 0) {
@@ -366,7 +366,7 @@ public class FavouriteFragment extends ClearableInputFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FavouriteHistoryEvent event) {
-        j_2.c("event --> " + event);
+        Logger.i("event --> " + event);
         // Only this event id triggers a full forced reload; other ids are ignored.
         if ("collect_state_changed".equals(event.getEventId())) {
             refreshAll(true);

@@ -1,7 +1,7 @@
 package app.ui.fragment;
 
-import a.b.h0;
-import a.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -21,7 +21,6 @@ import androidx.fragment.app.Fragment;
 
 import app.util.ToastUtils;
 import app.util2.StorageHelper;
-import app.util2.ToastHelper;
 
 import com.vs.vsplayer.AddAccountActivity;
 import com.vs.vsplayer.R;
@@ -43,12 +42,12 @@ public class ImportAccountFragment extends Fragment {
 
     private void bindViews(View view) {
         addAccountButton = (Button) view.findViewById(R.id.account);
-        ((AddAccountActivity) h()).setFirstFocusView(addAccountButton);
+        ((AddAccountActivity) getActivity()).setFirstFocusView(addAccountButton);
         noDeviceText = (TextView) view.findViewById(R.id.tv_no_device_error);
         noDeviceText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ToastUtils.showToast(h(),
+                ToastUtils.showToast(getActivity(),
                         noDeviceText.getText().toString());
             }
         });
@@ -75,9 +74,9 @@ public class ImportAccountFragment extends Fragment {
                 view.setVisibility(z ? View.VISIBLE : View.GONE);
             }
         }
-        // The host is told there is no storage only when h() returns non-null.
-        if (!(z || h() == null)) {
-            ((AddAccountActivity) h()).onNoStorageDevice();
+        // The host is told there is no storage only when getActivity() returns non-null.
+        if (!(z || getActivity() == null)) {
+            ((AddAccountActivity) getActivity()).isAccountPage();
         }
     }
 
@@ -86,28 +85,28 @@ public class ImportAccountFragment extends Fragment {
 
         // Only the first storage path is used. With none, the tip_usb toast is shown and nothing
         // is started.
-        if (StorageHelper.getExternalStoragePaths(h()).size() != 0) {
-            str = StorageHelper.getExternalStoragePaths(h()).get(0).toString();
+        if (StorageHelper.getExternalStoragePaths(getActivity()).size() != 0) {
+            str = StorageHelper.getExternalStoragePaths(getActivity()).get(0).toString();
         }
         if (TextUtils.isEmpty(str)) {
-            ToastHelper.show(a(R.string.tip_usb));
+            app.util2.ToastUtils.showToast(getString(R.string.tip_usb));
         } else if (option != 0) {
             Intent intent;
             if (option != 2) {
                 if (option == 3) {
-                    intent = new Intent(h(), M3uAndXdfsImportActivity.class);
+                    intent = new Intent(getActivity(), M3uAndXdfsImportActivity.class);
                     intent.putExtra("import_type", "P");
-                    a(intent);
+                    startActivity(intent);
                 }
             } else {
-                intent = new Intent(h(), M3uAndXdfsImportActivity.class);
+                intent = new Intent(getActivity(), M3uAndXdfsImportActivity.class);
                 intent.putExtra("import_type", "U");
-                a(intent);
+                startActivity(intent);
             }
         } else {
-            Intent intent = new Intent(h(), XtreamStalkerImportActivity.class);
+            Intent intent = new Intent(getActivity(), XtreamStalkerImportActivity.class);
             intent.putExtra("path", str);
-            a(intent);
+            startActivity(intent);
         }
     }
 
@@ -122,8 +121,8 @@ public class ImportAccountFragment extends Fragment {
     }
 
     @Override
-    public void c(@i0 Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.MEDIA_REMOVED");
         intentFilter.addAction("android.intent.action.MEDIA_MOUNTED");
@@ -133,25 +132,25 @@ public class ImportAccountFragment extends Fragment {
         // none of them.
         intentFilter.addDataScheme("file");
         mediaReceiver = new MediaStateReceiver();
-        h().registerReceiver(mediaReceiver, intentFilter);
+        getActivity().registerReceiver(mediaReceiver, intentFilter);
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onDestroy() {
+        super.onDestroy();
         // Must unregister the same receiver instance that was registered in c.
-        h().unregisterReceiver(mediaReceiver);
+        getActivity().unregisterReceiver(mediaReceiver);
     }
 
     @Override
-    @i0
-    public View a(@h0 LayoutInflater layoutInflater, @i0 ViewGroup viewGroup, @i0 Bundle bundle) {
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
 
         return layoutInflater.inflate(R.layout.fragment_add_account_by_import, viewGroup, false);
     }
 
     @Override
-    public void a(@h0 View view, @i0 Bundle bundle) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         bindViews(view);
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.action_box);
         // Children rest at 0.8 alpha and background alpha 200, and rise to 1.0 and 255 while

@@ -1,11 +1,11 @@
 package app.ui.fragment;
 
-import a.b.NonNull;
-import a.b.Nullable;
-import a.o.i.ArrayObjectAdapter;
-import a.o.i.ItemBridgeAdapter;
-import a.o.i.OnChildViewHolderSelectedListener;
-import a.o.i.Presenter;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.leanback.widget.OnChildViewHolderSelectedListener;
+import androidx.leanback.widget.Presenter;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -44,13 +44,13 @@ import app.util2.PlaybackPrefs;
 import app.util2.StringHelper;
 import app.util2.ToastUtils;
 
-import platform.props.SystemProps;
-import player.settings.PlayerSettings;
-import c.f.a.Logger;
-import d.a.e1.Schedulers;
-import d.a.s0.d.AndroidSchedulers;
-import i.b.a.EventBus;
-import i.b.a.Subscribe;
+import app.update.util.SystemProps;
+import core.media.player.prefs.PlayerSettings;
+import com.orhanobut.logger.Logger;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.facebook.stetho.common.LogUtil;
 import com.media.vs_player.widget.media.IjkVideoView;
@@ -134,7 +134,7 @@ public class LiveFragment extends ClearableInputFragment {
     public int lastProgress = 0;
 
     private void releasePlayer() {
-        Logger.c("ReleaseMediaPlayer() RecordingStatus=" + recordStatus, new Object[0]);
+        Logger.i("ReleaseMediaPlayer() RecordingStatus=" + recordStatus, new Object[0]);
 
         if (videoView != null) {
             videoView.stopPlayback();
@@ -148,7 +148,7 @@ public class LiveFragment extends ClearableInputFragment {
      * whose progress comes back through OnProgramLoadEvent.
      */
     private boolean startConnecting() {
-        if (!PlaybackPrefs.isAutoUpdateProgram(h()) && PlaybackPrefs.getChannelCounts(h()) != null) {
+        if (!PlaybackPrefs.isAutoUpdateProgram(getActivity()) && PlaybackPrefs.getChannelCounts(getActivity()) != null) {
             // channels are already stored, load them locally
             return false;
         }
@@ -162,11 +162,11 @@ public class LiveFragment extends ClearableInputFragment {
     private void setListeners() {
         playBox.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent liveIntent = new Intent(h(), LivePlayActivity.class);
-                // The locked flag set in k0 is passed on, so the full-screen player knows whether
+                Intent liveIntent = new Intent(getActivity(), LivePlayActivity.class);
+                // The locked flag set in onResume is passed on, so the full-screen player knows whether
                 // the channel was locked.
                 liveIntent.putExtra("PreLock", locked);
-                a(liveIntent);
+                startActivity(liveIntent);
             }
         });
 
@@ -179,7 +179,7 @@ public class LiveFragment extends ClearableInputFragment {
         });
 
         channelGrid.setOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
-            public void a(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
+            public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
                 // The overlay is shown only from the third item on: positions 0 and 1 hide it, and
                 // position 2 and above show it.
                 overlay.setVisibility(position >= 2 ? View.VISIBLE : View.GONE);
@@ -188,7 +188,7 @@ public class LiveFragment extends ClearableInputFragment {
 
         changeAccountButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                ((MainActivity) h()).switchAccount();
+                ((MainActivity) getActivity()).switchAccount();
             }
         });
 
@@ -211,7 +211,7 @@ public class LiveFragment extends ClearableInputFragment {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (TextUtils.isEmpty(passwordInput1.getText())) {
-                    ToastUtils.showToast(a(R.string.tip_input_pwd));
+                    ToastUtils.showToast(getString(R.string.tip_input_pwd));
                     return;
                 }
 
@@ -219,7 +219,7 @@ public class LiveFragment extends ClearableInputFragment {
                 // new password, and both entries must match before it is saved.
                 if (passwordInput2.getVisibility() == View.VISIBLE) {
                     if (TextUtils.isEmpty(passwordInput2.getText())) {
-                        ToastUtils.showToast(a(R.string.tip_input_pwd_again));
+                        ToastUtils.showToast(getString(R.string.tip_input_pwd_again));
                         return;
                     }
                 }
@@ -228,21 +228,21 @@ public class LiveFragment extends ClearableInputFragment {
                     if (passwordInput1.getText().toString().equals(passwordInput2.getText().toString())) {
                         PlaybackPrefs.setPassword(passwordInput1.getText().toString());
 
-                        TXSProgramList program = PlaybackPrefs.getCurrentPlayProgram(h());
+                        TXSProgramList program = PlaybackPrefs.getCurrentPlayProgram(getActivity());
                         // forcePlay is true, so playCurrentProgram skips the lock gate for the
                         // program that is already stored as current.
                         playCurrentProgram(program, true);
                     } else {
-                        ToastUtils.showToast(a(R.string.two_password_different));
+                        ToastUtils.showToast(getString(R.string.two_password_different));
                     }
                 } else {
                     // This branch is reached with the second field hidden. playCurrentProgram
                     // hides it only when a non-empty password is stored.
                     if (PlaybackPrefs.getPassword().equals(passwordInput1.getText().toString())) {
-                        TXSProgramList program = PlaybackPrefs.getCurrentPlayProgram(h());
+                        TXSProgramList program = PlaybackPrefs.getCurrentPlayProgram(getActivity());
                         playCurrentProgram(program, true);
                     } else {
-                        ToastUtils.showToast(a(R.string.password_wrong));
+                        ToastUtils.showToast(getString(R.string.password_wrong));
                     }
                 }
             }
@@ -250,15 +250,15 @@ public class LiveFragment extends ClearableInputFragment {
     }
 
     private void initVideoView() {
-        videoView.setDisplayMode(PlayerSettings.getInstance(this.h()).getDisplayMode());
-        int playerType = PlayerSettings.getInstance(this.h()).getPlayerType();
+        videoView.setDisplayMode(PlayerSettings.getInstance(this.getActivity()).getDisplayMode());
+        int playerType = PlayerSettings.getInstance(this.getActivity()).getPlayerType();
         Log.d(TAG, "setVideoViewPlayerType() PlayerType=" + playerType);
         videoView.setmPlayerType(playerType);
 
         videoView.setOnInitLoadedListener(new IjkVideoView.OnInitLoadedListener() {
             @Override
             public void onSuccess() {
-                if (!d0())
+                if (!isVisible())
                     return;
                 // videoLoaded is reset to false by doPlay before each new path is set.
                 videoLoaded = true;
@@ -267,17 +267,17 @@ public class LiveFragment extends ClearableInputFragment {
 
             @Override
             public void onFailed() {
-                if (!d0())
+                if (!isVisible())
                     return;
                 playLoading.setVisibility(View.GONE);
-                ToastUtils.showToast(a(R.string.tip_play_error));
+                ToastUtils.showToast(getString(R.string.tip_play_error));
             }
         });
         videoView.setOnCompletionListener(new IMediaPlayer.OnCompletionListener() {
 
             @Override
             public void onCompletion(IMediaPlayer iMediaPlayer) {
-                if (!d0())
+                if (!isVisible())
                     return;
 
                 Log.d(TAG, "onCompletion() iMediaPlayer=" + iMediaPlayer);
@@ -312,7 +312,7 @@ public class LiveFragment extends ClearableInputFragment {
         videoView.setOnInfoListener(new IMediaPlayer.OnInfoListener() {
             @Override
             public boolean onInfo(IMediaPlayer iMediaPlayer, int arg1, int arg2) {
-                if (!d0())
+                if (!isVisible())
                     return true;
                 Log.d(TAG, "onInfo() arg1=" + arg1);
                 Log.d(TAG, "onInfo() arg2=" + arg2);
@@ -340,7 +340,7 @@ public class LiveFragment extends ClearableInputFragment {
     }
 
     private void loadLocalPrograms() {
-        Logger.c("loadDataFromLocal", new Object[0]);
+        Logger.i("loadDataFromLocal", new Object[0]);
         progressBar.setIndeterminate(true);
         progressText.setText(R.string.initing);
         progressText.setVisibility(View.VISIBLE);
@@ -352,14 +352,14 @@ public class LiveFragment extends ClearableInputFragment {
                 int code = CommUtils.getAccountTypeCode();
                 ProgramListDaoHelper dbHelper = new ProgramListDaoHelper(code);
                 List<TXSProgramList> allPrograms = dbHelper.getAll();
-                Logger.c("program size -> " + (allPrograms == null ? "null" : allPrograms.size()), new Object[0]);
+                Logger.i("program size -> " + (allPrograms == null ? "null" : allPrograms.size()), new Object[0]);
                 // A null or empty channel list shows the no-data view and skips the channel count
                 // update. The next start will therefore still try the network.
                 if (allPrograms == null || allPrograms.isEmpty()) {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            String tip = a(R.string.tip_not_found_the_channels_for_account);
+                            String tip = getString(R.string.tip_not_found_the_channels_for_account);
                             showStateView(false, false, tip);
                         }
                     });
@@ -367,14 +367,14 @@ public class LiveFragment extends ClearableInputFragment {
                 }
 
                 final List<TXSProgramList> indexProgram = indexPrograms(allPrograms, 0);
-                final TXSProgramList currProgram = PlaybackPrefs.getCurrentPlayProgram(h());
+                final TXSProgramList currProgram = PlaybackPrefs.getCurrentPlayProgram(getActivity());
                 // The stored current program is replaced by the matching database row. The player
                 // then uses that row's fields, such as the link token, rather than the stored
                 // copy.
                 if (currProgram != null) {        // 确保当前播放的频道有数据
                     for (TXSProgramList pro : allPrograms) {
                         if (pro.programId.equals(currProgram.programId)) {
-                            PlaybackPrefs.setCurrentPlayProgram(h(), pro);
+                            PlaybackPrefs.setCurrentPlayProgram(getActivity(), pro);
                             break;
                         }
                     }
@@ -387,7 +387,7 @@ public class LiveFragment extends ClearableInputFragment {
                 });
                 // Counts are saved after the list is posted. With auto-update off, the next
                 // startConnecting skips the network from then on.
-                PlaybackPrefs.setChannelCounts(h(), new ChannelCounts(1, allPrograms.size()));
+                PlaybackPrefs.setChannelCounts(getActivity(), new ChannelCounts(1, allPrograms.size()));
             }
         });
     }
@@ -426,7 +426,7 @@ public class LiveFragment extends ClearableInputFragment {
             public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
                 super.onBindViewHolder(viewHolder, item);
 
-                TXSProgramList currentProgram = PlaybackPrefs.getCurrentPlayProgram(LiveFragment.this.h());
+                TXSProgramList currentProgram = PlaybackPrefs.getCurrentPlayProgram(LiveFragment.this.getActivity());
                 LiveChannelPresenter.ChannelViewHolder holder = (LiveChannelPresenter.ChannelViewHolder) viewHolder;
                 // With no stored current program, the first item is drawn in the checked color,
                 // matching the fallback to programs.get(0) below.
@@ -457,15 +457,15 @@ public class LiveFragment extends ClearableInputFragment {
             public void onItemClick(View view, Object item) {
                 playCurrentProgram((TXSProgramList) item, false);
                 int currIndex = programs.indexOf(item);
-                Logger.c("lastIndex= " + lastIndex + ", currIndex= " + currIndex, new Object[0]);
+                Logger.i("lastIndex= " + lastIndex + ", currIndex= " + currIndex, new Object[0]);
                 // The previous position is passed before lastIndex is overwritten with the new
                 // one.
-                bridgeAdapter.d(lastIndex);
-                bridgeAdapter.d(currIndex);
+                bridgeAdapter.notifyItemChanged(lastIndex);
+                bridgeAdapter.notifyItemChanged(currIndex);
                 lastIndex = currIndex;
             }
         });
-        TXSProgramList currProgram = PlaybackPrefs.getCurrentPlayProgram(h());
+        TXSProgramList currProgram = PlaybackPrefs.getCurrentPlayProgram(getActivity());
         if (currProgram == null) {
             currProgram = programs.get(0);
         }
@@ -473,14 +473,14 @@ public class LiveFragment extends ClearableInputFragment {
         // the selection matches the item being played.
         playCurrentProgram(currProgram, false);
         lastIndex = programs.indexOf(currProgram);
-        programAdapter.a(0, programs);
+        programAdapter.addAll(0, programs);
         channelGrid.setSelectedPosition(lastIndex);
     }
 
     private void doPlay(String url) {
         try {
-            if (!d0()) {
-                Logger.b("doPlayAction() fragment is hide, not play, error, url=" + url, new Object[0]);
+            if (!isVisible()) {
+                Logger.e("doPlayAction() fragment is hide, not play, error, url=" + url, new Object[0]);
                 return;
             }
 
@@ -488,9 +488,9 @@ public class LiveFragment extends ClearableInputFragment {
             // the replaced value, so completion retries use it too.
             String sLocalUrl = SystemProps.get("persist.vendor.vs_player.url", "");
 
-            Logger.c("doPlayAction() local_url=" + sLocalUrl, new Object[0]);
+            Logger.i("doPlayAction() local_url=" + sLocalUrl, new Object[0]);
             if (sLocalUrl != null && sLocalUrl.length() > 0) {
-                Logger.c("doPlayAction() force to play local_url=" + sLocalUrl, new Object[0]);
+                Logger.i("doPlayAction() force to play local_url=" + sLocalUrl, new Object[0]);
 
                 url = sLocalUrl;
             }
@@ -499,7 +499,7 @@ public class LiveFragment extends ClearableInputFragment {
             videoLoaded = false;
             videoView.setVideoPath(url);
         } catch (Exception ex) {
-            Logger.b("occur exception when play video ---> " + ex.getMessage(), new Object[0]);
+            Logger.e("occur exception when play video ---> " + ex.getMessage(), new Object[0]);
         }
     }
 
@@ -515,18 +515,18 @@ public class LiveFragment extends ClearableInputFragment {
      */
     @SuppressLint("AutoDispose")
     private void playCurrentProgram(final TXSProgramList program, boolean forcePlay) {
-        if (program == null || !d0()) {
+        if (program == null || !isVisible()) {
             return;
         }
         playLoading.setVisibility(View.GONE);
         Account account = AccountHelper.getActiveAccount();
 
-        PlaybackPrefs.setCurrentPlayProgram(h(), program);
+        PlaybackPrefs.setCurrentPlayProgram(getActivity(), program);
         // The gate compares against the currentProgram field, which is set only after the gate is
         // passed. Selecting the locked channel that is already playing again skips the prompt,
         // while a first selection or a switch from another channel shows it.
         if (!forcePlay && isCurrentProgram(program.getProgramId()) && "lock".equalsIgnoreCase(program.isLock)) {
-            Logger.a("Current channel is locked!");
+            Logger.d("Current channel is locked!");
 
             passwordLayout.setVisibility(View.VISIBLE);
 
@@ -571,45 +571,45 @@ public class LiveFragment extends ClearableInputFragment {
         // plays on while the new link is fetched.
         releasePlayer();
 
-        Logger.a("==============play prepare==============");
+        Logger.d("==============play prepare==============");
         if (!CommUtils.isAccountTypeX()) {
-            Logger.a("1>>>>>");
+            Logger.d("1>>>>>");
             String linkToken = program.getLiveLinkToken();
-            Logger.a("original token= " + linkToken);
+            Logger.d("original token= " + linkToken);
             if (TextUtils.isEmpty(linkToken)) {
                 playLoading.setVisibility(View.GONE);
-                ToastUtils.showToast(a(R.string.tip_play_link_error));
+                ToastUtils.showToast(getString(R.string.tip_play_link_error));
                 return;
             }
             linkToken = StalkerCommonFunc.cleanVersion(linkToken);
-            Logger.a("start get live play link by token -->" + linkToken);
+            Logger.d("start get live play link by token -->" + linkToken);
 
             int iUseHttpTmpLink = StringHelper.parseInt(program.getUseHttpTmpLink());
             int iUseLoadBalancing = StringHelper.parseInt(program.getUseLoadBalancing());
-            Logger.a("start get live UseHttpTmpLink-->" + iUseHttpTmpLink);
-            Logger.a("start get live UseLoadBalancing-->" + iUseLoadBalancing);
+            Logger.d("start get live UseHttpTmpLink-->" + iUseHttpTmpLink);
+            Logger.d("start get live UseLoadBalancing-->" + iUseLoadBalancing);
 
             // A value of 1 in either flag means the playable URL must be fetched from the server.
             // Any other value builds it from the token directly.
             if (iUseHttpTmpLink == 1 || iUseLoadBalancing == 1) {
 
                 StalkerHttpClient.getInstance().getLiveLink(linkToken)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ApiObserver<Js<LinkInfo>>() {
                             @Override
                             public void handleResult(Js<LinkInfo> model) {
                                 if (model == null) {
-                                    ToastUtils.showToast(LiveFragment.this.a(R.string.tip_play_link_error));
+                                    ToastUtils.showToast(LiveFragment.this.getString(R.string.tip_play_link_error));
                                     return;
                                 }
                                 if (model.getJs() == null || model.getJs().getCmd() == null) {
-                                    ToastUtils.showToast(LiveFragment.this.a(R.string.tip_play_link_error));
+                                    ToastUtils.showToast(LiveFragment.this.getString(R.string.tip_play_link_error));
                                     return;
                                 }
 
                                 String strUrl = StalkerCommonFunc.cleanVersion(model.getJs().getCmd());
-                                Logger.a("stalker play url -->" + strUrl);
+                                Logger.d("stalker play url -->" + strUrl);
 
                                 sendPlayMessage(strUrl);
                             }
@@ -617,7 +617,7 @@ public class LiveFragment extends ClearableInputFragment {
                             @Override
                             public void showError(int code, String msg) {
                                 playLoading.setVisibility(View.GONE);
-                                ToastUtils.showToast(LiveFragment.this.a(R.string.tip_play_link_error));
+                                ToastUtils.showToast(LiveFragment.this.getString(R.string.tip_play_link_error));
                             }
                         });
             } else {
@@ -628,7 +628,7 @@ public class LiveFragment extends ClearableInputFragment {
                 sendPlayMessage(playUrl);
             }
         } else {
-            Logger.a("2>>>>>");
+            Logger.d("2>>>>>");
             // For account type X, the URL is built from the account credentials and the program
             // id, and no link token is needed.
             String url = LiveUrlBuilder.buildLiveUrl(account.getServerUrl(), account.getUserName(), account.getPassWord(), program_id);
@@ -640,24 +640,24 @@ public class LiveFragment extends ClearableInputFragment {
     private String buildPlayUrl(String token) {
         int nPos1 = token.lastIndexOf("/");
         if (nPos1 < 0) {
-            Logger.a("ReplacePasswordOfPlayerUrl() token is not valid, error, token-->" + token);
+            Logger.d("ReplacePasswordOfPlayerUrl() token is not valid, error, token-->" + token);
             return token;
         }
 
         String sBeforePart = token.substring(0, nPos1);
         String sAfterPart = token.substring(nPos1 + 1);
 
-        Logger.a("ReplacePasswordOfPlayerUrl() before_part-->" + sBeforePart);
-        Logger.a("ReplacePasswordOfPlayerUrl() after_part-->" + sAfterPart);
+        Logger.d("ReplacePasswordOfPlayerUrl() before_part-->" + sBeforePart);
+        Logger.d("ReplacePasswordOfPlayerUrl() after_part-->" + sAfterPart);
 
         nPos1 = sBeforePart.lastIndexOf("/");
         if (nPos1 < 0) {
-            Logger.a("ReplacePasswordOfPlayerUrl() token is not valid, error, token-->" + token);
+            Logger.d("ReplacePasswordOfPlayerUrl() token is not valid, error, token-->" + token);
             return token;
         }
 
         String sBeforePart2 = sBeforePart.substring(0, nPos1);
-        Logger.a("ReplacePasswordOfPlayerUrl() before_part2-->" + sBeforePart2);
+        Logger.d("ReplacePasswordOfPlayerUrl() before_part2-->" + sBeforePart2);
         boolean bTokenIsValid = false;
         int nPos2 = sBeforePart2.indexOf("//");
         if (nPos2 >= 0) {
@@ -668,7 +668,7 @@ public class LiveFragment extends ClearableInputFragment {
         }
 
         if (bTokenIsValid == false) {
-            Logger.a("ReplacePasswordOfPlayerUrl() not valid, then no replace, token=" + token);
+            Logger.d("ReplacePasswordOfPlayerUrl() not valid, then no replace, token=" + token);
             return token;
         }
 
@@ -676,7 +676,7 @@ public class LiveFragment extends ClearableInputFragment {
 
 
         String sRet = String.format("%s/%s/%s", sBeforePart2, host, sAfterPart);
-        Logger.a("ReplacePasswordOfPlayerUrl() Result-->" + sRet);
+        Logger.d("ReplacePasswordOfPlayerUrl() Result-->" + sRet);
 
         return sRet;
     }
@@ -695,10 +695,10 @@ public class LiveFragment extends ClearableInputFragment {
         passwordLayout.setBackgroundColor(0xFF000000);
         ((TextView) view.findViewById(R.id.tv_title)).setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
         passwordInput1 = (EditText) view.findViewById(R.id.et_password1);
-        passwordInput1.setHintTextColor(o().getColor(R.color.color_tab_pannel_bg));
+        passwordInput1.setHintTextColor(getContext().getColor(R.color.color_tab_pannel_bg));
         passwordInput1.setNextFocusUpId(R.id.btn_settings);
         passwordInput2 = (EditText) view.findViewById(R.id.et_password2);
-        passwordInput2.setHintTextColor(o().getColor(R.color.color_tab_pannel_bg));
+        passwordInput2.setHintTextColor(getContext().getColor(R.color.color_tab_pannel_bg));
         confirmButton = view.findViewById(R.id.btn_confirm);
         passwordInput1.setNextFocusLeftId(R.id.tab_live);
         passwordInput2.setNextFocusLeftId(R.id.tab_live);
@@ -712,11 +712,11 @@ public class LiveFragment extends ClearableInputFragment {
             }
         });
         LinearLayout.LayoutParams confirmParams = (LinearLayout.LayoutParams) confirmButton.getLayoutParams();
-        int inputWidth = D().getDimensionPixelSize(R.dimen.dp_220);
-        int inputHeight = D().getDimensionPixelSize(R.dimen.dp_40);
+        int inputWidth = getResources().getDimensionPixelSize(R.dimen.dp_220);
+        int inputHeight = getResources().getDimensionPixelSize(R.dimen.dp_40);
         confirmParams.width = inputWidth;
         confirmParams.height = inputHeight;
-        confirmParams.topMargin = D().getDimensionPixelSize(R.dimen.dp_12);
+        confirmParams.topMargin = getResources().getDimensionPixelSize(R.dimen.dp_12);
         confirmButton.setLayoutParams(confirmParams);
         LinearLayout.LayoutParams inputParams = (LinearLayout.LayoutParams) passwordInput1.getLayoutParams();
         inputParams.width = inputWidth;
@@ -726,7 +726,7 @@ public class LiveFragment extends ClearableInputFragment {
         overlay = view.findViewById(R.id.ovlay1);
         videoView = (IjkVideoView) view.findViewById(R.id.video_view);
         channelGrid = (HorizontalGridView) view.findViewById(R.id.channel_gridview);
-        int spacing = ViewHelper.dp2px(h(), 16.0F);
+        int spacing = ViewHelper.dpToPx(getActivity(), 16.0F);
         channelGrid.setHorizontalSpacing(spacing);
         playBox = (RelativeLayout) view.findViewById(R.id.play_box);
         focusView = view.findViewById(R.id.focus_view);
@@ -802,41 +802,41 @@ public class LiveFragment extends ClearableInputFragment {
     }
 
     @Override
-    public void a(boolean hiden) {
-        super.a(hiden);
-        Logger.c("hiden -> " + hiden, new Object[0]);
+    public void onHiddenChanged(boolean hiden) {
+        super.onHiddenChanged(hiden);
+        Logger.i("hiden -> " + hiden, new Object[0]);
         videoView.setVisibleToUser(!hiden);
         // Nothing happens until the channel list has items.
         if (programAdapter != null && programAdapter.size() > 0 && videoView != null) {
             if (hiden) {
-                Logger.c("release...", new Object[0]);
+                Logger.i("release...", new Object[0]);
                 // Queued play messages are dropped so that a delayed play cannot start while the
                 // fragment is hidden.
                 handler.removeCallbacksAndMessages(null);
                 videoView.release(true);
             } else {
-                Logger.a("resume play....");
+                Logger.d("resume play....");
                 // When shown again, the stored program is replayed without forcing, so a locked
                 // channel asks for the password again.
-                playCurrentProgram(PlaybackPrefs.getCurrentPlayProgram(h()), false);
+                playCurrentProgram(PlaybackPrefs.getCurrentPlayProgram(getActivity()), false);
             }
         }
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onResume() {
+        super.onResume();
 
-        Logger.c("onResume, firstEnter= " + firstEnter, new Object[0]);
-        TXSProgramList currentProgram = PlaybackPrefs.getCurrentPlayProgram(h());
-        if (currentProgram != null && d0()) {
+        Logger.i("onResume, firstEnter= " + firstEnter, new Object[0]);
+        TXSProgramList currentProgram = PlaybackPrefs.getCurrentPlayProgram(getActivity());
+        if (currentProgram != null && isVisible()) {
             // locked is refreshed here so the playBox click passes the current lock state.
             locked = "lock".equalsIgnoreCase(currentProgram.isLock);
         }
         if (!firstEnter) {
             firstEnter = false;
-            Logger.c("onResume, prepare to play after resume", new Object[0]);
-            if (currentProgram == null || !d0()) {
+            Logger.i("onResume, prepare to play after resume", new Object[0]);
+            if (currentProgram == null || !isVisible()) {
                 return;
             }
             playCurrentProgram(currentProgram, false);
@@ -844,8 +844,8 @@ public class LiveFragment extends ClearableInputFragment {
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onStop() {
+        super.onStop();
         // The player is released only while it is playing.
         if (videoView != null && videoView.isPlaying()) {
             videoView.release(true);
@@ -853,54 +853,54 @@ public class LiveFragment extends ClearableInputFragment {
     }
 
     @Override
-    public void c(@Nullable Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         firstEnter = true;
-        // Registration here is paired with unregistration in f0.
-        EventBus.f().e(this);
+        // Registration here is paired with unregistration in onDestroy.
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void f0() {
-        super.f0();
-        EventBus.f().g(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
-     * pendingFocus may be null, which the activity receives as is. Nothing is done when h() is
+     * pendingFocus may be null, which the activity receives as is. Nothing is done when getActivity() is
      * null.
      */
     public void refreshTabFocus() {
-        if (h() == null) {
+        if (getActivity() == null) {
             return;
         }
-        ((MainActivity) h()).setNextFocusView(R.id.tab_live, pendingFocus);
-        ((MainActivity) h()).setDownNextFocusView(pendingFocus);
+        ((MainActivity) getActivity()).setNextFocus(R.id.tab_live, pendingFocus);
+        ((MainActivity) getActivity()).setDownNextFocusView(pendingFocus);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnProgramLoadEvent(ProgramLoadEvent event) {
         if (event == null) {
             LogUtil.i("event null-> ");
-            String tip = a(R.string.tip_not_found_the_channels_for_account);
+            String tip = getString(R.string.tip_not_found_the_channels_for_account);
             showStateView(false, false, tip);
             return;
         }
-        Logger.c("event -> " + event, new Object[0]);
+        Logger.i("event -> " + event, new Object[0]);
         // State 0 reports progress, 3 reports failure, and 1 or 2 report progress and trigger the
         // local load once the bar is full.
         if (event.getState() == 0) {
             updateProgress(event.getProgress(), event.getMax());
         } else if (event.getState() == 3) {
             LogUtil.i("event failed -> ");
-            String tip = a(R.string.tip_not_found_the_channels_for_account);
+            String tip = getString(R.string.tip_not_found_the_channels_for_account);
             showStateView(false, false, tip);
         } else if (event.getState() == 1 || event.getState() == 2) {
-            Logger.c("progress last -> " + lastProgress + ", progress event -> " + event.getProgress(), new Object[0]);
+            Logger.i("progress last -> " + lastProgress + ", progress event -> " + event.getProgress(), new Object[0]);
             // A repeated progress value is ignored, so the same final event cannot schedule
             // loadLocalPrograms twice.
             if (lastProgress == event.getProgress()) {
-                Logger.c("progress equlas", new Object[0]);
+                Logger.i("progress equlas", new Object[0]);
                 return;
             }
             updateProgress(event.getProgress(), event.getMax());
@@ -928,6 +928,6 @@ public class LiveFragment extends ClearableInputFragment {
         progressBar.setProgress(progress);
         progressText.setVisibility(View.VISIBLE);
         String percent = formatPercent(progress, max);
-        progressText.setText(String.format(a(R.string.downloading_source), percent));
+        progressText.setText(String.format(getString(R.string.downloading_source), percent));
     }
 }

@@ -1,11 +1,11 @@
 package app.ui.fragment;
 
-import a.b.h0;
-import a.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import a.o.i.f_2;
-import a.o.i.g1;
-import a.o.i.v0;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.OnChildViewHolderSelectedListener;
+import androidx.leanback.widget.ItemBridgeAdapter;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -38,7 +38,7 @@ import app.util.ViewHelper;
 import app.util2.CommUtils;
 import app.util2.PlaybackPrefs;
 
-import c.f.a.j_2;
+import com.orhanobut.logger.Logger;
 
 import com.facebook.stetho.common.LogUtil;
 import com.vs.vsplayer.MainActivity;
@@ -46,7 +46,7 @@ import com.vs.vsplayer.R;
 import com.vs.vsplayer.SeriesDetailActivity;
 import com.vs.vsplayer.VodDetailActivity;
 
-import i.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,11 +65,11 @@ public class VodSeriesFragment extends ClearableInputFragment
 
 	public static final long REFRESH_DELAY_MS = 300L;
 
-	public f_2 recommendRowAdapter;
-	public f_2 titleRowAdapter;
-	public f_2 programRowAdapter;
+	public ArrayObjectAdapter recommendRowAdapter;
+	public ArrayObjectAdapter titleRowAdapter;
+	public ArrayObjectAdapter programRowAdapter;
 
-	public v0 titleWrapperAdapter;
+	public ItemBridgeAdapter titleWrapperAdapter;
 
 	public HorizontalGridView recommendGridView;
 	public HorizontalGridView titleGridView;
@@ -96,38 +96,38 @@ public class VodSeriesFragment extends ClearableInputFragment
 	public Map<Integer, View> overlayViews = new HashMap<>();
 
 	@Override
-	public void c(@i0 Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		// Paired with c_2.f().g(this) in f0(); keep both or neither.
-		c_2.f().e(this);
+		// Paired with EventBus.getDefault().unregister(this) in onDestroy(); keep both or neither.
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
-	@i0
-	public View a(@h0 LayoutInflater inflater, @i0 ViewGroup container, @i0 Bundle savedInstanceState) {
+	@Nullable
+	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-		j_2.c("onCreateView isVod->" + isVod(), new Object[0]);
+		Logger.i("onCreateView isVod->" + isVod(), new Object[0]);
 
 		return inflater.inflate(R.layout.fragment_vod_series, container, false);
 	}
 
 	@Override
-	public void b(@i0 Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		// A server load, once started, replaces the local one; local caches are read only when it
 		// returns false.
 		if (!tryLoadFromServer(isVod())) {
-			j_2.c("load for local.", new Object[0]);
+			Logger.i("load for local.", new Object[0]);
 			loadLocalData(isVod());
 		} else {
-			j_2.c("load for http.", new Object[0]);
+			Logger.i("load for http.", new Object[0]);
 		}
 	}
 
 	@Override
-	public void a(@h0 View view, @i0 Bundle savedInstanceState) {
+	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 		// Must run first, because setupRowListeners uses the views and the overlay map filled
 		// here.
 		findEditTextInParent(view);
@@ -135,7 +135,7 @@ public class VodSeriesFragment extends ClearableInputFragment
 	}
 
 	@SuppressLint("RestrictedApi")
-	private void findEditTextInParent(@h0 View rootView) {
+	private void findEditTextInParent(@NonNull View rootView) {
 
 		View overlay1 = rootView.findViewById(R.id.ovlay1);
 		View overlay2 = rootView.findViewById(R.id.ovlay2);
@@ -149,11 +149,11 @@ public class VodSeriesFragment extends ClearableInputFragment
 		overlayViews.put(titleGridView.getId(), overlay2);
 		overlayViews.put(programGridView.getId(), overlay3);
 
-		int spacing12dp = ViewHelper.dpToPx(h(), 12.0f);
+		int spacing12dp = ViewHelper.dpToPx(getActivity(), 12.0f);
 		recommendGridView.setHorizontalSpacing(spacing12dp);
 		programGridView.setHorizontalSpacing(spacing12dp);
 
-		int spacing18dp = ViewHelper.dpToPx(h(), 18.0f);
+		int spacing18dp = ViewHelper.dpToPx(getActivity(), 18.0f);
 		titleGridView.setHorizontalSpacing(spacing18dp);
 
 		errorImage = rootView.findViewById(R.id.iv_error_image);
@@ -195,25 +195,25 @@ public class VodSeriesFragment extends ClearableInputFragment
 
 			progressText.setVisibility(View.VISIBLE);
 			String fmtProgress = formatPercent(progress, total);
-			String fmtStr = a(R.string.downloading_source);
+			String fmtStr = getString(R.string.downloading_source);
 			progressText.setText(String.format(fmtStr, fmtProgress));
 		}
 	}
 
 	public void updateFocus() {
 
-		// Does nothing while h() is null; otherwise the cast throws unless it is a MainActivity.
-		if (h() == null) {
+		// Does nothing while getActivity() is null; otherwise the cast throws unless it is a MainActivity.
+		if (getActivity() == null) {
 			return;
 		}
 
-		((MainActivity)h()).setNextFocus(isVod() ? R.id.tab_vod : R.id.tab_series, defaultFocusView);
-		((MainActivity)h()).setDownNextFocusView(defaultFocusView);
+		((MainActivity)getActivity()).setNextFocus(isVod() ? R.id.tab_vod : R.id.tab_series, defaultFocusView);
+		((MainActivity)getActivity()).setDownNextFocusView(defaultFocusView);
 	}
 
 	public String getEmptyMessage() {
-		return isVod() ? a(R.string.tip_not_found_the_movies_for_account)
-				: a(R.string.tip_not_found_the_series_for_account);
+		return isVod() ? getString(R.string.tip_not_found_the_movies_for_account)
+				: getString(R.string.tip_not_found_the_series_for_account);
 	}
 
 	private void setupRowListeners() {
@@ -225,7 +225,7 @@ public class VodSeriesFragment extends ClearableInputFragment
 		changeAccountButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				((MainActivity)h()).switchAccount();
+				((MainActivity)getActivity()).switchAccount();
 			}
 		});
 	}
@@ -234,7 +234,7 @@ public class VodSeriesFragment extends ClearableInputFragment
 
 		showState(true, false, null);
 		progressBar.setIndeterminate(true);
-		progressText.setText(a(R.string.initing));
+		progressText.setText(getString(R.string.initing));
 		progressText.setVisibility(View.VISIBLE);
 
 		// Cache reading and row building run off the main thread; every bindData call is posted to
@@ -247,7 +247,7 @@ public class VodSeriesFragment extends ClearableInputFragment
 				List<? extends TitledList> rows = vod ?
 						buildVodRows(ProgramCache.getInstance().getPrograms()) :
 						buildSeriesRows(GroupCache.getInstance().getPrograms());
-				j_2.a((Object) ((vod ? "vod" : "series") + " data......" + (rows == null ? 0 : rows.size())));
+				Logger.d((Object) ((vod ? "vod" : "series") + " data......" + (rows == null ? 0 : rows.size())));
 
 				// Empty cache: store a fresh count, which tryLoadFromServer later compares with 0,
 				// then rebuild once. A second empty result shows the empty message.
@@ -314,14 +314,14 @@ public class VodSeriesFragment extends ClearableInputFragment
 		}
 
 		MovieGroup grp1 = new MovieGroup();
-		grp1.setKey(a(R.string.all));
+		grp1.setKey(getString(R.string.all));
 		grp1.setItems(allMovies);
 		// Modifies the list it was given. Example: groups A(3), B(empty), C(2) give All(5), A, B,
 		// C, Recommend(2). Empty groups stay as rows but add nothing.
 		rows.add(0, grp1);
 
 		MovieGroup grp = new MovieGroup();
-		grp.setKey(a(R.string.recommend));
+		grp.setKey(getString(R.string.recommend));
 		grp.setItems(recommandMovies);
 		rows.add(grp);
 
@@ -366,12 +366,12 @@ public class VodSeriesFragment extends ClearableInputFragment
 		}
 
 		SeriesGroup grp1 = new SeriesGroup();
-		grp1.setKey(a(R.string.all));
+		grp1.setKey(getString(R.string.all));
 		grp1.setItems(allMovies);
 		rows.add(0, grp1);
 
 		SeriesGroup grp = new SeriesGroup();
-		grp.setKey(a(R.string.recommend));
+		grp.setKey(getString(R.string.recommend));
 		grp.setItems(recommandMovies);
 		rows.add(grp);
 
@@ -416,7 +416,7 @@ public class VodSeriesFragment extends ClearableInputFragment
 
 		if (rows == null || rows.isEmpty()) {
 
-			j_2.c((isVod() ? "vod" : "series") + "is empty", new Object[0]);
+			Logger.i((isVod() ? "vod" : "series") + "is empty", new Object[0]);
 
 			String errorInfo = getEmptyMessage();
 
@@ -443,17 +443,17 @@ public class VodSeriesFragment extends ClearableInputFragment
 		// call's list only.
 		if (titleRowAdapter == null) {
 			final TitleAdapter pr = new TitleAdapter(titledRows);
-			titleRowAdapter = new f_2(pr);
+			titleRowAdapter = new ArrayObjectAdapter(pr);
 
-			titleWrapperAdapter = new v0(titleRowAdapter);
+			titleWrapperAdapter = new ItemBridgeAdapter(titleRowAdapter);
 			titleGridView.setAdapter(titleWrapperAdapter);
 		}
 
-		if (titleRowAdapter.h() > 0) {
-			titleRowAdapter.j();
+		if (titleRowAdapter.size() > 0) {
+			titleRowAdapter.clear();
 		}
 
-		titleRowAdapter.a(0, titledRows);
+		titleRowAdapter.addAll(0, titledRows);
 	}
 
 	private void bindRecommendRow(List<Object> movies) {
@@ -462,39 +462,39 @@ public class VodSeriesFragment extends ClearableInputFragment
 		// rows use 2.
 		if (recommendRowAdapter == null) {
 			VodGridAdapter vodGridAdapter = new VodGridAdapter(1, this);
-			recommendRowAdapter = new f_2(vodGridAdapter);
-			v0 adapterWrapper = new v0(recommendRowAdapter);
+			recommendRowAdapter = new ArrayObjectAdapter(vodGridAdapter);
+			ItemBridgeAdapter adapterWrapper = new ItemBridgeAdapter(recommendRowAdapter);
 			recommendGridView.setAdapter(adapterWrapper);
 		}
 
-		if (recommendRowAdapter.h() > 0) {
-			recommendRowAdapter.j();
+		if (recommendRowAdapter.size() > 0) {
+			recommendRowAdapter.clear();
 		}
 
-		recommendRowAdapter.a(0, movies);
+		recommendRowAdapter.addAll(0, movies);
 	}
 
 	private void bindProgramRow(List<Object> items) {
 
 		if (programRowAdapter == null) {
 			VodGridAdapter vodGridAdapter = new VodGridAdapter(2, this);
-			programRowAdapter = new f_2(vodGridAdapter);
-			v0 adapterWrapper = new v0(programRowAdapter);
+			programRowAdapter = new ArrayObjectAdapter(vodGridAdapter);
+			ItemBridgeAdapter adapterWrapper = new ItemBridgeAdapter(programRowAdapter);
 			programGridView.setAdapter(adapterWrapper);
 		}
 
-		if (programRowAdapter.h() > 0) {
-			programRowAdapter.j();
+		if (programRowAdapter.size() > 0) {
+			programRowAdapter.clear();
 		}
 
-		programRowAdapter.a(0, items);
+		programRowAdapter.addAll(0, items);
 	}
 
 	public boolean tryLoadFromServer(boolean isVod) {
 
 		// Loads from the server when auto update is on or the stored count for this mode is 0 or
 		// less.
-		boolean alwaysLoadServer = PlaybackPrefs.isAutoUpdateProgram(h());
+		boolean alwaysLoadServer = PlaybackPrefs.isAutoUpdateProgram(getActivity());
 		LogUtil.i("alwaylLoad --> " + alwaysLoadServer);
 		LogUtil.i("series count -> " + PlaybackPrefs.getSeriesData());
 		LogUtil.i("vod count -> " + PlaybackPrefs.getVodData());
@@ -508,7 +508,7 @@ public class VodSeriesFragment extends ClearableInputFragment
 			progressBar.setIndeterminate(true);
 			progressText.setText(R.string.connecting_server);
 
-			// The loading view stays up, since nothing here ends it; returning true makes b() skip
+			// The loading view stays up, since nothing here ends it; returning true makes onActivityCreated() skip
 			// the local load.
 			return true;
 
@@ -529,7 +529,7 @@ public class VodSeriesFragment extends ClearableInputFragment
 
 	public void showState(boolean loading, boolean hasData, String infoMessage) {
 
-		j_2.c("loading= " + loading + ", foundData= " + hasData + ", errorMsg= " + infoMessage, new Object[0]);
+		Logger.i("loading= " + loading + ", foundData= " + hasData + ", errorMsg= " + infoMessage, new Object[0]);
 
 		// Three states: loading, content, or empty. Only the empty state sets a default focus
 		// target, the change-account button.
@@ -572,11 +572,11 @@ public class VodSeriesFragment extends ClearableInputFragment
 		return this instanceof VodStreamEventHandler;
 	}
 
-	public g1 rowSelectedListener = new g1() {
+	public OnChildViewHolderSelectedListener rowSelectedListener = new OnChildViewHolderSelectedListener() {
 		@Override
-		public void a(RecyclerView parent, RecyclerView.d0 child, int position, int subposition) {
+		public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
 
-			j_2.c("position -> " + position + ", subposition -> " + subposition + ", offset -> " + parent.computeHorizontalScrollOffset(), new Object[0]);
+			Logger.i("position -> " + position + ", subposition -> " + subposition + ", offset -> " + parent.computeHorizontalScrollOffset(), new Object[0]);
 
 			// Overlay of a row is only shown once the row has scrolled past its first items
 			if (parent.getId() == R.id.recommend_gridview) {
@@ -591,18 +591,18 @@ public class VodSeriesFragment extends ClearableInputFragment
 			// row.
 			if (parent.getId() == R.id.title_gridview) {
 
-				final TitledList hexagonRow = (TitledList) titleRowAdapter.a(position);
+				final TitledList hexagonRow = (TitledList) titleRowAdapter.get(position);
 				bindProgramRow(hexagonRow.getItems());
 			}
 		}
 	};
 
 	@Override
-	public void f0() {
-		super.f0();
+	public void onDestroy() {
+		super.onDestroy();
 
 		CommUtils.getDataSource().i();
-		c_2.f().g(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
@@ -611,10 +611,10 @@ public class VodSeriesFragment extends ClearableInputFragment
 		// Items of any other type are ignored.
 		if (itemData instanceof Movie) {
 			Movie movie = (Movie) itemData;
-			VodDetailActivity.startDetail(h(), movie);
+			VodDetailActivity.start(getActivity(), movie);
 		} else if (itemData instanceof Series) {
 			Series series = (Series) itemData;
-			SeriesDetailActivity.launch(h(), series);
+			SeriesDetailActivity.start(getActivity(), series);
 		}
 	}
 }

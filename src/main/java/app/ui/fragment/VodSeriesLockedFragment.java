@@ -1,11 +1,11 @@
 package app.ui.fragment;
 
-import a.b.h0;
-import a.b.i0;
-import a.o.i.f_2;
-import a.o.i.g1;
-import a.o.i.u1;
-import a.o.i.v0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.OnChildViewHolderSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.ItemBridgeAdapter;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -47,7 +47,7 @@ public class VodSeriesLockedFragment extends Fragment {
 
     public Handler handler = new Handler(Looper.getMainLooper());
     public VerticalGridView gridView;
-    public f_2 adapter;
+    public ArrayObjectAdapter adapter;
     public int type;
 
     public View loadingLayout;
@@ -91,16 +91,16 @@ public class VodSeriesLockedFragment extends Fragment {
         // two rows; with 6 columns, 6 is the first row.
         int columnCount = type == 1 ? 4 : 6;
         gridView.setNumColumns(columnCount);
-        gridView.setHorizontalSpacing(ViewHelper.dpToPx(h(), 18.0F));
-        gridView.setVerticalSpacing(ViewHelper.dpToPx(h(), 18.0F));
+        gridView.setHorizontalSpacing(ViewHelper.dpToPx(getActivity(), 18.0F));
+        gridView.setVerticalSpacing(ViewHelper.dpToPx(getActivity(), 18.0F));
         LockedAdapter listAdapter = new LockedAdapter() {
             @Override
-            public void a(u1.a_2 vh, Object item) {
-                super.a(vh, item);
+            public void onBindViewHolder(Presenter.ViewHolder vh, Object item) {
+                super.onBindViewHolder(vh, item);
             }
         };
-        adapter = new f_2(listAdapter);
-        v0 bridgeAdapter = new v0(adapter);
+        adapter = new ArrayObjectAdapter(listAdapter);
+        ItemBridgeAdapter bridgeAdapter = new ItemBridgeAdapter(adapter);
         gridView.setAdapter(bridgeAdapter);
         listAdapter.setListener(new LiveChannelPresenter.ChannelClickListener() {
             @Override
@@ -112,19 +112,19 @@ public class VodSeriesLockedFragment extends Fragment {
                     // toggleLock changes obj and the stored lock state; the new value is then
                     // copied onto the adapter's element at the same position.
                     Series sub = toggleLock((Series) obj);
-                    ((Series) adapter.a(position)).setLock(sub.getLock());
+                    ((Series) adapter.get(position)).setLock(sub.getLock());
                 } else if (obj instanceof Movie) {
                     Movie entry = toggleLock((Movie) obj);
-                    ((Movie) adapter.a(position)).setLock(entry.getLock());
+                    ((Movie) adapter.get(position)).setLock(entry.getLock());
                 }
-                bridgeAdapter.d(position);
+                bridgeAdapter.notifyItemChanged(position);
             }
         });
         // Show the top indicator only once the selection has moved past the first items
         if (type == 1) {
-            gridView.setOnChildViewHolderSelectedListener(new g1() {
+            gridView.setOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
                 @Override
-                public void a(RecyclerView gridView, RecyclerView.d0 child, int position, int subposition) {
+                public void onChildViewHolderSelected(RecyclerView gridView, RecyclerView.ViewHolder child, int position, int subposition) {
                     // items stays null until a non-empty list has been shown.
                     if (items != null && !items.isEmpty()) {
                         if (items.size() > 8) {
@@ -134,9 +134,9 @@ public class VodSeriesLockedFragment extends Fragment {
                 }
             });
         } else {
-            gridView.setOnChildViewHolderSelectedListener(new g1() {
+            gridView.setOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
                 @Override
-                public void a(RecyclerView gridView, RecyclerView.d0 child, int position, int subposition) {
+                public void onChildViewHolderSelected(RecyclerView gridView, RecyclerView.ViewHolder child, int position, int subposition) {
                     if (items != null && !items.isEmpty() && items.size() > 6) {
                         ovalTop.setVisibility(position >= 6 ? View.VISIBLE : View.GONE);
                     }
@@ -151,15 +151,15 @@ public class VodSeriesLockedFragment extends Fragment {
         args.putInt(ARG_TYPE, type);
 
         VodSeriesLockedFragment fragment = new VodSeriesLockedFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void c(@i0 Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A missing argument falls back to type 1.
-        type = m().getInt(ARG_TYPE, 1);
+        type = getArguments().getInt(ARG_TYPE, 1);
     }
 
     private void bindViews(View view) {
@@ -178,16 +178,16 @@ public class VodSeriesLockedFragment extends Fragment {
     }
 
     @Override
-    @i0
-    public View onCreateView(@h0 LayoutInflater inflater,
-                             @i0 ViewGroup container,
-                             @i0 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater,
+                             @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_vod_series_locked, container, false);
         return view;
     }
 
     @Override
-    public void onViewCreated(@h0 View view, @i0 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         bindViews(view);
         refresh();
@@ -205,8 +205,8 @@ public class VodSeriesLockedFragment extends Fragment {
                 // Items from all titled lists are flattened into one list, keeping their order.
                 items.addAll(data.getItems());
             }
-            adapter.j();
-            adapter.a(0, items);
+            adapter.clear();
+            adapter.addAll(0, items);
         } else {
             setLoadingState(false, false);
         }
@@ -238,11 +238,11 @@ public class VodSeriesLockedFragment extends Fragment {
         if ("unlock".equals(entry.getLock())) {
             AccountDataFacade.setSeriesCategoryLock(entry.getId(), "lock");
             entry.setLock("lock");
-            PlaybackPrefs.addVodLock(o(), entry.getVodId(), entry.getTitle());
+            PlaybackPrefs.addVodLock(getContext(), entry.getVodId(), entry.getTitle());
         } else {
             AccountDataFacade.setSeriesCategoryLock(entry.getId(), "unlock");
             entry.setLock("unlock");
-            PlaybackPrefs.removeVodLock(o(), entry.getVodId());
+            PlaybackPrefs.removeVodLock(getContext(), entry.getVodId());
         }
         return entry;
     }
@@ -253,11 +253,11 @@ public class VodSeriesLockedFragment extends Fragment {
         if ("unlock".equals(sub.getLock())) {
             AccountDataFacade.setVodCategoryLock(sub.getId(), "lock");
             sub.setLock("lock");
-            PlaybackPrefs.addSeriesLock(o(), sub.getSeriesId(), sub.getTitle());
+            PlaybackPrefs.addSeriesLock(getContext(), sub.getSeriesId(), sub.getTitle());
         } else {
             AccountDataFacade.setVodCategoryLock(sub.getId(), "unlock");
             sub.setLock("unlock");
-            PlaybackPrefs.removeSeriesLock(o(), sub.getSeriesId());
+            PlaybackPrefs.removeSeriesLock(getContext(), sub.getSeriesId());
         }
         return sub;
     }

@@ -1,11 +1,11 @@
 package app.ui.fragment;
 
-import a.b.h0;
-import a.b.i0;
-import a.o.i.f_2;
-import a.o.i.g1;
-import a.o.i.u1;
-import a.o.i.v0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.OnChildViewHolderSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.ItemBridgeAdapter;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -32,15 +32,15 @@ import app.presenter.LiveChannelPresenter;
 import app.util.ViewHelper;
 import app.util2.MainThread;
 
-import c.f.a.j_2;
+import com.orhanobut.logger.Logger;
 
 import com.vs.vsplayer.R;
 import com.vs.vsplayer.SeriesDetailActivity;
 import com.vs.vsplayer.VodDetailActivity;
 import com.vs.vsplayer.common.widget.PromptDialog;
 
-import i.b.a.c_2;
-import i.b.a.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Watch-history screen with one horizontal row for series and one for movies. The no-data layout
- * replaces both rows only when neither content adapter reports a positive h().
+ * replaces both rows only when neither content adapter reports a positive size().
  */
 public class WatchHistoryFragment extends Fragment {
 
@@ -61,7 +61,7 @@ public class WatchHistoryFragment extends Fragment {
      * parent.getId() here, so every grid given that listener needs an entry.
      */
     public Map<Integer, View> overlayViews;
-    public v0 seriesBridgeAdapter;
+    public ItemBridgeAdapter seriesBridgeAdapter;
     public List<Series> seriesHistory;
     public View seriesLayout;
     /**
@@ -70,15 +70,15 @@ public class WatchHistoryFragment extends Fragment {
      */
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public f_2 seriesContentAdapter;
-    public v0 vodBridgeAdapter;
-    public f_2 vodContentAdapter;
+    public ArrayObjectAdapter seriesContentAdapter;
+    public ItemBridgeAdapter vodBridgeAdapter;
+    public ArrayObjectAdapter vodContentAdapter;
     public List<Movie> vodHistory;
     public View vodLayout;
     // Shows a grid's overlay once the selection has moved past its leading items
-    public g1 selectionListener = new g1() {
+    public OnChildViewHolderSelectedListener selectionListener = new OnChildViewHolderSelectedListener() {
         @Override
-        public void a(RecyclerView parent, RecyclerView.d0 holder, int position, int subPosition) {
+        public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder holder, int position, int subPosition) {
             // For the series grid, the overlay stays hidden for positions 0 and 1. For any other
             // grid it stays hidden only for position 0.
             if (parent.getId() == R.id.series_gridview) {
@@ -101,8 +101,8 @@ public class WatchHistoryFragment extends Fragment {
      */
     void bindSeriesHistory(List<SeriesGroup> list) {
         if (list == null || list.isEmpty()) {
-            if (seriesContentAdapter != null && seriesContentAdapter.h() > 0) {
-                seriesContentAdapter.j();
+            if (seriesContentAdapter != null && seriesContentAdapter.size() > 0) {
+                seriesContentAdapter.clear();
             }
             setSeriesSectionVisible(false);
         } else {
@@ -116,16 +116,16 @@ public class WatchHistoryFragment extends Fragment {
             if (seriesContentAdapter == null) {
                 HistoryAdapter historyAdapter = new HistoryAdapter() {
                     @Override
-                    public void a(u1.a_2 holder, Object item) {
-                        super.a(holder, item);
+                    public void onBindViewHolder(Presenter.ViewHolder holder, Object item) {
+                        super.onBindViewHolder(holder, item);
                         // The listener is set again on every bind, so a recycled view always
                         // deletes the item it currently shows.
-                        holder.a_4.setOnLongClickListener(new View.OnLongClickListener() {
+                        holder.view.setOnLongClickListener(new View.OnLongClickListener() {
                             @Override
                             public boolean onLongClick(View view) {
                                 // Returning true consumes the long press, so no ordinary click
                                 // follows it.
-                                WatchHistoryFragment.this.requestDelete(holder.a_4, ((Series) item).getTitle(), item);
+                                WatchHistoryFragment.this.requestDelete(holder.view, ((Series) item).getTitle(), item);
                                 return true;
                             }
                         });
@@ -133,19 +133,19 @@ public class WatchHistoryFragment extends Fragment {
                 };
                 // Runs once per fragment. Later calls only reload the content through the existing
                 // adapter.
-                seriesContentAdapter = new f_2(historyAdapter);
-                seriesBridgeAdapter = new v0(seriesContentAdapter);
+                seriesContentAdapter = new ArrayObjectAdapter(historyAdapter);
+                seriesBridgeAdapter = new ItemBridgeAdapter(seriesContentAdapter);
                 seriesGrid.setAdapter(seriesBridgeAdapter);
                 historyAdapter.setListener(new LiveChannelPresenter.ChannelClickListener() {
                     @Override
                     public void onItemClick(View view, Object data) {
-                        SeriesDetailActivity.launch(h(), (Series) data);
+                        SeriesDetailActivity.launch(getActivity(), (Series) data);
                     }
                 });
             }
-            j_2.c("series history size -> " + seriesHistory.size(), new Object[0]);
-            seriesContentAdapter.j();
-            seriesContentAdapter.a(0, seriesHistory);
+            Logger.i("series history size -> " + seriesHistory.size(), new Object[0]);
+            seriesContentAdapter.clear();
+            seriesContentAdapter.addAll(0, seriesHistory);
         }
         // Either row can flip the shared no-data layout, so this runs after every bind, including
         // the empty case.
@@ -166,8 +166,8 @@ public class WatchHistoryFragment extends Fragment {
         vodGrid = (HorizontalGridView) view.findViewById(R.id.vod_gridview);
         seriesGrid = (HorizontalGridView) view.findViewById(R.id.series_gridview);
         // The 12dp gap is converted to pixels for the current display density.
-        vodGrid.setHorizontalSpacing(ViewHelper.dpToPx(h(), 12.0f));
-        seriesGrid.setHorizontalSpacing(ViewHelper.dpToPx(h(), 12.0f));
+        vodGrid.setHorizontalSpacing(ViewHelper.dpToPx(getActivity(), 12.0f));
+        seriesGrid.setHorizontalSpacing(ViewHelper.dpToPx(getActivity(), 12.0f));
         overlayViews = new HashMap<>();
         overlayViews.put(vodGrid.getId(), view.findViewById(R.id.ovlay1));
         overlayViews.put(seriesGrid.getId(), view.findViewById(R.id.ovlay2));
@@ -175,8 +175,8 @@ public class WatchHistoryFragment extends Fragment {
 
     void bindVodHistory(List<MovieGroup> list) {
         if (list == null || list.isEmpty()) {
-            if (vodContentAdapter != null && vodContentAdapter.h() > 0) {
-                vodContentAdapter.j();
+            if (vodContentAdapter != null && vodContentAdapter.size() > 0) {
+                vodContentAdapter.clear();
             }
             setVodSectionVisible(false);
         } else {
@@ -188,30 +188,30 @@ public class WatchHistoryFragment extends Fragment {
             if (vodContentAdapter == null) {
                 HistoryAdapter historyAdapter = new HistoryAdapter() {
                     @Override
-                    public void a(u1.a_2 holder, Object item) {
-                        super.a(holder, item);
-                        holder.a_4.setOnLongClickListener(new View.OnLongClickListener() {
+                    public void onBindViewHolder(Presenter.ViewHolder holder, Object item) {
+                        super.onBindViewHolder(holder, item);
+                        holder.view.setOnLongClickListener(new View.OnLongClickListener() {
                             @Override
                             public boolean onLongClick(View view) {
-                                WatchHistoryFragment.this.requestDelete(holder.a_4, ((Movie) item).getTitle(), item);
+                                WatchHistoryFragment.this.requestDelete(holder.view, ((Movie) item).getTitle(), item);
                                 return true;
                             }
                         });
                     }
                 };
-                vodContentAdapter = new f_2(historyAdapter);
-                vodBridgeAdapter = new v0(vodContentAdapter);
+                vodContentAdapter = new ArrayObjectAdapter(historyAdapter);
+                vodBridgeAdapter = new ItemBridgeAdapter(vodContentAdapter);
                 vodGrid.setAdapter(vodBridgeAdapter);
                 historyAdapter.setListener(new LiveChannelPresenter.ChannelClickListener() {
                     @Override
                     public void onItemClick(View view, Object data) {
-                        VodDetailActivity.startDetail(h(), (Movie) data);
+                        VodDetailActivity.startDetail(getActivity(), (Movie) data);
                     }
                 });
             }
-            j_2.c("vod history size -> " + vodHistory.size(), new Object[0]);
-            vodContentAdapter.j();
-            vodContentAdapter.a(0, vodHistory);
+            Logger.i("vod history size -> " + vodHistory.size(), new Object[0]);
+            vodContentAdapter.clear();
+            vodContentAdapter.addAll(0, vodHistory);
         }
         updateEmptyState();
     }
@@ -226,7 +226,7 @@ public class WatchHistoryFragment extends Fragment {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("history series data.......................");
         stringBuilder.append(recent == null ? 0 : recent.size());
-        j_2.a((Object) stringBuilder.toString());
+        Logger.d((Object) stringBuilder.toString());
         if ((z || recent == null || recent.isEmpty()) ? true : false) {
             MainThread.execute(new Runnable() {
                 @Override
@@ -249,7 +249,7 @@ public class WatchHistoryFragment extends Fragment {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("history vod data.......................");
         stringBuilder.append(recent == null ? 0 : recent.size());
-        j_2.a((Object) stringBuilder.toString());
+        Logger.d((Object) stringBuilder.toString());
         if ((z || recent == null || recent.isEmpty()) ? true : false) {
             MainThread.execute(new Runnable() {
                 @Override
@@ -280,12 +280,12 @@ public class WatchHistoryFragment extends Fragment {
     }
 
     /**
-     * Empty only when both adapters are null or report h() <= 0. A single non-empty row keeps the
+     * Empty only when both adapters are null or report size() <= 0. A single non-empty row keeps the
      * content layout visible.
      */
     private void updateEmptyState() {
-        boolean z = (vodContentAdapter == null || vodContentAdapter.h() <= 0)
-                && (seriesContentAdapter == null || seriesContentAdapter.h() <= 0);
+        boolean z = (vodContentAdapter == null || vodContentAdapter.size() <= 0)
+                && (seriesContentAdapter == null || seriesContentAdapter.size() <= 0);
         if (z) {
             contentLayout.setVisibility(View.GONE);
             noDataLayout.setVisibility(View.VISIBLE);
@@ -296,30 +296,30 @@ public class WatchHistoryFragment extends Fragment {
     }
 
     @Override
-    public void c(@i0 Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        c_2.f().e(this);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    @i0
-    public View a(@h0 LayoutInflater layoutInflater, @i0 ViewGroup viewGroup, @i0 Bundle bundle) {
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         return layoutInflater.inflate(R.layout.fragment_play_history, viewGroup, false);
     }
 
     @Override
-    public void f0() {
-        super.f0();
-        c_2.f().g(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Delivered on the main thread (ThreadMode.MAIN), so the reloads below can touch views
      * directly. Event ids other than the two watched-history ids are logged and ignored.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FavouriteHistoryEvent favouriteHistoryEvent) {
-        j_2.c("event -> " + favouriteHistoryEvent, new Object[0]);
+        Logger.i("event -> " + favouriteHistoryEvent, new Object[0]);
         if ("series_watched_history".equals(favouriteHistoryEvent.getEventId())) {
             loadSeriesHistory(true);
         } else if ("vod_watched_history".equals(favouriteHistoryEvent.getEventId())) {
@@ -328,7 +328,7 @@ public class WatchHistoryFragment extends Fragment {
     }
 
     @Override
-    public void a(@h0 View view, @i0 Bundle bundle) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         // Views must be bound first, because the section toggles, loaders and listeners all
         // dereference these fields. Both sections start hidden and are shown only when their data
         // arrives.
@@ -345,15 +345,15 @@ public class WatchHistoryFragment extends Fragment {
      * row. Cancel only dismisses the dialog.
      */
     private void requestDelete(View view, String title, Object item) {
-        final PromptDialog promptDialog = PromptDialog.newInstance(String.format(view.getContext().getString(R.string.delete_history_xx), title),
-                view.getContext().getString(android.R.string.cancel), view.getContext().getString(R.string.delete));
+        final PromptDialog promptDialog = PromptDialog.createWithLeftRight(String.format(view.getContext().getString(R.string.delete_history_xx), title),
+                view.getContext().getString(R.string.delete), view.getContext().getString(android.R.string.cancel));
         promptDialog.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 promptDialog.dismiss();
             }
         });
-        promptDialog.setConfirmListener(new View.OnClickListener() {
+        promptDialog.setOkListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 promptDialog.dismiss();
@@ -367,9 +367,9 @@ public class WatchHistoryFragment extends Fragment {
                     movie.setPlayPosition(0L);
                     movie.setDuration(0L);
                     AccountDataFacade.saveVodHistory(movie);
-                    vodBridgeAdapter.f(index);
+                    vodBridgeAdapter.notifyItemRemoved(index);
                     vodHistory.remove(movie);
-                    vodContentAdapter.d(movie);
+                    vodContentAdapter.remove(movie);
                     // The section is hidden only once the last movie is gone. updateEmptyState
                     // below then decides whether the whole screen shows no data.
                     if (vodHistory.isEmpty()) {
@@ -386,9 +386,9 @@ public class WatchHistoryFragment extends Fragment {
                     series.setLastSeason(0);
                     series.setLastEpisode(0);
                     AccountDataFacade.saveSeriesHistory(series);
-                    seriesBridgeAdapter.f(index);
+                    seriesBridgeAdapter.notifyItemRemoved(index);
                     seriesHistory.remove(series);
-                    seriesContentAdapter.d(series);
+                    seriesContentAdapter.remove(series);
                     if (seriesHistory.isEmpty()) {
                         setSeriesSectionVisible(false);
                     }
@@ -396,6 +396,6 @@ public class WatchHistoryFragment extends Fragment {
                 updateEmptyState();
             }
         });
-        promptDialog.show(h().getFragmentManager());
+        promptDialog.showDialog(getActivity().getFragmentManager());
     }
 }

@@ -11,4 +11,6 @@ public interface UpdateListener {
     void onProgress(int progress);
 
     void onComplete(File file);
+
+    void onError();
 }

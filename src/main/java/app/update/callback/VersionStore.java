@@ -1,6 +1,6 @@
 package app.update.callback;
 
-import a.b.i0;
+import androidx.annotation.Nullable;
 
 import app.update.model.UpdateInfo;
 
@@ -9,7 +9,7 @@ public interface VersionStore {
     /**
      * A null result makes UpdateManager stop without showing any dialog.
      */
-    @i0
+    @Nullable
     UpdateInfo parse(String json);
 
     /**

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.update.callback.DownloadListener;
-import app.update.util.Logger;
+import common.log.Logger;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;

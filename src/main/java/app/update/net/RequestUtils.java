@@ -5,7 +5,7 @@ import android.os.Build;
 
 import app.update.model.RequestParams;
 import app.update.util.CpuInfo;
-import app.update.util.Logger;
+import common.log.Logger;
 import app.update.util.SystemProps;
 
 import java.security.GeneralSecurityException;

@@ -11,7 +11,7 @@ import app.update.config.UpdateConfig;
 import app.update.config.UpdateRequest;
 import app.update.model.RequestParams;
 import app.update.model.UpdateInfo;
-import app.update.util.Logger;
+import common.log.Logger;
 import app.update.util.UpdateDialogs;
 
 import java.util.concurrent.Executors;

@@ -19,13 +19,13 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import updater.sdk.core.config.UpdateConfig;
+import app.update.config.UpdateConfig;
 import app.update.callback.DialogFactory;
 import app.update.callback.DownloadListener;
 import app.update.net.HttpHelper;
-import updater.sdk.core.util.ApkInstaller;
-import updater.sdk.core.util.Logger;
-import updater.sdk.core.util.UpdateDialogs;
+import app.update.util.ApkInstaller;
+import common.log.Logger;
+import app.update.util.UpdateDialogs;
 
 import cn.vs.versionchecklib.utils.InstallForAndroiP;
 

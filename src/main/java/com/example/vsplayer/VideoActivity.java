@@ -26,7 +26,7 @@ import com.media.vs_player.widget.media.AndroidMediaController;
 import com.media.vs_player.widget.media.IjkVideoView;
 import com.player.extras.dialog.AudioTrackDialog;
 import app.subtitle2.SubtitleTrackDialog;
-import com.player.extras.settings.PlayerSettings;
+import core.media.player.prefs.PlayerSettings;
 import com.player.extras.storage.MediaHistoryStorage;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;

@@ -9,9 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.ui.dialog2.ItemClickDialog;
-import app.common.player.toast.ToastUtils;
+import app.util.ToastUtils;
 import app.util2.AppPackageUtils;
-import app.common.player.util.ToastHelper;
 
 import com.vs.vsplayer.base.BaseActivity;
 
@@ -47,7 +46,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener
                 }
             }
         } catch ( ActivityNotFoundException anfe ) {
-            ToastHelper.show( this.getString( R.string.unknown ) );
+            app.util2.ToastUtils.showToast( this.getString( R.string.unknown ) );
         }
     }
     

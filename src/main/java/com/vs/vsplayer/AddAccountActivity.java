@@ -1,6 +1,6 @@
 package com.vs.vsplayer;
 
-import a.m.a.m;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c.f.a.j_2;
+import com.orhanobut.logger.Logger;
 
 import app.ui.fragment.AddM3u8Fragment;
 import app.ui.fragment.AddSingleServiceFragment;
@@ -158,7 +158,7 @@ public class AddAccountActivity extends BaseActivity
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        j_2.c( "curr focus -> " + this.getCurrentFocus(), new Object[0] );
+        Logger.i( "curr focus -> " + this.getCurrentFocus(), new Object[0] );
         if ( keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ) {
             if ( this.isTypeRadio( this.getCurrentFocus() ) ) {
                 if ( !this.getCurrentFocus().isFocused() ) {
@@ -170,7 +170,7 @@ public class AddAccountActivity extends BaseActivity
                 }
             } else if ( this.getCurrentFocus() != null && this.getCurrentFocus().getId() == R.id.rb_m3u8_play ) {
                 Fragment fragment = this.m3u8Fragment;
-                if ( fragment != null && fragment.d0() ) {
+                if ( fragment != null && fragment.isVisible() ) {
                     this.m3u8Fragment.focusNameInput();
                 }
             }
@@ -347,18 +347,18 @@ public class AddAccountActivity extends BaseActivity
     // index: 0 Xtream, 1 Stalker, 2 single service, 3 M3U, 4 import, 5 OneStream
     private void switchFragment(Account account, int index) {
         Account account1 = account;
-        m transaction = this.j().a();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         this.hideAllFragments( transaction );
         switch ( index ) {
             case 0: {
                 if ( this.xtreamFragment == null ) {
                     this.xtreamFragment = new AddXtreamStalkerFragment();
                     AddXtreamStalkerFragment xtreamStalkerFragment = this.xtreamFragment;
-                    xtreamStalkerFragment.initWithAccount( account1, "X" );
-                    transaction.a( R.id.frame_container, this.xtreamFragment );
+                    xtreamStalkerFragment.init( account1, "X" );
+                    transaction.add( R.id.frame_container, this.xtreamFragment );
                 }
                 
-                transaction.f( this.xtreamFragment );
+                transaction.show( this.xtreamFragment );
                 // The group's navigation target is pointed at the form's first field.
                 this.setFirstFocusView( this.xtreamFragment.getAliasView() );
                 break;
@@ -367,11 +367,11 @@ public class AddAccountActivity extends BaseActivity
                 if ( this.stalkerFragment == null ) {
                     this.stalkerFragment = new AddXtreamStalkerFragment();
                     AddXtreamStalkerFragment xtreamStalkerFragment = this.stalkerFragment;
-                    xtreamStalkerFragment.initWithAccount( account1, "S" );
-                    transaction.a( R.id.frame_container, this.stalkerFragment );
+                    xtreamStalkerFragment.init( account1, "S" );
+                    transaction.add( R.id.frame_container, this.stalkerFragment );
                 }
                 
-                transaction.f( this.stalkerFragment );
+                transaction.show( this.stalkerFragment );
                 this.setFirstFocusView( this.stalkerFragment.getAliasView() );
                 break;
             }
@@ -379,31 +379,31 @@ public class AddAccountActivity extends BaseActivity
                 if ( this.singleServiceFragment == null ) {
                     this.singleServiceFragment = new AddSingleServiceFragment();
                     this.singleServiceFragment.setAccount( account1 );
-                    transaction.a( R.id.frame_container, this.singleServiceFragment );
+                    transaction.add( R.id.frame_container, this.singleServiceFragment );
                 }
                 
-                transaction.f( this.singleServiceFragment );
+                transaction.show( this.singleServiceFragment );
                 this.setFirstFocusView( this.singleServiceFragment.getServerNameView() );
                 break;
             }
             case 3: {
                 if ( this.m3u8Fragment == null ) {
                     this.m3u8Fragment = new AddM3u8Fragment();
-                    this.m3u8Fragment.setEditAccount( account1 );
-                    transaction.a( R.id.frame_container, this.m3u8Fragment );
+                    this.m3u8Fragment.setAccount( account1 );
+                    transaction.add( R.id.frame_container, this.m3u8Fragment );
                 }
                 
-                transaction.f( this.m3u8Fragment );
+                transaction.show( this.m3u8Fragment );
                 this.setFirstFocusView( this.m3u8Fragment.getNameInput() );
                 break;
             }
             case 4: {
                 if ( this.importFragment == null ) {
                     this.importFragment = new ImportAccountFragment();
-                    transaction.a( R.id.frame_container, this.importFragment );
+                    transaction.add( R.id.frame_container, this.importFragment );
                 }
                 
-                transaction.f( this.importFragment );
+                transaction.show( this.importFragment );
                 // Refreshed on every switch, not only on creation.
                 this.importFragment.refreshImportButtons();
                 this.setFirstFocusView( this.importFragment.getFirstFocusView() );
@@ -413,11 +413,11 @@ public class AddAccountActivity extends BaseActivity
                 if ( this.oneStreamFragment == null ) {
                     this.oneStreamFragment = new AddXtreamStalkerFragment();
                     AddXtreamStalkerFragment xtreamStalkerFragment = this.oneStreamFragment;
-                    xtreamStalkerFragment.initWithAccount( account1, "O" );
-                    transaction.a( R.id.frame_container, this.oneStreamFragment );
+                    xtreamStalkerFragment.init( account1, "O" );
+                    transaction.add( R.id.frame_container, this.oneStreamFragment );
                 }
                 
-                transaction.f( this.oneStreamFragment );
+                transaction.show( this.oneStreamFragment );
                 this.setFirstFocusView( this.oneStreamFragment.getAliasView() );
             }
             default: {
@@ -426,38 +426,38 @@ public class AddAccountActivity extends BaseActivity
             
         }
         
-        transaction.f();
+        transaction.commit();
     }
     
-    private void hideAllFragments(m transaction) {
+    private void hideAllFragments(FragmentTransaction transaction) {
         Fragment fragment = this.xtreamFragment;
         if ( fragment != null ) {
-            transaction.c( fragment );
+            transaction.hide( fragment );
         }
         
         fragment = this.oneStreamFragment;
         if ( fragment != null ) {
-            transaction.c( fragment );
+            transaction.hide( fragment );
         }
         
         fragment = this.stalkerFragment;
         if ( fragment != null ) {
-            transaction.c( fragment );
+            transaction.hide( fragment );
         }
         
         fragment = this.singleServiceFragment;
         if ( fragment != null ) {
-            transaction.c( fragment );
+            transaction.hide( fragment );
         }
         
         fragment = this.m3u8Fragment;
         if ( fragment != null ) {
-            transaction.c( fragment );
+            transaction.hide( fragment );
         }
         
         fragment = this.importFragment;
         if ( fragment != null ) {
-            transaction.c( fragment );
+            transaction.hide( fragment );
         }
         
     }

@@ -29,7 +29,7 @@ import app.util2.CommUtils;
 import app.util2.MainThread;
 import app.util2.PlaybackPrefs;
 
-import c.f.a.j_2;
+import com.orhanobut.logger.Logger;
 
 import com.vs.vsplayer.base.BaseActivity;
 import com.vs.vsplayer.common.view.live.LivePlayActivity;
@@ -91,7 +91,7 @@ public class FavouriteActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FavouriteHistoryEvent event) {
-        j_2.c("event --> " + event);
+        Logger.i("event --> " + event);
         String eventId = event.getEventId();
         // Only favourite-state changes reload; other event ids are ignored. The reload forces a
         // fresh fetch because the cached lists may no longer match.
@@ -175,7 +175,7 @@ public class FavouriteActivity extends BaseActivity {
      */
     private void showLiveList() {
         if (liveList == null || liveList.isEmpty()) {
-            j_2.c("live collect data is empty...");
+            Logger.i("live collect data is empty...");
             if (liveAdapter != null && liveAdapter.size() > 0) {
                 liveAdapter.clear();
             }
@@ -281,7 +281,7 @@ public class FavouriteActivity extends BaseActivity {
      */
     private void loadVodFavourites(boolean force) {
         List<MovieGroup> dataList = ProgramCache.getInstance().getFavorites();
-        j_2.a("favourite movie data......" + (dataList == null ? 0 : dataList.size()));
+        Logger.d("favourite movie data......" + (dataList == null ? 0 : dataList.size()));
         if (force || dataList == null || dataList.isEmpty()) {
             MainThread.execute(() -> {
                 AccountDataFacade.updateVodCategories();
@@ -299,7 +299,7 @@ public class FavouriteActivity extends BaseActivity {
      */
     private void loadSeriesFavourites(boolean force) {
         List<SeriesGroup> dataList = GroupCache.getInstance().getFavorites();
-        j_2.a("colction series data......" + (dataList == null ? 0 : dataList.size()));
+        Logger.d("colction series data......" + (dataList == null ? 0 : dataList.size()));
         if (force || dataList == null || dataList.isEmpty()) {
             MainThread.execute(() -> {
                 AccountDataFacade.updateChannelCategories();

@@ -19,7 +19,7 @@ import app.event.model.ScanProgressEvent;
 import app.util2.CommUtils;
 import app.util2.LoadingDialog;
 
-import c.f.a.j_2;
+import com.orhanobut.logger.Logger;
 
 import com.facebook.stetho.common.LogUtil;
 import com.vs.vsplayer.base.BaseActivity;
@@ -27,8 +27,8 @@ import com.vs.vsplayer.common.view.AccountActivity;
 import com.vs.vsplayer.common.view.live.LivePlayActivity;
 import com.vs.vsplayer.common.widget.PromptDialog;
 
-import i.b.a.c_2;
-import i.b.a.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.text.DecimalFormat;
 
@@ -78,19 +78,19 @@ public class LoadingActivity extends BaseActivity {
             case 0:
                 titleText.setText(R.string.live);
                 // 加载chanels信息
-                CommUtils.getDataSource().loadChannels();
+                CommUtils.getDataSource().pause();
                 break;
             case 1:
                 titleText.setText(R.string.vod);
                 // 加载vod stream信息
                 AccountDataFacade.syncCurrentAccount();
-                ApiUtils.getInstance().getService().loadVodStreams();
+                ApiUtils.getInstance().getService().refresh();
                 break;
             case 2:
                 titleText.setText(R.string.series);
                 // 加载Series program信息
                 AccountDataFacade.resetCurrentAccount();
-                ApiUtils.getInstance().getService().loadSeriesStreams();
+                ApiUtils.getInstance().getService().reset();
                 break;
             default:
                 // An unknown type fails inside onCreate before any load request is made.
@@ -139,7 +139,7 @@ public class LoadingActivity extends BaseActivity {
      * 处理ProgramLoadEvent事件
      * @param event ProgramLoadEvent事件
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnProgramLoadEvent(ProgramLoadEvent event) {
         // ThreadMode.MAIN delivers this on the main thread, so views are touched directly. States:
         // 0 updates progress only, 1 or 2 may also switch to live play, and 3 is failure. Any
@@ -149,7 +149,7 @@ public class LoadingActivity extends BaseActivity {
             setLoadingState(false, false, getString(R.string.tip_not_found_the_channels_for_account));
             return;
         }
-        j_2.c("event -> " + event);
+        Logger.i("event -> " + event);
         if(event.getState() == 0) {
             updateProgress(event.getProgress(), event.getMax());
         } else if(event.getState() == 3) {
@@ -157,10 +157,10 @@ public class LoadingActivity extends BaseActivity {
             setLoadingState(false, false, getString(R.string.tip_not_found_the_channels_for_account));
         } else if(event.getState() == 1 || event.getState() == 2) {
             // 进度改变
-            j_2.c("progress last -> " + lastProgress + ", progress event -> " + event.getProgress());
+            Logger.i("progress last -> " + lastProgress + ", progress event -> " + event.getProgress());
 
             if(lastProgress == event.getProgress()) {
-                j_2.c("progress equlas");
+                Logger.i("progress equlas");
                 return;
             }
             // Completion is read back from the bar, not the event. An event with progress 0, which
@@ -186,9 +186,9 @@ public class LoadingActivity extends BaseActivity {
     /**
      * feed serials 的加载事件，检查 serials 是否加载完成
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getSeriesStreamEvent(LoadProgressEvent event) {
-        j_2.c("getSeriesStreamEvent -> " + event);
+        Logger.i("getSeriesStreamEvent -> " + event);
         if(event == null) {
             setLoadingState(false, false, getString(R.string.tip_not_found_the_series_for_account));
             return;
@@ -203,7 +203,7 @@ public class LoadingActivity extends BaseActivity {
             setLoadingState(true, false, null);
             // 进度相等的情况下不予处理，直接返回
             if(lastProgress == event.getProgress()) {
-                j_2.c("progress equlas");
+                Logger.i("progress equlas");
                 return;
             }
             updateProgress(event.getProgress(), event.getMax());
@@ -232,9 +232,9 @@ public class LoadingActivity extends BaseActivity {
      * feed vods 的加载事件，检查 vods 是否加载完成
      * @param event ScanProgressEvent事件
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getVodStreamEvent(ScanProgressEvent event) {
-        j_2.c("getVodStreamEvent -> " + event);
+        Logger.i("getVodStreamEvent -> " + event);
         if(event == null) {
             setLoadingState(false, false, getString(R.string.tip_not_found_the_movies_for_account));
             return;
@@ -245,10 +245,10 @@ public class LoadingActivity extends BaseActivity {
         } else if(event.getState() == 0
                 || event.getState() == 1) {
             setLoadingState(true, false, null);
-            j_2.c("progress -> " + event.getProgress());
-            j_2.c("max -> " + event.getMax());
+            Logger.i("progress -> " + event.getProgress());
+            Logger.i("max -> " + event.getMax());
             if(lastProgress == event.getProgress()) {
-                j_2.c("progress equlas");
+                Logger.i("progress equlas");
                 return;
             }
             updateProgress(event.getProgress(), event.getMax());
@@ -274,7 +274,7 @@ public class LoadingActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.f().e(this);
+        EventBus.getDefault().register(this);
         // A missing extra defaults to 0, which loads live content.
         contentType = getIntent().getIntExtra(EXTRA_TYPE, 0);
 
@@ -291,7 +291,7 @@ public class LoadingActivity extends BaseActivity {
         // Released for every content type, although in this class only live loading goes through
         // the data source.
         CommUtils.getDataSource().release();
-        c_2.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -351,7 +351,7 @@ public class LoadingActivity extends BaseActivity {
     }
 
     public void setLoadingState(boolean loading, boolean foundData, String errorMsg) {
-        j_2.c("loading= " + loading + ", foundData= " + foundData + ", errorMsg= " + errorMsg);
+        Logger.i("loading= " + loading + ", foundData= " + foundData + ", errorMsg= " + errorMsg);
         // foundData true hides both layouts. A null or empty errorMsg keeps whatever error text
         // was shown before.
         if(loading) {

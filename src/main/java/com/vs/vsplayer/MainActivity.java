@@ -1,6 +1,6 @@
 package com.vs.vsplayer;
 
-import a.m.a.m;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.animation.ValueAnimator;
 import android.content.BroadcastReceiver;
@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import app.ui.fragment.FavouriteFragment;
 import app.ui.fragment.LiveFragment;
-import app.ui.fragment.LiveStreamEventHandler;
+import app.ui.fragment.SeriesStreamEventHandler;
 import app.ui.fragment.VodSeriesFragment;
 import app.ui.fragment.VodStreamEventHandler;
 import app.ui.fragment.WatchHistoryFragment;
@@ -26,7 +26,7 @@ import app.util2.DeviceUtils;
 import app.util.ToastUtils;
 import app.util.ViewHelper;
 
-import c.f.a.j_2;
+import com.orhanobut.logger.Logger;
 
 import com.vs.vsplayer.base.BaseActivity;
 import com.vs.vsplayer.common.view.AccountActivity;
@@ -107,13 +107,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     }
 
     private void openSearch() {
-        // The first fragment whose d0() returns true picks search type 0, 1 or 2, checked in this
+        // The first fragment whose isVisible() returns true picks search type 0, 1 or 2, checked in this
         // order.
-        if(liveFragment != null && liveFragment.d0()) { // live
+        if(liveFragment != null && liveFragment.isVisible()) { // live
             SearchActivity.start(this, 0);
-        } else if(vodFragment != null && vodFragment.d0()) { // vod
+        } else if(vodFragment != null && vodFragment.isVisible()) { // vod
             SearchActivity.start(this, 1);
-        } else if(seriesFragment != null && seriesFragment.d0()){ // series
+        } else if(seriesFragment != null && seriesFragment.isVisible()){ // series
             SearchActivity.start(this, 2);
         } else {
             ToastUtils.showToast(getApplicationContext(), "Not supported");
@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             item.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
-                    j_2.c("v --> " + v + ", ----hasFocus= " + hasFocus);
+                    Logger.i("v --> " + v + ", ----hasFocus= " + hasFocus);
                     item.setAlpha(hasFocus ? 1f : 0.6f);
                     if(hasFocus) {
                         animateButtonWidth((ValueAnimator) getAnimators(MainActivity.this).get(v.getId()), (TextView) v);
@@ -293,57 +293,57 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         // 选中tab
         updateSearchVisibility(menuId);
         // Fragments are built on first selection and kept in fields for reuse. hideAllFragments
-        // runs first, so only the chosen one gets ft.f.
-        m ft = j().a();
+        // runs first, so only the chosen one gets ft.show.
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         hideAllFragments(ft);
         // 设置选中的tab
         switch (menuId) {
             case R.id.tab_live:
                 if(liveFragment == null) {
                     liveFragment = new LiveFragment();
-                    ft.a(R.id.content_container, liveFragment);
+                    ft.add(R.id.content_container, liveFragment);
                 }
-                ft.f(liveFragment);
+                ft.show(liveFragment);
                 liveFragment.refreshTabFocus();
                 break;
             case R.id.tab_vod:
                 if(vodFragment == null) {
                     vodFragment = new VodStreamEventHandler();
-                    ft.a(R.id.content_container, vodFragment);
+                    ft.add(R.id.content_container, vodFragment);
                 }
-                ft.f(vodFragment);
+                ft.show(vodFragment);
                 vodFragment.updateFocus();
                 break;
             case R.id.tab_series:
                 if(seriesFragment == null) {
-                    seriesFragment = new LiveStreamEventHandler();
-                    ft.a(R.id.content_container, seriesFragment);
+                    seriesFragment = new SeriesStreamEventHandler();
+                    ft.add(R.id.content_container, seriesFragment);
                 }
-                ft.f(seriesFragment);
+                ft.show(seriesFragment);
                 seriesFragment.updateFocus();
                 break;
             case R.id.tab_collect:
                 if(collectFragment == null) {
                     collectFragment = new FavouriteFragment();
-                    ft.a(R.id.content_container, collectFragment);
+                    ft.add(R.id.content_container, collectFragment);
                 }
-                ft.f(collectFragment);
+                ft.show(collectFragment);
                 // These tabs clear the search box's down navigation.
                 setDownNextFocusView(null);
                 break;
             case R.id.tab_history:
                 if(historyFragment == null) {
                     historyFragment = new WatchHistoryFragment();
-                    ft.a(R.id.content_container, historyFragment);
+                    ft.add(R.id.content_container, historyFragment);
                 }
-                ft.f(historyFragment);
+                ft.show(historyFragment);
                 setDownNextFocusView(null);
                 break;
             // An unknown id still hides every fragment and shows none.
             default:
                 break;
         }
-        ft.g();
+        ft.commitAllowingStateLoss();
     }
 
     @Override
@@ -512,21 +512,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         widthAnimator.start();
     }
 
-    private void hideAllFragments(m ft) {
+    private void hideAllFragments(FragmentTransaction ft) {
         if(liveFragment != null) {
-            ft.c(liveFragment);
+            ft.hide(liveFragment);
         }
         if(vodFragment != null) {
-            ft.c(vodFragment);
+            ft.hide(vodFragment);
         }
         if(seriesFragment != null) {
-            ft.c(seriesFragment);
+            ft.hide(seriesFragment);
         }
         if(historyFragment != null) {
-            ft.c(historyFragment);
+            ft.hide(historyFragment);
         }
         if(collectFragment != null) {
-            ft.c(collectFragment);
+            ft.hide(collectFragment);
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.account.cache.PlayerUtil;
-import core.config.store.player.PlayerSettings;
+import core.media.player.prefs.PlayerSettings;
 
 import com.vs.vsplayer.base.BaseActivity;
 

@@ -1,6 +1,6 @@
 package com.vs.vsplayer;
 
-import a.m.a.m;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.animation.ValueAnimator;
 import android.os.Bundle;
@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import c.f.a.j_2;
+import com.orhanobut.logger.Logger;
 import app.ui.fragment.VodSeriesLockedFragment;
 
 import com.vs.vsplayer.base.BaseActivity;
@@ -170,7 +170,7 @@ public class ParentControlActivity extends BaseActivity {
         updatePwdButton.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
-                j_2.c("v --> " + view + ", ----hasFocus= " + hasFocus, new Object[0]);
+                Logger.i("v --> " + view + ", ----hasFocus= " + hasFocus, new Object[0]);
                 getPasswordButton(ParentControlActivity.this).setAlpha(hasFocus ? 1.0f : 0.6f);
                 if (hasFocus) {
                     animateButtonWidth(animator, (TextView) view);
@@ -195,7 +195,7 @@ public class ParentControlActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        j_2.c("last focus -> " + getCurrentFocus(), new Object[0]);
+        Logger.i("last focus -> " + getCurrentFocus(), new Object[0]);
         return super.onKeyDown(keyCode, event);
     }
 
@@ -204,29 +204,29 @@ public class ParentControlActivity extends BaseActivity {
      * newInstance(1), position 1 uses newInstance(2), and any other position creates nothing.
      */
     public void selectTab(int position) {
-        m tb = j().a();
+        FragmentTransaction tb = getSupportFragmentManager().beginTransaction();
         if(vodFragment != null){
-            tb.c(vodFragment);
+            tb.hide(vodFragment);
         }
         if(secondaryFragment != null){
-            tb.c(secondaryFragment);
+            tb.hide(secondaryFragment);
         }
         switch (position){
             case 0:
                 if(vodFragment == null){
                     vodFragment = VodSeriesLockedFragment.newInstance(1);
-                    tb.a(R.id.container, vodFragment);
+                    tb.add(R.id.container, vodFragment);
                 }
-                tb.f(vodFragment);
+                tb.show(vodFragment);
                 break;
             case 1:
                 if(secondaryFragment == null){
                     secondaryFragment = VodSeriesLockedFragment.newInstance(2);
-                    tb.a(R.id.container, secondaryFragment);
+                    tb.add(R.id.container, secondaryFragment);
                 }
-                tb.f(secondaryFragment);
+                tb.show(secondaryFragment);
                 break;
         }
-        tb.g();
+        tb.commitAllowingStateLoss();
     }
 }

@@ -1,9 +1,9 @@
 package com.vs.vsplayer;
 
-import a.o.i.f_2;
-import a.o.i.g1;
-import a.o.i.u1;
-import a.o.i.v0;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.OnChildViewHolderSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.ItemBridgeAdapter;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -30,13 +30,13 @@ import app.presenter.LiveChannelPresenter;
 import app.util2.MainThread;
 import app.util2.StoreFactory;
 
-import c.f.a.j_2;
+import com.orhanobut.logger.Logger;
 
 import com.facebook.stetho.common.LogUtil;
 import com.vs.vsplayer.common.widget.PromptDialog;
 
-import i.b.a.c_2;
-import i.b.a.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,21 +53,21 @@ public class PlayHistoryActivity extends AppCompatActivity {
 
     public View noDataLayout, contentLayout, seriesTitle, vodTitle, seriesLayout, vodLayout;
     public HorizontalGridView seriesGridView;
-    public v0 seriesBridgeAdapter;
+    public ItemBridgeAdapter seriesBridgeAdapter;
     public HorizontalGridView vodGridView;
-    public v0 vodBridgeAdapter;
+    public ItemBridgeAdapter vodBridgeAdapter;
     public List<Series> seriesItems;
     public List<Movie> vodItems;
     public Handler handler = new Handler(Looper.getMainLooper());
-    public f_2 seriesObjectAdapter, vodObjectAdapter;
+    public ArrayObjectAdapter seriesObjectAdapter, vodObjectAdapter;
 
     /**
-     * The content layout shows when either adapter reports h() above zero. A null adapter counts
+     * The content layout shows when either adapter reports size() above zero. A null adapter counts
      * as empty, so the no-data layout shows until something is bound.
      */
     private void updateEmptyState() {
-        if ((vodObjectAdapter != null && vodObjectAdapter.h() > 0) ||
-                (seriesObjectAdapter != null && seriesObjectAdapter.h() > 0)) {
+        if ((vodObjectAdapter != null && vodObjectAdapter.size() > 0) ||
+                (seriesObjectAdapter != null && seriesObjectAdapter.size() > 0)) {
             contentLayout.setVisibility(View.VISIBLE);
             noDataLayout.setVisibility(View.GONE);
         } else {
@@ -87,9 +87,9 @@ public class PlayHistoryActivity extends AppCompatActivity {
      * One listener serves both grids. overlayViews is keyed by grid id and filled in initViews, so
      * the listener must be bound only to these two grids.
      */
-    public g1 gridSelectionListener = new g1() {
+    public OnChildViewHolderSelectedListener gridSelectionListener = new OnChildViewHolderSelectedListener() {
         @Override
-        public void a(RecyclerView parent, RecyclerView.d0 child, int position, int subposition) {
+        public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
             // Series overlay: positions 0 and 1 hide it, and position 2 onward shows it. The vod
             // overlay appears from position 1.
             if (parent.getId() == R.id.series_gridview) {
@@ -127,7 +127,7 @@ public class PlayHistoryActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.f().e(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_play_history);
 
 
@@ -148,12 +148,12 @@ public class PlayHistoryActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FavouriteHistoryEvent event) {
-        j_2.c("event -> " + event);
+        Logger.i("event -> " + event);
         // Only these two ids trigger a reload. Any other event id is logged and ignored.
         if ("series_watched_history".equals(event.getEventId())) {
             loadSeriesHistory(true);
@@ -165,7 +165,7 @@ public class PlayHistoryActivity extends AppCompatActivity {
 
     private void loadSeriesHistory(boolean isAppend) {
         List<SeriesGroup> seriesGroups = GroupCache.getInstance().getRecent();
-        j_2.a("history series data......................." + (seriesGroups == null ? 0 : seriesGroups.size()));
+        Logger.d("history series data......................." + (seriesGroups == null ? 0 : seriesGroups.size()));
         // The cached list is bound directly only when isAppend is false and the cache is
         // non-empty. Otherwise the categories are appended off the main thread first.
         if (isAppend || seriesGroups == null || seriesGroups.isEmpty()) {
@@ -183,7 +183,7 @@ public class PlayHistoryActivity extends AppCompatActivity {
 
     private void loadVodHistory(boolean isAppend) {
         List<MovieGroup> movieGroups = ProgramCache.getInstance().getRecent();
-        j_2.a("history vod data......................." + (movieGroups == null ? 0 : movieGroups.size()));
+        Logger.d("history vod data......................." + (movieGroups == null ? 0 : movieGroups.size()));
         if (isAppend || movieGroups == null || movieGroups.isEmpty()) {
             MainThread.runInBackground(() -> {
                 AccountDataFacade.appendVodCategories();
@@ -226,12 +226,12 @@ public class PlayHistoryActivity extends AppCompatActivity {
             if (vodObjectAdapter == null) {
                 final HistoryAdapter seriesAdapter = new HistoryAdapter() {
                     @Override
-                    public void a(u1.a_2 vh, Object item) {
-                        super.a(vh, item);
-                        vh.a_4.setOnLongClickListener(new View.OnLongClickListener() {
+                    public void onBindViewHolder(Presenter.ViewHolder vh, Object item) {
+                        super.onBindViewHolder(vh, item);
+                        vh.view.setOnLongClickListener(new View.OnLongClickListener() {
                             @Override
                             public boolean onLongClick(View v) {
-                                showDeleteConfirm(vh.a_4, ((Movie) item).getTitle(), item);
+                                showDeleteConfirm(vh.view, ((Movie) item).getTitle(), item);
                                 // Returning true consumes the long press, so the item's click does
                                 // not also fire.
                                 return true;
@@ -239,8 +239,8 @@ public class PlayHistoryActivity extends AppCompatActivity {
                         });
                     }
                 };
-                vodObjectAdapter = new f_2(seriesAdapter);
-                vodBridgeAdapter = new v0(vodObjectAdapter);
+                vodObjectAdapter = new ArrayObjectAdapter(seriesAdapter);
+                vodBridgeAdapter = new ItemBridgeAdapter(vodObjectAdapter);
                 vodGridView.setAdapter(vodBridgeAdapter);
                 seriesAdapter.setListener(new LiveChannelPresenter.ChannelClickListener() {
 
@@ -252,14 +252,14 @@ public class PlayHistoryActivity extends AppCompatActivity {
             }
 
 
-            j_2.c("vod history size -> " + vodItems.size());
-            vodObjectAdapter.j();
-            vodObjectAdapter.a(0, vodItems);
+            Logger.i("vod history size -> " + vodItems.size());
+            vodObjectAdapter.clear();
+            vodObjectAdapter.addAll(0, vodItems);
         } else {
             // When the list is null or empty, the section is hidden and the existing adapter items
             // are dropped.
-            if (vodObjectAdapter != null && vodObjectAdapter.h() > 0) {
-                vodObjectAdapter.j();
+            if (vodObjectAdapter != null && vodObjectAdapter.size() > 0) {
+                vodObjectAdapter.clear();
             }
             setVodVisible(false);
         }
@@ -297,9 +297,9 @@ public class PlayHistoryActivity extends AppCompatActivity {
                     m.setDuration(0l);
                     m.setWatchedTime(0l);
                     StoreFactory.getInstance().removeEntry(m);
-                    vodBridgeAdapter.f(index);
+                    vodBridgeAdapter.notifyItemRemoved(index);
                     vodItems.remove(m);
-                    vodObjectAdapter.d(m);
+                    vodObjectAdapter.remove(m);
                     // When the last movie is removed, the whole vod section is hidden, not just
                     // emptied.
                     if (vodItems.isEmpty()) {
@@ -318,9 +318,9 @@ public class PlayHistoryActivity extends AppCompatActivity {
                     s.setWatchedEspNum(0);
                     s.setWatchedSeasonNum(0);
                     StoreFactory.getInstance().removeItem(s);
-                    seriesBridgeAdapter.f(index);
+                    seriesBridgeAdapter.notifyItemRemoved(index);
                     seriesItems.remove(s);
-                    seriesObjectAdapter.d(s);
+                    seriesObjectAdapter.remove(s);
 
                     if (seriesItems.isEmpty()) {
                         setSeriesVisible(false);
@@ -351,20 +351,20 @@ public class PlayHistoryActivity extends AppCompatActivity {
             if (seriesObjectAdapter == null) {
                 final HistoryAdapter seriesAdapter = new HistoryAdapter() {
                     @Override
-                    public void a(u1.a_2 vh, Object item) {
-                        super.a(vh, item);
+                    public void onBindViewHolder(Presenter.ViewHolder vh, Object item) {
+                        super.onBindViewHolder(vh, item);
 
-                        vh.a_4.setOnLongClickListener(new View.OnLongClickListener() {
+                        vh.view.setOnLongClickListener(new View.OnLongClickListener() {
                             @Override
                             public boolean onLongClick(View v1) {
-                                showDeleteConfirm(vh.a_4, ((Series) item).getTitle(), item);
+                                showDeleteConfirm(vh.view, ((Series) item).getTitle(), item);
                                 return true;
                             }
                         });
                     }
                 };
-                seriesObjectAdapter = new f_2(seriesAdapter);
-                seriesBridgeAdapter = new v0(seriesObjectAdapter);
+                seriesObjectAdapter = new ArrayObjectAdapter(seriesAdapter);
+                seriesBridgeAdapter = new ItemBridgeAdapter(seriesObjectAdapter);
                 seriesGridView.setAdapter(seriesBridgeAdapter);
                 seriesAdapter.setListener(new LiveChannelPresenter.ChannelClickListener() {
 
@@ -384,12 +384,12 @@ public class PlayHistoryActivity extends AppCompatActivity {
 
             }
 
-            j_2.c("series history size -> " + seriesItems.size());
-            seriesObjectAdapter.j();
-            seriesObjectAdapter.a(0, seriesItems);
+            Logger.i("series history size -> " + seriesItems.size());
+            seriesObjectAdapter.clear();
+            seriesObjectAdapter.addAll(0, seriesItems);
         } else {
-            if (seriesObjectAdapter != null && seriesObjectAdapter.h() > 0) {
-                seriesObjectAdapter.j();
+            if (seriesObjectAdapter != null && seriesObjectAdapter.size() > 0) {
+                seriesObjectAdapter.clear();
             }
             setSeriesVisible(false);
         }

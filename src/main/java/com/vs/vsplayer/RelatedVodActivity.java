@@ -1,8 +1,8 @@
 package com.vs.vsplayer;
 
-import a.o.i.f_2;
-import a.o.i.g1;
-import a.o.i.v0;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.OnChildViewHolderSelectedListener;
+import androidx.leanback.widget.ItemBridgeAdapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +25,8 @@ import app.epg.model.Movie;
 import app.epg.model.Series;
 import app.presenter.LiveChannelPresenter;
 import app.presenter.VodRelatedAdapter;
+import app.util2.CommUtils;
+import app.util2.VodSeriesPageUtils;
 
 import com.vs.vsplayer.base.BaseActivity;
 
@@ -43,7 +45,7 @@ public class RelatedVodActivity extends BaseActivity {
      * sides.
      */
     public static final String CATEGORY_ID_KEY = "categroy_id";
-    public f_2 resultAdapter;
+    public ArrayObjectAdapter resultAdapter;
     public List<Movie> allVods;
 
     private void setupGrid() {
@@ -56,24 +58,24 @@ public class RelatedVodActivity extends BaseActivity {
         resultGrid.setVerticalSpacing(getResources().getDimensionPixelSize(R.dimen.dp_10));
         final VodRelatedAdapter listRowAdapter = new VodRelatedAdapter();
 
-        resultAdapter = new f_2(listRowAdapter);
-        final v0 adapter = new v0(resultAdapter);
+        resultAdapter = new ArrayObjectAdapter(listRowAdapter);
+        final ItemBridgeAdapter adapter = new ItemBridgeAdapter(resultAdapter);
         resultGrid.setAdapter(adapter);
         listRowAdapter.setListener(new LiveChannelPresenter.ChannelClickListener() {
             @Override
             public void onItemClick(View view, Object item) {
 
                 if (item instanceof Series) {
-                    SeriesDetailActivity.launch(RelatedVodActivity.this, (Series) item);
+                    SeriesDetailActivity.start(RelatedVodActivity.this, (Series) item);
 
                 } else if (item instanceof Movie) {
-                    VodDetailActivity.startDetail(RelatedVodActivity.this, (Movie) item);
+                    VodDetailActivity.start(RelatedVodActivity.this, (Movie) item);
                 }
             }
         });
-        resultGrid.setOnChildViewHolderSelectedListener(new g1() {
+        resultGrid.setOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
             @Override
-            public void a(RecyclerView parent, RecyclerView.d0 child, int position, int subposition) {
+            public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
                 // The overlay only changes when there are more than 10 items. With 10 or fewer, it
                 // keeps its last visibility, which starts as GONE.
                 if (allVods != null && !allVods.isEmpty() && allVods.size() > 10) {
@@ -135,6 +137,24 @@ public class RelatedVodActivity extends BaseActivity {
     }
 
     private void isAccountPage() {
+        // Loads the first page of the category, as the browse grids do, then shows it unfiltered.
+        setResultState(true, false);
+        VodSeriesPageUtils.loadSubDataForPage(true, Long.parseLong(categoryId), CommUtils.isPagedAccount() ? 0 : 1, new VodSeriesPageUtils.SubDataCallback() {
+            @Override
+            public void onSuccess(List<? extends Object> list) {
+                allVods = new ArrayList<>();
+                for (Object object : list) {
+                    if (object instanceof Movie) allVods.add((Movie) object);
+                }
+                setResultState(false, !allVods.isEmpty());
+                applyQuery("");
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                setResultState(false, false);
+            }
+        });
     }
 
     public View loadingLayout;
@@ -195,8 +215,8 @@ public class RelatedVodActivity extends BaseActivity {
             }
         }
 
-        resultAdapter.j();
-        resultAdapter.a(0, filteredchannels);
+        resultAdapter.clear();
+        resultAdapter.addAll(0, filteredchannels);
     }
 
     /**
@@ -209,12 +229,12 @@ public class RelatedVodActivity extends BaseActivity {
             titleView.setText(R.string.search_result);
         } else {
             titleView.setText(R.string.related_vods);
-            if (resultAdapter.h() > 0) {
-                resultAdapter.j();
+            if (resultAdapter.size() > 0) {
+                resultAdapter.clear();
             }
 
             if (allVods != null && !allVods.isEmpty()) {
-                resultAdapter.a(0, allVods);
+                resultAdapter.addAll(0, allVods);
             }
         }
     }

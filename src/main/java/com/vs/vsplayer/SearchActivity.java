@@ -1,6 +1,6 @@
 package com.vs.vsplayer;
 
-import a.m.a.m;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.content.Context;
 import android.content.Intent;
@@ -49,49 +49,49 @@ public class SearchActivity extends BaseActivity {
      * created and added with a() only on its first selection, then reused on later switches.
      */
     public void showTab(int type) {
-        m fragmentTransaction = j().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
 
         if (liveFragment != null) {
-            fragmentTransaction.c(liveFragment);
+            fragmentTransaction.hide(liveFragment);
         }
 
         if (vodFragment != null) {
-            fragmentTransaction.c(vodFragment);
+            fragmentTransaction.hide(vodFragment);
         }
 
         if (seriesFragment != null) {
-            fragmentTransaction.c(seriesFragment);
+            fragmentTransaction.hide(seriesFragment);
         }
 
         switch (type) {
             case SearchTab.LIVE:
                 if (liveFragment == null) {
                     liveFragment = SearchFragment.newInstance(type);
-                    fragmentTransaction.a(R.id.frame_container, liveFragment);
+                    fragmentTransaction.add(R.id.frame_container, liveFragment);
                 }
-                fragmentTransaction.f(liveFragment);
+                fragmentTransaction.show(liveFragment);
                 liveFragment.refreshSearchHint();
                 break;
             case SearchTab.VOD:
                 if (vodFragment == null) {
                     vodFragment = SearchFragment.newInstance(type);
-                    fragmentTransaction.a(R.id.frame_container, vodFragment);
+                    fragmentTransaction.add(R.id.frame_container, vodFragment);
                 }
-                fragmentTransaction.f(vodFragment);
+                fragmentTransaction.show(vodFragment);
                 vodFragment.refreshSearchHint();
                 break;
             case SearchTab.SERIES:
                 if (seriesFragment == null) {
                     seriesFragment = SearchFragment.newInstance(type);
-                    fragmentTransaction.a(R.id.frame_container, seriesFragment);
+                    fragmentTransaction.add(R.id.frame_container, seriesFragment);
                 }
-                fragmentTransaction.f(seriesFragment);
+                fragmentTransaction.show(seriesFragment);
                 seriesFragment.refreshSearchHint();
                 break;
         }
 
-        fragmentTransaction.g();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override

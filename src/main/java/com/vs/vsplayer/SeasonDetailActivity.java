@@ -34,9 +34,9 @@ import app.util2.DeviceNetUtils;
 import app.util2.PlaybackPrefs;
 import app.util2.VodSeriesPageUtils;
 
-import c.a.a.r.m;
-import c.a.a.r.q.c.j_2;
-import c.a.a.r.q.c.y;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.facebook.stetho.common.LogUtil;
 import com.vs.vsplayer.base.BaseActivity;
@@ -122,7 +122,7 @@ public class SeasonDetailActivity extends BaseActivity {
 
       LogUtil.i("onInterceptKeyEvent down---> 2");
       //当最后一行时 && 没有更多了
-      int maxRow = episodesGridView.getAdapter().getItemCount() / COLUMN_COUNT;
+      int maxRow = (episodesGridView.getAdapter().getItemCount() - 1) / COLUMN_COUNT;
       // For example, with 10 items maxRow is 2, so positions 8 and 9 count as the last row.
       boolean isLastRow = (currentPosition / COLUMN_COUNT) >= maxRow;
       if (isLastRow) {
@@ -210,16 +210,16 @@ public class SeasonDetailActivity extends BaseActivity {
     // finish() in readIntentData does not end onCreate, so the image load is skipped once the
     // activity is already gone.
     if (!isDestroyed()) {
-      c.a.a.d_2.a(this)
-          .a(!TextUtils.isEmpty(season.getCover()) ? season.getCover() :
+      com.bumptech.glide.Glide.with(this)
+          .load(!TextUtils.isEmpty(season.getCover()) ? season.getCover() :
               series.getCardImageUrl())
-          .e(R.drawable.item_placeholder)
-          .b(R.drawable.item_placeholder)
-          .a(new m[] {
-              new j_2(),
-              new y(getResources().getDimensionPixelSize(R.dimen.dp_6))
+          .placeholder(R.drawable.item_placeholder)
+          .error(R.drawable.item_placeholder)
+          .transform(new Transformation[] {
+              new CenterCrop(),
+              new RoundedCorners(getResources().getDimensionPixelSize(R.dimen.dp_6))
           })  //圆角
-          .a(posterImage);
+          .into(posterImage);
     }
 
     if (!TextUtils.isEmpty(series.getGenresStr())) {
@@ -277,7 +277,7 @@ public class SeasonDetailActivity extends BaseActivity {
     }
 
     String rating = series.getRating();
-    c.f.a.j_2.c("rating -> " + rating, new Object[0]);
+    com.orhanobut.logger.Logger.i("rating -> " + rating, new Object[0]);
 
     if (TextUtils.isEmpty(rating) || "N/A".equalsIgnoreCase(rating)) {
       ratingText.setText(String.format(getString(R.string.rating_xx), "--"));
@@ -310,7 +310,7 @@ public class SeasonDetailActivity extends BaseActivity {
     LogUtil.i("======initIntentData====");
     series = (Series) getIntent().getSerializableExtra(EXTRA_SERIES);
     seriesData = (SeriesData) getIntent().getSerializableExtra(EXTRA_SERIES_DETAIL);
-    HashMap season2EpisodesListMap = seriesData.getSeasonEpisodesMap();
+    HashMap season2EpisodesListMap = seriesData.getEpisodesList();
     LogUtil.i("initIntentData, season2EpisodesListMap= " + season2EpisodesListMap);
     if (season2EpisodesListMap == null || season2EpisodesListMap.isEmpty()) {
       ToastUtils.showToast(getApplicationContext(), getString(R.string
@@ -672,17 +672,17 @@ public class SeasonDetailActivity extends BaseActivity {
   }
   private void gotoPlay(SeriesData.Episodes currentEsp, ArrayList<? extends
       android.os.Parcelable> plist) {
-    c.f.a.j_2.c("gotoPlay, watchedPosition= " + series.getWatchedPosition(), new
+    com.orhanobut.logger.Logger.i("gotoPlay, watchedPosition= " + series.getWatchedPosition(), new
         Object[0]);
-    c.f.a.j_2.c("gotoPlay, season= " + series.getWatchedSeasonNum() + ", " +
+    com.orhanobut.logger.Logger.i("gotoPlay, season= " + series.getWatchedSeasonNum() + ", " +
         "espnum=" + series.getWatchedEspNum(), new Object[0]);
 
-    c.f.a.j_2.c("gotoPlay, currentEsp= " + currentEsp, new Object[0]);
+    com.orhanobut.logger.Logger.i("gotoPlay, currentEsp= " + currentEsp, new Object[0]);
     if (series.getWatchedPosition() > 0) {
       //当前季,当前集，才能推荐播放
       if (currentEsp.getSeason() != series.getWatchedSeasonNum() || currentEsp
           .getEpisodeNum() != series.getWatchedEspNum()) {
-        c.f.a.j_2.c("gotoPlay, reset history", new Object[0]);
+        com.orhanobut.logger.Logger.i("gotoPlay, reset history", new Object[0]);
         //重置历史播放记录，从头开始播
         series.setWatchedPosition(0L);
         series.setDuration(0L);
@@ -691,7 +691,7 @@ public class SeasonDetailActivity extends BaseActivity {
         series.setWatchedSeasonNum(0);
       }
     } else {
-      c.f.a.j_2.c("gotoPlay, watchedPosition<0", new Object[0]);
+      com.orhanobut.logger.Logger.i("gotoPlay, watchedPosition<0", new Object[0]);
     }
     Intent playIntent = new Intent(getApplicationContext(), SeriesPlayActivity.class);
     playIntent.putExtra("SERIES", series);

@@ -39,7 +39,7 @@ import app.util.ResultStore;
 import app.util.ToastUtils;
 import app.util.ViewHelper;
 
-import platform.support.os.props.SystemProps;
+import app.update.util.SystemProps;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -200,7 +200,7 @@ public class SeriesDetailActivity extends BaseActivity implements View.OnClickLi
                     }
                 });
 
-                c.f.a.j_2.c("series -> " + series, new Object[0]);
+                com.orhanobut.logger.Logger.i("series -> " + series, new Object[0]);
             }
         });
     }
@@ -282,12 +282,12 @@ public class SeriesDetailActivity extends BaseActivity implements View.OnClickLi
         // Glide.with throws on a destroyed activity, so the poster load is skipped then.
         if (!isDestroyed()) {
             RequestBuilder<Drawable> request = Glide.with(this)
-                    .load(series.getCover())
-                    .e(R.drawable.item_placeholder)
-                    .b(R.drawable.item_placeholder)
+                    .load(series.getCardImageUrl())
+                    .placeholder(R.drawable.item_placeholder)
+                    .error(R.drawable.item_placeholder)
                     .override(getResources()
                             .getDimensionPixelSize(R.dimen.dp_124), getResources().getDimensionPixelSize(R.dimen.dp_180))
-                    .a(new Transformation[]{new c.a.a.r.q.c.j_2()
+                    .transform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop()
                             , new RoundedCorners(getResources().getDimensionPixelSize(R.dimen.dp_8))});
 
             request.into(posterIV);
@@ -320,7 +320,7 @@ public class SeriesDetailActivity extends BaseActivity implements View.OnClickLi
         }
 
         String RATING = series.getRating();
-        c.f.a.j_2.c("rating -> " + RATING, new Object[0]);
+        com.orhanobut.logger.Logger.i("rating -> " + RATING, new Object[0]);
         if (!TextUtils.isEmpty(RATING) && !"N/A".equalsIgnoreCase(RATING)) {
             // The rating string is halved for the star bar. "7.3" gives 3.65, which the 0.5 step
             // shows as 3.5 stars.
@@ -425,7 +425,7 @@ public class SeriesDetailActivity extends BaseActivity implements View.OnClickLi
 
     private void loadContent(boolean showLayer) {
         setLoading(showLayer);
-        ApiUtils.getInstance().getService().requestSeriesInfo(series);
+        ApiUtils.getInstance().getService().addServerStatusListener(series);
 
     }
 
@@ -521,7 +521,7 @@ public class SeriesDetailActivity extends BaseActivity implements View.OnClickLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSeriesWatched(FavouriteHistoryEvent event) {
         // Only watch-history events are handled; favourite events posted here pass through.
-        if ("series_watched_history".equalsIgnoreCase(event.getKey())) {
+        if ("series_watched_history".equalsIgnoreCase(event.getEventId())) {
             if (event.getData() == null) {
                 return;
             }
@@ -535,8 +535,8 @@ public class SeriesDetailActivity extends BaseActivity implements View.OnClickLi
             series.setWatchedEpisodeId(watched.getWatchedEpisodeId());
             series.setWatchedSeasonNum(watched.getWatchedSeasonNum());
             series.setWatchedPosition(watched.getWatchedPosition());
-            series.setWatchedEpisodeNum(watched.getWatchedEpisodeNum());
-            series.setWatchedDuration(watched.getWatchedDuration());
+            series.setWatchedEspNum(watched.getWatchedEspNum());
+            series.setDuration(watched.getDuration());
             ArrayObjectAdapter seasonAdapter = this.seasonAdapter;
             // Rebinds every season card because the marked season may have changed.
             seasonAdapter.notifyArrayItemRangeChanged(0, seasonAdapter.size());
@@ -548,7 +548,7 @@ public class SeriesDetailActivity extends BaseActivity implements View.OnClickLi
 
         // Failed replies are ignored, which leaves the loading layer and the connect dialog as
         // they were.
-        if (data.getResultCode() == 0) {
+        if (data.getStatus() == 0) {
             seriesData = data;
             ConnectDialog.dismissDialog();
             bindDetails(data);
@@ -558,10 +558,10 @@ public class SeriesDetailActivity extends BaseActivity implements View.OnClickLi
     private void bindDetails(SeriesData seriesData) {
         setLoading(false);
 
-        List<String> posters = seriesData.getInfo().getBackdropPaths();
+        List<String> posters = seriesData.getInfo().getBackdropPath();
         String cover_bg = seriesData.getInfo().getCover();
-        c.f.a.j_2.c("cover_bg -> " + cover_bg, new Object[0]);
-        c.f.a.j_2.c("backdrop_paths -> " + posters, new Object[0]);
+        com.orhanobut.logger.Logger.i("cover_bg -> " + cover_bg, new Object[0]);
+        com.orhanobut.logger.Logger.i("backdrop_paths -> " + posters, new Object[0]);
 
         // The first backdrop, when present, replaces the cover as background.
         if (posters != null && !posters.isEmpty()) {
@@ -571,7 +571,7 @@ public class SeriesDetailActivity extends BaseActivity implements View.OnClickLi
         if (!isDestroyed()) {
             RequestBuilder<Drawable> req = Glide.with(this)
                     .load(cover_bg)
-                    .b();
+                    .centerCrop();
 
             req.transition(DrawableTransitionOptions.withCrossFade()).into(backgroundImage);
         }
@@ -609,7 +609,7 @@ public class SeriesDetailActivity extends BaseActivity implements View.OnClickLi
         // The rating, description and actors come from series, while the date and director come
         // from the reply info.
         String RATING = series.getRating();
-        c.f.a.j_2.c("rating -> " + RATING, new Object[0]);
+        com.orhanobut.logger.Logger.i("rating -> " + RATING, new Object[0]);
         if (!TextUtils.isEmpty(RATING) && !"N/A".equalsIgnoreCase(RATING)) {
             ratingBar.setRating(Float.valueOf(RATING) / 2);
             DecimalFormat df = new DecimalFormat("##0.0");
@@ -689,13 +689,13 @@ public class SeriesDetailActivity extends BaseActivity implements View.OnClickLi
             seasonAdapter = new ArrayObjectAdapter(seasonsAdapter);
             ItemBridgeAdapter bridgeAdapter = new ItemBridgeAdapter(seasonAdapter);
             seasonGrid.setAdapter(bridgeAdapter);
-            seasonsAdapter.setListener(new SeasonAdapter2.SeasonClickListener() {
+            seasonsAdapter.setClickListener(new SeasonAdapter2.SeasonClickListener() {
                 @Override
                 public void onItemClick(View view, Object item) {
                     final SeasonInfo2 season = (SeasonInfo2) item;
                     // When getSeriesInMovie is 1, episodes are fetched page by page here.
                     // Otherwise SeasonDetailActivity opens with the reply's existing episode map.
-                    if (AccountHelper.getInstance().getSeriesInMovie() == 1) {
+                    if (AccountHelper.getActiveAccount().getSeriesInMovie() == 1) {
 
                         // Pages are cached by season id. A cache hit opens the season at once with
                         // a copy of the cached list.
@@ -715,7 +715,7 @@ public class SeriesDetailActivity extends BaseActivity implements View.OnClickLi
                             openSeasonDetail(lists, season, seriesData);
                         }
                     } else {
-                        LogUtil.i("map->" + seriesData.getEpisodeMap());
+                        LogUtil.i("map->" + seriesData.getEpisodesList());
                         SeasonDetailActivity
                                 .start(SeriesDetailActivity.this, series, seriesData, season);
                     }
@@ -786,7 +786,7 @@ public class SeriesDetailActivity extends BaseActivity implements View.OnClickLi
     private void openSeasonDetail(List<SeriesData.Episodes> episodes, SeasonInfo2 season2, SeriesData seriesData) {
         HashMap<String, List<SeriesData.Episodes>> map = new HashMap<>();
         map.put(season2.getSeasonNumber(), episodes);
-        seriesData.setEpisodeMap(map);
+        seriesData.setEpisodesList(map);
         SeasonDetailActivity.start(this, series, seriesData, season2);
     }
 }

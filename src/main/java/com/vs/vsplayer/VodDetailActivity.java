@@ -14,21 +14,21 @@ import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import c.a.a.l;
-import c.a.a.r.q.c.y;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import app.player.core.dialog.BaseDialog;
-import app.player.core.event.MovieEvent;
+import app.ui.dialog2.ItemClickDialog;
+import app.event.model.FavouriteHistoryEvent;
 import app.event.model.VodDetailsEvent;
 import app.epg.model.Movie;
-import app.player.core.net.client.ApiClient;
-import app.player.core.net.client.VersionUtil;
-import app.player.core.portal.config.PortalConfig;
-import app.player.core.util.DateUtil;
-import app.player.core.util.PrefsUtil;
-import app.player.core.util.VodApi;
-import app.player.core.util.VodConfig;
-import app.player.core.util.VodRepository;
+import app.api.ApiUtils;
+import app.api.StalkerCommonFunc;
+import app.account.cache.AccountHelper;
+import app.util2.DateUtils;
+import app.util2.PlaybackPrefs;
+import app.util2.VodSeriesPageUtils;
+import app.util2.CommUtils;
+import app.util2.StoreFactory;
 
 import com.facebook.stetho.common.LogUtil;
 import com.vs.vsplayer.base.BaseActivity;
@@ -37,7 +37,7 @@ import com.vs.vsplayer.common.widget.LockDialog;
 import com.vs.vsplayer.http.entity.stalker.vod.SVodVideoIDInfo;
 import com.vs.vsplayer.view.DonutProgress;
 
-import i.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -86,18 +86,18 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
      */
     private void toggleFavorite() {
         ImageButton imageButton = findButton(R.id.btn_fav);
-        if (!VodRepository.getInstance().isFavorite(vod)) {
-            vod.setFavoriteState("1");
-            VodRepository.getInstance().setFavorite(vod, "1");
+        if (!StoreFactory.getInstance().isEntryValid(vod)) {
+            vod.setIsFav("1");
+            StoreFactory.getInstance().updateEntry(vod, "1");
             imageButton.setImageResource(R.drawable.ic_collect_checked);
-            PrefsUtil.addFavorite(getApplicationContext(), vod.getKey(), vod.getName());
+            PlaybackPrefs.addVodFav(getApplicationContext(), vod.getVodId(), vod.getTitle());
         } else {
-            vod.setFavoriteState("0");
-            VodRepository.getInstance().setFavorite(vod, "0");
+            vod.setIsFav("0");
+            StoreFactory.getInstance().updateEntry(vod, "0");
             imageButton.setImageResource(R.drawable.ic_collect);
-            PrefsUtil.removeFavorite(getApplicationContext(), vod.getKey());
+            PlaybackPrefs.removeVodFav(getApplicationContext(), vod.getVodId());
         }
-        c_2.f().c(new MovieEvent("collect_state_changed", vod));
+        EventBus.getDefault().post(new FavouriteHistoryEvent("collect_state_changed", vod));
     }
 
     private void startPlayback() {
@@ -113,25 +113,25 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
         // Only when compare returns 1 is a video id requested first. Its reply arrives in
         // vodVideoIDInfo, which sets the media path and only then calls loadDetails. Otherwise
         // details are requested directly.
-        if (VersionUtil.compare(PortalConfig.getInstance().getServerVersion(), "5.6") == 1) {
+        if (StalkerCommonFunc.isVersionAtLeast(AccountHelper.getActiveAccount().getServerVersion(), "5.6") == 1) {
             Log.d("BaseActivity", "onCreate() need to getVodVideoIDData.");
             // 请求vodVideoIDInfo
-            ApiClient.getInstance()
-                .getVodService()
-                .loadVideoId(vod);
+            ApiUtils.getInstance()
+                .getService()
+                .removeServerListener(vod);
         } else {
-            ApiClient.getInstance()
-                .getVodService()
-                .loadDetails(vod);
+            ApiUtils.getInstance()
+                .getService()
+                .addServerListener(vod);
         }
-        c.f.a.j_2.c("find smalier...");
+        com.orhanobut.logger.Logger.i("find smalier...");
         // Long.parseLong throws NumberFormatException if the movie id is not purely numeric.
         // Errors from the similar lookup are ignored, so the similar section stays in its layout
         // default.
-        VodApi.fetchSimilar(true, Long.parseLong(vod.getId()), VodConfig.isFilterEnabled() ? 0 : 1, new VodApi.SimilarCallback() {
+        VodSeriesPageUtils.loadSubDataForPage(true, Long.parseLong(vod.getCategoryId()), CommUtils.isPagedAccount() ? 0 : 1, new VodSeriesPageUtils.SubDataCallback() {
             @Override
             public void onSuccess(List<? extends Object> list) {
-                c.f.a.j_2.c("move size -> " + list.size());
+                com.orhanobut.logger.Logger.i("move size -> " + list.size());
                 showSimilar(list);
             }
 
@@ -198,29 +198,29 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
      */
     private void toggleLock() {
         final ImageButton imageButton = findButton(R.id.btn_lock);
-        if (!VodRepository.getInstance().isLocked(vod)) {
-            VodRepository.getInstance().setLockState(vod, "lock");
-            vod.setLockState("lock");
+        if (!StoreFactory.getInstance().hasEntry(vod)) {
+            StoreFactory.getInstance().putEntry(vod, "lock");
+            vod.setLock("lock");
             imageButton.setImageResource(R.drawable.ic_lock);
-            PrefsUtil.addLock(getApplicationContext(), vod.getKey(), vod.getName());
-            c_2.f().c("lock_state_changed");
+            PlaybackPrefs.addVodLock(getApplicationContext(), vod.getVodId(), vod.getTitle());
+            EventBus.getDefault().post("lock_state_changed");
         } else {
             // unlocking requires the password
-            lockDialog.requestPassword(getFragmentManager(), verified -> {
+            lockDialog.showDialog(getFragmentManager(), verified -> {
                 if (verified) {
-                    VodRepository.getInstance().setLockState(vod, "unlock");
-                    vod.setLockState("unlock");
+                    StoreFactory.getInstance().putEntry(vod, "unlock");
+                    vod.setLock("unlock");
                     lockDialog.dismiss();
-                    PrefsUtil.removeLock(getApplicationContext(), vod.getKey());
+                    PlaybackPrefs.removeVodLock(getApplicationContext(), vod.getVodId());
                     imageButton.setImageResource(R.drawable.ic_unlock);
-                    c_2.f().c("lock_state_changed");
+                    EventBus.getDefault().post("lock_state_changed");
                 }
             });
         }
     }
 
     private void showMoreInfoDialog() {
-        Dialog customDialog = new BaseDialog(this, null);
+        Dialog customDialog = new ItemClickDialog(this, null);
         customDialog.setContentView(R.layout.dialog_vod_more_info);
 
         ImageView imageView = (ImageView) customDialog.findViewById(R.id.image);
@@ -235,14 +235,14 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
         // Image loads are skipped once the activity is destroyed, since they are bound to this
         // activity.
         if (!isDestroyed()) {
-            l builder = c.a.a.d_2.a(this).a(vod.getPosterUrl());
-            c.a.a.l apply = (l) ((l) ((l) ((l) builder.e(R.drawable.item_placeholder))
-                    .b(R.drawable.item_placeholder))
-                    .a(getResources().getDimensionPixelSize(R.dimen.dp_124), getResources().getDimensionPixelSize(R.dimen.dp_180)))
-                    .a(new c.a.a.r.m[]{new c.a.a.r.q.c.j_2(), new y(getResources().getDimensionPixelSize(R.dimen.dp_8))});
-            apply.a(imageView);
+            RequestBuilder builder = com.bumptech.glide.Glide.with(this).load(vod.getCardImageUrl());
+            com.bumptech.glide.RequestBuilder apply = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) builder.placeholder(R.drawable.item_placeholder))
+                    .error(R.drawable.item_placeholder))
+                    .override(getResources().getDimensionPixelSize(R.dimen.dp_124), getResources().getDimensionPixelSize(R.dimen.dp_180)))
+                    .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(getResources().getDimensionPixelSize(R.dimen.dp_8))});
+            apply.into(imageView);
         }
-        tv_name.setText(vod.getName());
+        tv_name.setText(vod.getTitle());
         if (!TextUtils.isEmpty(vodInfo.getDirector()) && !"N/A".equalsIgnoreCase(vodInfo.getDirector())) {
             tv_director.setText(vodInfo.getDirector());
         } else {
@@ -254,8 +254,8 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
         String date = vodInfo.getReleaseDate();
         if (!TextUtils.isEmpty(date)) {
             try {
-                SimpleDateFormat format = DateUtil.getFormat(PrefsUtil.getDatePattern(VSApplication.instance));
-                Date date2 = DateUtil.sourceFormat.parse(date);
+                SimpleDateFormat format = DateUtils.getFormat(PlaybackPrefs.getDateFormatIndex(VSApplication.instance));
+                Date date2 = DateUtils.isoDateFormat.parse(date);
                 date = format.format(date2);
                 tv_date.setText(date);
             } catch (ParseException e) {
@@ -268,7 +268,7 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
         }
 
         String s = vod.getRating();
-        c.f.a.j_2.c("rating -> " + s);
+        com.orhanobut.logger.Logger.i("rating -> " + s);
         if (!TextUtils.isEmpty(s) && !"N/A".equalsIgnoreCase(s)) {
             // Same conversion as on the detail page: the stars show half the rating value, and the
             // text shows the value with one decimal.
@@ -325,10 +325,10 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.btn_play:
                 // Any lock state other than "unlock" asks for the password before playback.
-                if (vod.getLockState().equals("unlock")) {
+                if (vod.getLock().equals("unlock")) {
                     startPlayback();
                 } else {
-                    lockDialog.requestPassword(getFragmentManager(), new LockDialog.PasswordCallback() {
+                    lockDialog.showDialog(getFragmentManager(), new LockDialog.PasswordCallback() {
                         @Override
                         public void onResult(boolean verified) {
                             if (verified) {
@@ -346,7 +346,7 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
                 showMoreInfoDialog();
                 break;
             case R.id.btn_more_samiller:
-                RelatedVodActivity.start(this, vod.getId());
+                RelatedVodActivity.start(this, vod.getCategoryId());
                 break;
             case R.id.right_item1:
             case R.id.right_item2:
@@ -369,7 +369,7 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
 
         // This registration is paired with the one removed in onDestroy. It is done before the
         // worker thread starts, so it precedes any request made by loadData.
-        c_2.f().e(this);
+        EventBus.getDefault().register(this);
 
         setContentView(R.layout.activity_vod_detail);
 
@@ -386,7 +386,7 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
         Executors.newSingleThreadExecutor().submit(new Runnable() {
             @Override
             public void run() {
-                vod = VodRepository.getInstance().query(movie);
+                vod = StoreFactory.getInstance().getEntry(movie);
 
                 handler.post(new Runnable() {
                     @Override
@@ -402,7 +402,7 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
                         loadData();
                     }
                 });
-                c.f.a.j_2.c("vod end -> " + vod);
+                com.orhanobut.logger.Logger.i("vod end -> " + vod);
             }
         });
     }
@@ -410,7 +410,7 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -459,7 +459,7 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
      *
      * @param event the event
      */
-    @i.b.a.m(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void vodDetails(VodDetailsEvent event) {
 
         // Replies arriving while paused are dropped. The loading layout then stays visible,
@@ -480,7 +480,7 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
      *
      * @param fr_SVodVideoIDInfo the fr_SVod video id info
      */
-    @i.b.a.m(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void vodVideoIDInfo(SVodVideoIDInfo fr_SVodVideoIDInfo) {
 
         if (paused) return;
@@ -491,10 +491,10 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
         // template, e.g. id "123" gives "/media/file_123.mpg", before details are requested.
         if (fr_SVodVideoIDInfo != null && fr_SVodVideoIDInfo.getVideoId() != null) {
             String url = String.format("/media/file_%s.mpg", fr_SVodVideoIDInfo.getVideoId());
-            vod.setMediaPath(url);
-            ApiClient.getInstance()
-                    .getVodService()
-                    .loadDetails(vod);
+            vod.setCmd(url);
+            ApiUtils.getInstance()
+                    .getService()
+                    .addServerListener(vod);
         } else {
             finish();
         }
@@ -520,13 +520,13 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
         if (imageButton == null) return;
 
         if (movie == null) {
-            if (!VodRepository.getInstance().isFavorite(vod)) {
+            if (!StoreFactory.getInstance().isEntryValid(vod)) {
                 imageButton.setImageResource(R.drawable.ic_collect);
             } else {
                 imageButton.setImageResource(R.drawable.ic_collect_checked);
             }
         } else {
-            imageButton.setImageResource(TextUtils.equals(movie.getFavoriteState(), "1") ? R.drawable.ic_collect_checked : R.drawable.ic_collect);
+            imageButton.setImageResource(TextUtils.equals(movie.getIsFav(), "1") ? R.drawable.ic_collect_checked : R.drawable.ic_collect);
         }
     }
 
@@ -549,13 +549,13 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
         if (imageButton == null) return;
 
         if (movie == null) {
-            if (!VodRepository.getInstance().isLocked(vod)) {
+            if (!StoreFactory.getInstance().hasEntry(vod)) {
                 imageButton.setImageResource(R.drawable.ic_unlock);
             } else {
                 imageButton.setImageResource(R.drawable.ic_lock);
             }
         } else {
-            imageButton.setImageResource(TextUtils.equals(movie.getLockState(), "lock") ? R.drawable.ic_lock : R.drawable.ic_unlock);
+            imageButton.setImageResource(TextUtils.equals(movie.getLock(), "lock") ? R.drawable.ic_lock : R.drawable.ic_unlock);
         }
     }
 
@@ -567,27 +567,27 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
     private void showDetails(VodDetailsEvent details) {
         showLoading(false);
 
-        if (!TextUtils.isEmpty(vod.getAgeRating())) {
+        if (!TextUtils.isEmpty(vod.getAge())) {
             ageText.setVisibility(View.VISIBLE);
-            ageText.setText(vod.getAgeRating());
+            ageText.setText(vod.getAge());
         } else {
             ageText.setVisibility(View.GONE);
         }
-        titleText.setText(vod.getName());
+        titleText.setText(vod.getTitle());
 
         final int width = getResources().getDimensionPixelSize(R.dimen.dp_124);
         final int height = getResources().getDimensionPixelSize(R.dimen.dp_180);
         if (!isDestroyed()) {
-            l builder = c.a.a.d_2.a(this).a(details.getPosterUrl());
-            c.a.a.l apply = (l) ((l) ((l) ((l) builder.e(R.drawable.item_placeholder))
-                    .b(R.drawable.item_placeholder))
-                    .a(width, height))
-                    .a(new c.a.a.r.m[]{new c.a.a.r.q.c.j_2(), new y(getResources().getDimensionPixelSize(R.dimen.dp_8))});
+            RequestBuilder builder = com.bumptech.glide.Glide.with(this).load(details.getMovieImage());
+            com.bumptech.glide.RequestBuilder apply = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) builder.placeholder(R.drawable.item_placeholder))
+                    .error(R.drawable.item_placeholder))
+                    .override(width, height))
+                    .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(getResources().getDimensionPixelSize(R.dimen.dp_8))});
 
-            apply.a(c.a.a.r.q.e.c_2.d()).a(posterImage);
+            apply.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(posterImage);
 
-            builder = c.a.a.d_2.a(this).a(details.getBackgroundUrl());
-            ((l) builder.b()).a(c.a.a.r.q.e.c_2.d()).a(backgroundImage);
+            builder = com.bumptech.glide.Glide.with(this).load(details.getCoverBig());
+            ((RequestBuilder) builder.centerCrop()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(backgroundImage);
         }
 
         if (!TextUtils.isEmpty(details.getDirector()) && !"N/A".equalsIgnoreCase(details.getDirector())) {
@@ -597,7 +597,7 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
         }
 
         String s = vod.getRating();
-        c.f.a.j_2.c("rating -> " + s);
+        com.orhanobut.logger.Logger.i("rating -> " + s);
         if (!TextUtils.isEmpty(s) && !"N/A".equalsIgnoreCase(s)) {
             // The rating string is on a scale twice that of the bar, e.g. "7.4" shows 3.7 stars.
             // The 0.1 step size set in initViews allows that fraction. The text keeps the original
@@ -636,8 +636,8 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
         // date pattern. If parsing fails, the raw string is shown; an empty date shows "--".
         if (!TextUtils.isEmpty(description)) {
             try {
-                SimpleDateFormat format = DateUtil.getFormat(PrefsUtil.getDatePattern(VSApplication.instance));
-                Date date = DateUtil.sourceFormat.parse(description);
+                SimpleDateFormat format = DateUtils.getFormat(PlaybackPrefs.getDateFormatIndex(VSApplication.instance));
+                Date date = DateUtils.isoDateFormat.parse(description);
                 description = format.format(date);//日期
                 countryText.setText(String.format(getString(R.string.release_date), description));
             } catch (ParseException e) {
@@ -667,9 +667,11 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
         int i = 0;
 
         for (View view : similarViews.values()) {
+            if (i >= list.size()) break;
             Movie movie = (Movie) list.get(i);
             if (movie.equals(vod)) {
-                continue;
+                if (++i >= list.size()) break;
+                movie = (Movie) list.get(i);
             }
 
             view.setTag(movie);
@@ -689,17 +691,17 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
             }
 
             if (!isDestroyed()) {
-                l builder = c.a.a.d_2.a(this).a(movie.getPosterUrl());
+                RequestBuilder builder = com.bumptech.glide.Glide.with(this).load(movie.getCardImageUrl());
 
-                c.a.a.l apply = (l) ((l) ((l) ((l) builder.e(R.drawable.item_placeholder))
-                        .b(R.drawable.item_placeholder))
-                        .a(getResources().getDimensionPixelSize(R.dimen.dp_64), getResources().getDimensionPixelSize(R.dimen.dp_90)))
-                        .a(new c.a.a.r.m[]{new c.a.a.r.q.c.j_2(), new y(getResources().getDimensionPixelSize(R.dimen.dp_8))});
+                com.bumptech.glide.RequestBuilder apply = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) builder.placeholder(R.drawable.item_placeholder))
+                        .error(R.drawable.item_placeholder))
+                        .override(getResources().getDimensionPixelSize(R.dimen.dp_64), getResources().getDimensionPixelSize(R.dimen.dp_90)))
+                        .transform(new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(getResources().getDimensionPixelSize(R.dimen.dp_8))});
 
-                apply.a(imageview);
+                apply.into(imageview);
             }
 
-            tv_name.setText(movie.getName());
+            tv_name.setText(movie.getTitle());
 
             final String rating = movie.getRating();
             if (!TextUtils.isEmpty(rating) && !"N/A".equalsIgnoreCase(rating)) {

@@ -1,11 +1,11 @@
 package app.rx.lifecycle.core;
 
-import c.h.a.f0;
+import com.uber.autodispose.OutsideScopeException;
 
 /**
  * Exception thrown when a component's lifecycle has already ended.
  */
-public class LifecycleEndedException extends f0 {
+public class LifecycleEndedException extends OutsideScopeException {
     /**
      * LifecycleUtils.scope hands this to the error handler if one is set, and rethrows it
      * otherwise.

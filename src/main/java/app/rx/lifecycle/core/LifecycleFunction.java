@@ -1,16 +1,16 @@
 package app.rx.lifecycle.core;
 
-import c.h.a.f0;
+import com.uber.autodispose.OutsideScopeException;
 
-import d.a.x0.o;
+import io.reactivex.functions.Function;
 
 /**
- * A unary function which can conditionally throw an {@link f0}.
+ * A unary function which can conditionally throw an {@link OutsideScopeException}.
  */
-public interface LifecycleFunction<E> extends o<E, E> {
+public interface LifecycleFunction<E> extends Function<E, E> {
     /**
-     * The override declares only f0, which the lifecycle exceptions here extend.
+     * The override declares only OutsideScopeException, which the lifecycle exceptions here extend.
      */
     @Override
-    E apply(E event) throws f0;
+    E apply(E event) throws OutsideScopeException;
 }

@@ -1,12 +1,12 @@
 package app.rx.lifecycle.core;
 
-import c.h.a.f0;
+import com.uber.autodispose.OutsideScopeException;
 
 /**
  * Exception which is thrown when the lifecycle state is null, indicating the
  * lifecycle has not yet started.
  */
-public class LifecycleNotStartedException extends f0 {
+public class LifecycleNotStartedException extends OutsideScopeException {
     /**
      * Thrown by LifecycleUtils.scope when getLifecycleState returns null. It is never routed to
      * the error handler.

@@ -1,27 +1,27 @@
 package app.rx.lifecycle.core;
 
-import c.h.a.i0;
+import com.uber.autodispose.ScopeProvider;
 import app.rx.annotations.CreateRealInstance;
 
-import d.a.b0;
-import d.a.i_2;
-import d.a.t0.d_2;
+import io.reactivex.Observable;
+import io.reactivex.CompletableSource;
+import io.reactivex.annotations.CheckReturnValue;
 
 @CreateRealInstance("Use TestLifecycleScopeProvider instead")
-public interface LifecycleProvider<E> extends i0 {
+public interface LifecycleProvider<E> extends ScopeProvider {
     /**
      * The default scope validates the lifecycle: not started throws, and ended goes to the handler
      * or throws.
      */
     @Override
-    default public i_2 d() {
+    default public CompletableSource requestScope() {
         return LifecycleUtils.scope(this);
     }
 
-    @d.a.t0.g_2
+    @io.reactivex.annotations.Nullable
     E getLifecycleState();
-    @d_2
+    @CheckReturnValue
     LifecycleFunction<E> correspondingEvents();
-    @d_2
-    b0<E> lifecycle();
+    @CheckReturnValue
+    Observable<E> lifecycle();
 }

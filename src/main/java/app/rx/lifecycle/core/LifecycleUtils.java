@@ -1,12 +1,12 @@
 package app.rx.lifecycle.core;
 
-import c.h.a.f0;
-import c.h.a.p;
+import com.uber.autodispose.OutsideScopeException;
+import com.uber.autodispose.AutoDisposePlugins;
 
-import d.a.b0;
-import d.a.c_2;
-import d.a.i_2;
-import d.a.x0.r;
+import io.reactivex.Observable;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.functions.Predicate;
 
 import java.util.Comparator;
 
@@ -22,15 +22,15 @@ public final class LifecycleUtils {
     public LifecycleUtils() {
         throw new InstantiationError();
     }
-    public static <E> i_2 scope(
+    public static <E> CompletableSource scope(
                                                 LifecycleProvider<E> provider)
-            throws f0 {
+            throws OutsideScopeException {
         return scope(provider, true);
     }
     public static <E>
-    i_2 scope(
+    CompletableSource scope(
             LifecycleProvider<E> provider,
-            boolean validateLifecycle) throws f0 {
+            boolean validateLifecycle) throws OutsideScopeException {
         E lastEvent = provider.getLifecycleState();
         LifecycleFunction<E> correspondingEvents = provider.correspondingEvents();
         // The lifecycle has not started yet
@@ -42,19 +42,19 @@ public final class LifecycleUtils {
         try {
             endEvent = correspondingEvents.apply(lastEvent);
         } catch (Exception e) {
-            // With validation on, an ended lifecycle goes to the handler from p.c() and the scope
+            // With validation on, an ended lifecycle goes to the handler from AutoDisposePlugins.getOutsideScopeHandler() and the scope
             // completes at once. Without a handler, the exception propagates to the caller.
             if (validateLifecycle && e instanceof LifecycleEndedException) {
-                d.a.x0.g_2 errorReceiver = p.c();
+                io.reactivex.functions.Consumer errorReceiver = AutoDisposePlugins.getOutsideScopeHandler();
                 if (errorReceiver != null) {
                     try {
-                        errorReceiver.b((LifecycleEndedException) e);
+                        errorReceiver.accept((LifecycleEndedException) e);
                         // Lifecycle is already ended, so complete immediately
-                        return c_2.q();
+                        return Completable.complete();
                     } catch (Exception fatal) {
                         // If the handler itself throws, the scope fails with that error instead of
                         // completing.
-                        return c_2.a(fatal);
+                        return Completable.error(fatal);
                     }
                 } else {
                     throw e;
@@ -62,18 +62,18 @@ public final class LifecycleUtils {
             } else {
                 // Other failures, and ended lifecycles with validation off, become a scope that
                 // signals the error.
-                return c_2.a(e);
+                return Completable.error(e);
             }
         }
         return LifecycleUtils.scope(provider.lifecycle(), endEvent);
     }
-    public static <E> i_2 scope(b0<E> lifecycle, E endEvent) {
+    public static <E> CompletableSource scope(Observable<E> lifecycle, E endEvent) {
         // Comparable events end the scope at endEvent or at any event ordered after it. Other
         // events end it only on an equal event.
         return scope(lifecycle, endEvent, endEvent instanceof Comparable ? (Comparator<E>) NATURAL_ORDER : null);
     }
-    public static <E> i_2 scope(b0<E> lifecycle, E endEvent, @d.a.t0.g_2 Comparator<E> comparator) {
-        r<E> endCheck = comparator != null
+    public static <E> CompletableSource scope(Observable<E> lifecycle, E endEvent, @io.reactivex.annotations.Nullable Comparator<E> comparator) {
+        Predicate<E> endCheck = comparator != null
                 ? event -> comparator.compare(event, endEvent) >= 0
                 : event -> event.equals(endEvent);
         // skip(1) ignores the first emission. The scope then completes on the first later event

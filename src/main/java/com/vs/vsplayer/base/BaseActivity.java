@@ -59,11 +59,12 @@ import com.vs.vsplayer.common.view.vod.PlaybackActivity;
 import com.vs.vsplayer.common.widget.PromptDialog;
 import com.vs.vsplayer.db.entity.Account;
 
-import compat.os.SystemProps;
+import app.update.util.SystemProps;
 
-import logging.Logger;
+import common.log.Logger;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
@@ -447,7 +448,7 @@ public abstract class BaseActivity <P extends BindableHolder> extends AppCompatA
             File  file = new File(url);
             // The XML file is read and parsed with parseM3u8; the first value of the pair is the
             // playlist address downloaded next.
-            String fileStr = FileUtils.openInputStream(file);
+            InputStream fileStr = FileUtils.openInputStream(file);
             StringPair pair = PlaylistParser2.parseM3u8(fileStr);
             if (pair != null)
                 parseXmlAndPlay(pair,holder);

@@ -33,7 +33,7 @@ import app.epg.model.Movie;
 import app.epg.model.MovieGroup;
 import app.epg.model.Series;
 import app.epg.model.SeriesGroup;
-import app.log.Logger;
+import common.log.Logger;
 import app.presenter.VodGridAdapter;
 import app.search.ui.TitledList;
 import app.util.ToastUtils;
@@ -484,13 +484,13 @@ public class VodSeriesPageFragment extends BrowseFragment {
                         Movie movie = (Movie) item;
                         if (movie.getIsSeries() != null && movie.getIsSeries().equalsIgnoreCase("1")) {
                             Series series = Movie.toSeries(movie);
-                            SeriesDetailActivity.launch(getActivity(), series);
+                            SeriesDetailActivity.start(getActivity(), series);
                         } else {
-                            VodDetailActivity.startDetail(getActivity(), movie);
+                            VodDetailActivity.start(getActivity(), movie);
                         }
                     } else if (item instanceof Series) {
                         Series series = (Series) item;
-                        SeriesDetailActivity.launch(getActivity(), series);
+                        SeriesDetailActivity.start(getActivity(), series);
                     }
                 }
             }));

@@ -1,6 +1,6 @@
 package com.vs.vsplayer.fragment;
 
-import a.o.i.y0;
+import androidx.leanback.widget.ListRowPresenter;
 
 import android.app.Fragment;
 import android.graphics.drawable.Drawable;
@@ -19,7 +19,7 @@ import androidx.leanback.app.BrowseFragment;
 import androidx.leanback.app.VerticalGridFragment;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.HeaderItem;
-import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.PageRow;
 import androidx.leanback.widget.OnItemViewSelectedListener;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.Row;
@@ -28,7 +28,7 @@ import androidx.leanback.widget.VerticalGridPresenter;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.log.util.Logger;
+import common.log.Logger;
 import app.event.model.FavouriteHistoryEvent;
 import app.epg.model.Movie;
 import app.epg.model.Series;
@@ -135,7 +135,7 @@ public class VodSeriesPageFragmentLazy extends BrowseFragment{
         backgroundManager.attach(getActivity().getWindow());
 
         getMainFragmentRegistry().registerFragment(
-                ListRow.class, new RowFragmentFactory(backgroundManager));
+                PageRow.class, new RowFragmentFactory(backgroundManager));
     }
 
     @Override
@@ -302,7 +302,7 @@ public class VodSeriesPageFragmentLazy extends BrowseFragment{
             if (rowName.endsWith("(-)") && pageData != null) {
                 LogUtil.i("updateTitle, ========reupdate title=====");
                 selectedRow.setHeaderItem(new HeaderItem(categoryId, rowName.replace("(-)", "(" + pageData.getTotalItems() + ")")));
-                VodSeriesPageFragmentLazy.getAdapter(getInstance()).b(getInstance().getSelectedPosition(), 1);
+                VodSeriesPageFragmentLazy.getAdapter(getInstance()).notifyArrayItemRangeChanged(getInstance().getSelectedPosition(), 1);
             }
 
             rowName = selectedRow.getHeaderItem().getName();
@@ -537,13 +537,13 @@ public class VodSeriesPageFragmentLazy extends BrowseFragment{
                     if (!TextUtils.isEmpty(movie.getIsSeries())
                             && movie.getIsSeries().equalsIgnoreCase("1")) {
                         Series series = Movie.toSeries(movie);
-                        SeriesDetailActivity.launch(getActivity(), series);
+                        SeriesDetailActivity.start(getActivity(), series);
                     } else {
-                        VodDetailActivity.startDetail(getActivity(), movie);
+                        VodDetailActivity.start(getActivity(), movie);
                     }
                 } else if (obj instanceof Series) {
                     Series series = (Series) obj;
-                    SeriesDetailActivity.launch(getActivity(), series);
+                    SeriesDetailActivity.start(getActivity(), series);
                 }
             }
         };
@@ -696,7 +696,7 @@ public class VodSeriesPageFragmentLazy extends BrowseFragment{
                     getString(R.string.play_histories) + "(" + gridAdapter.size() + ")");
             getSelectedRowOf(getInstance()).setHeaderItem(headerItem);
             titleView.setTitle(headerItem.getName());
-            VodSeriesPageFragmentLazy.getAdapter(getInstance()).f(2, 1);
+            VodSeriesPageFragmentLazy.getAdapter(getInstance()).notifyArrayItemRangeChanged(2, 1);
 
             if (gridAdapter.size() <= 0) titleView.setActionContainerVisible(false);
         }
@@ -898,7 +898,7 @@ public class VodSeriesPageFragmentLazy extends BrowseFragment{
      * of the most recently created page picks the cache.
      */
     private PageData getPageData(long categoryId) {
-        return VodSeriesPageUtils.getCachedPage(instance.isVod, categoryId);
+        return VodSeriesPageUtils.getCategory(instance.isVod, categoryId);
     }
 
     /**
@@ -908,7 +908,7 @@ public class VodSeriesPageFragmentLazy extends BrowseFragment{
     private void loadRows() {
         VodSeriesPageUtils.loadCategories(isVod, new VodSeriesPageUtils.CategoryCallback() {
             @Override
-            public void onSuccess(List<ListRow> rows) {
+            public void onSuccess(List<PageRow> rows) {
                 LogUtil.i("createRows, onSuccess work on main thread -> " + (Looper.myLooper() == Looper.getMainLooper()));
                 getAdapter(VodSeriesPageFragmentLazy.this).addAll(0, rows);
                 getProgressBarManager().hide();
@@ -929,11 +929,11 @@ public class VodSeriesPageFragmentLazy extends BrowseFragment{
     }
 
     private void setupRows() {
-        adapter = new ArrayObjectAdapter(new y0());
+        adapter = new ArrayObjectAdapter(new ListRowPresenter());
         setAdapter(adapter);
         loadRows();
 
-        VodSeriesPageUtils.setPageListener(new VodSeriesPageUtils.CategoryPageListener() {
+        VodSeriesPageUtils.setCategoryPageListener(new VodSeriesPageUtils.CategoryPageListener() {
             @Override
             public void onCategoryPageChanged(long categoryId, int totalItems) {
                 if (getAdapter(VodSeriesPageFragmentLazy.this).size() <= 0) return;
@@ -941,12 +941,12 @@ public class VodSeriesPageFragmentLazy extends BrowseFragment{
                 // Fills the count into the first row whose header id matches. Names without "(-)"
                 // are left unchanged by replace.
                 for (int i = 0; i < getAdapter(VodSeriesPageFragmentLazy.this).size(); i++) {
-                    ListRow row = (ListRow) getAdapter(VodSeriesPageFragmentLazy.this).get(i);
+                    PageRow row = (PageRow) getAdapter(VodSeriesPageFragmentLazy.this).get(i);
                     String name = row.getHeaderItem().getName();
                     if (categoryId == row.getHeaderItem().getId()) {
                         LogUtil.i("update HeaderItem -> " + name + "(" + totalItems + ")");
                         row.setHeaderItem(new HeaderItem(categoryId, name.replace("(-)", "(" + totalItems + ")")));
-                        getAdapter(VodSeriesPageFragmentLazy.this).b(i, 1);
+                        getAdapter(VodSeriesPageFragmentLazy.this).notifyArrayItemRangeChanged(i, 1);
                         break;
                     }
                 }
@@ -960,8 +960,8 @@ public class VodSeriesPageFragmentLazy extends BrowseFragment{
      */
     private void updateFavouriteRow(long rowId) {
         ((Row) adapter.get(1)).setHeaderItem(new HeaderItem(-2L,
-                getString(R.string.favourites) + "(" + VodSeriesPageUtils.countFiltered(isVod, true, false) + ")"));
-        adapter.f(1, 1);
+                getString(R.string.favourites) + "(" + VodSeriesPageUtils.queryCountByCateId(isVod, true, false) + ")"));
+        adapter.notifyArrayItemRangeChanged(1, 1);
         LogUtil.i("onFavouriteHistoryEvent, notify fav count");
         if (rowId == -2L) {
             LogUtil.i("onFavouriteHistoryEvent, notify fav ui");
@@ -975,8 +975,8 @@ public class VodSeriesPageFragmentLazy extends BrowseFragment{
      */
     private void updateHistoryRow(long rowId) {
         ((Row) adapter.get(2)).setHeaderItem(new HeaderItem(-3L,
-                getString(R.string.play_histories) + "(" + VodSeriesPageUtils.countFiltered(isVod, false, true) + ")"));
-        adapter.f(2, 1);
+                getString(R.string.play_histories) + "(" + VodSeriesPageUtils.queryCountByCateId(isVod, false, true) + ")"));
+        adapter.notifyArrayItemRangeChanged(2, 1);
         LogUtil.i("onFavouriteHistoryEvent, notify history count");
         if (rowId == -3L) {
             LogUtil.i("onFavouriteHistoryEvent, notify history ui");
@@ -1005,7 +1005,7 @@ public class VodSeriesPageFragmentLazy extends BrowseFragment{
         setOnSearchClickedListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SearchActivity.launch(getActivity(), isVodOf(VodSeriesPageFragmentLazy.this)
+                SearchActivity.start(getActivity(), isVodOf(VodSeriesPageFragmentLazy.this)
                         ? VodSeriesPageFragmentLazy.VOD_TYPE
                         : VodSeriesPageFragmentLazy.SERIES_TYPE);
             }

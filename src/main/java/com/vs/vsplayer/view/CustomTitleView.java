@@ -264,7 +264,7 @@ public class CustomTitleView extends LinearLayout implements TitleViewAdapter.Pr
             public void onChoose(View view, int position) {
                 textView.setText("Sorted: " +sortOptions[position]);
                 sortIndex = position;
-                chooseDialog.G0();
+                chooseDialog.dismiss();
                 if(filterListener!=null){
                     filterListener.onSortChanged(position);
                 }
@@ -273,7 +273,7 @@ public class CustomTitleView extends LinearLayout implements TitleViewAdapter.Pr
         chooseDialog.setSelectedIndex(sortIndex);
         Activity activity = ActivityStack.getInstance().getCurrentActivity();
         if(activity!=null && activity instanceof FragmentActivity)
-            chooseDialog.display(((FragmentActivity) activity).j());
+            chooseDialog.display(((FragmentActivity) activity).getSupportFragmentManager());
     }
 
     /**

@@ -96,9 +96,9 @@ public class LoopVerticalGridView extends VerticalGridView {
 
 
     private void initScrollListener(Context context){
-        a(new OnChildViewHolderSelectedListener() {
+        addOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
             @Override
-            public void a(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
+            public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
                 // The position is recorded before the listener runs, so the listener sees the
                 // updated value.
                 lastFocusPos = position;

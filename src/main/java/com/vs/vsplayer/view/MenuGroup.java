@@ -7,7 +7,7 @@ import android.widget.RadioGroup;
 
 import androidx.annotation.Nullable;
 
-import c.f.a.j_2;
+import com.orhanobut.logger.Logger;
 
 import com.facebook.stetho.common.LogUtil;
 
@@ -44,7 +44,7 @@ public class MenuGroup extends RadioGroup {
     @Override
     public View focusSearch(View focused, int direction) {
         LogUtil.i("focusSearch down= 130, up= 33, left=17, right=66");
-        j_2.c("focusSearch focused= "+focused+", direction= "+direction+", lastFocusedId= "+lastFocusedId, new Object[0]);
+        Logger.i("focusSearch focused= "+focused+", direction= "+direction+", lastFocusedId= "+lastFocusedId, new Object[0]);
         if(direction == navigationDirection && navigationView!=null){
             // With NO_ID, any child hands focus off. Otherwise only the child with that id does.
             if(lastFocusedId ==View.NO_ID || (focused!=null && focused.getId() == lastFocusedId)){

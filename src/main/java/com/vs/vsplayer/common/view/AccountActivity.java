@@ -280,7 +280,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements V
         // Back on the only activity in the stack exits the app instead of just finishing this
         // screen.
         if (keyCode == KeyEvent.KEYCODE_BACK && ActivityStack.getInstance().getActivityCount() == 1) {
-            exitApp();
+            showExitDialog();
             return true;
         }
         return super.onKeyUp(keyCode, event);
@@ -378,7 +378,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements V
                 account.setIsActivie(true);
                 account.setLastUpdate(System.currentTimeMillis());
                 AccountHelper.connectAccount(account);
-                connectServer(account.getServerUrl(), new AccountTypeHolder(0, account));
+                loadFromUrlOrFile(account.getServerUrl(), new AccountTypeHolder(0, account));
                 return;
             }
             if (account.getAccountType().equals("N")) {
@@ -386,7 +386,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements V
                 account.setLastUpdate(System.currentTimeMillis());
                 AccountHelper.connectAccount(account);
                 dismissPopup();
-                connectServer(account.getServerUrl(), new AccountHolder(0, account));
+                loadXmlFromUrlOrFile(account.getServerUrl(), new AccountHolder(0, account));
                 return;
             }
             if (account.getAccountType().equals("U")) {

@@ -22,9 +22,9 @@ import app.util2.PlaybackPrefs;
 import app.util2.VodSeriesPageUtils;
 import core.media.player.prefs.PlayerSettings;
 
-import support.update.ui.helper.SystemProps;
+import app.update.util.SystemProps;
 
-import core.logging.console.Logger;
+import common.log.Logger;
 
 import com.vs.vsplayer.AboutActivity;
 import com.vs.vsplayer.MediaPlayerSetActivity;

@@ -31,8 +31,8 @@ import app.util2.PlaybackPrefs;
 import app.util2.PrefsUtils;
 import core.media.player.prefs.PlayerSettings;
 
-import support.update.ui.model.UpdateInfo;
-import support.update.ui.helper.UpdateDialogs;
+import app.update.model.UpdateInfo;
+import app.update.util.UpdateDialogs;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -92,10 +92,10 @@ public class SplashActivity extends BaseActivity<SplashPresenter> {
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
                 } else {
-                    presenter.checkAccount();
+                    presenter.checkCustomSource();
                 }
             } else {
-                presenter.checkAccount();
+                presenter.checkCustomSource();
             }
         } else {
             PromptDialog dialog = PromptDialog.createMessage(getString(R.string.tip_network_error));
@@ -192,7 +192,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> {
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             PERMISSION_REQUEST_CODE);
                 } else {
-                    presenter.checkAccount();
+                    presenter.checkCustomSource();
                 }
                 break;
         }
@@ -275,7 +275,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> {
         if (requestCode == PERMISSION_REQUEST_CODE) {
             // Only the first result is checked, which is WRITE_EXTERNAL_STORAGE in both requests.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                presenter.checkAccount();
+                presenter.checkCustomSource();
             } else if (shouldShowRequestPermissionRationale(permissions[0])) {
                 terminateApp();
             } else {

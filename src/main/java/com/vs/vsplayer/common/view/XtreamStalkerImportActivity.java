@@ -14,7 +14,7 @@ import app.util2.ActivityStack;
 import app.util2.FileUtils;
 import app.util2.MainThread;
 import app.util2.StorageHelper;
-import app.player.core.util.ToastUtils;
+import app.util2.ToastUtils;
 
 import com.vs.vsplayer.R;
 import com.vs.vsplayer.base.BaseActivity;

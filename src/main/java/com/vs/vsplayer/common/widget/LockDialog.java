@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.util2.PlaybackPrefs;
-import app.core.base.util.ToastUtil;
+import app.util2.ToastUtils;
 
 import com.vs.vsplayer.R;
 
@@ -85,7 +85,7 @@ public class LockDialog extends DialogFragment {
                     PlaybackPrefs.setPassword(passwordField.getText().toString());
                 } else {
                     callback.onResult(false);
-                    ToastUtil.showToast(getText(R.string.password_is_not_same).toString());
+                    ToastUtils.showToast(getText(R.string.password_is_not_same).toString());
                 }
             } else {
                 // In this branch onStart found a non-null stored password.
@@ -93,7 +93,7 @@ public class LockDialog extends DialogFragment {
                     callback.onResult(true);
                 } else {
                     callback.onResult(false);
-                    ToastUtil.showToast(getText(R.string.password_is_error).toString());
+                    ToastUtils.showToast(getText(R.string.password_is_error).toString());
                 }
 
             }

@@ -18,7 +18,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import app.util2.PlaybackPrefs;
-import app.core.base.util.ToastUtil;
+import app.util2.ToastUtils;
 
 import com.vs.vsplayer.R;
 
@@ -95,16 +95,16 @@ public class UnlockChannelDialog extends DialogFragment {
                 // Checks run in order: first field empty, shorter than 3 characters, second field
                 // empty (only when shown), then match. The first failure shows a toast and stops.
                 if (TextUtils.isEmpty(password1Field.getText())) {
-                    ToastUtil.showToast(getString(R.string.tip_input_pwd));
+                    ToastUtils.showToast(getString(R.string.tip_input_pwd));
                     return;
                 }
                 if (password1Field.length() < 3) {
-                    ToastUtil.showToast(getString(R.string.passwor_len_check));
+                    ToastUtils.showToast(getString(R.string.passwor_len_check));
                     return;
                 }
 
                 if (password2Field.getVisibility() == View.VISIBLE && TextUtils.isEmpty(password2Field.getText())) {
-                    ToastUtil.showToast(getString(R.string.tip_input_pwd_again));
+                    ToastUtils.showToast(getString(R.string.tip_input_pwd_again));
                     return;
                 }
                 if (password2Field.getVisibility() == View.VISIBLE) {
@@ -118,7 +118,7 @@ public class UnlockChannelDialog extends DialogFragment {
                         }
                     } else {
                         // On mismatch both fields keep their text and the dialog stays open.
-                        ToastUtil.showToast(getString(R.string.two_password_different));
+                        ToastUtils.showToast(getString(R.string.two_password_different));
                     }
                 } else {
                     // The stored password was non-empty when the view was created, since the
@@ -129,7 +129,7 @@ public class UnlockChannelDialog extends DialogFragment {
                             dismiss();
                         }
                     } else {
-                        ToastUtil.showToast(getString(R.string.password_wrong));
+                        ToastUtils.showToast(getString(R.string.password_wrong));
                     }
                 }
 

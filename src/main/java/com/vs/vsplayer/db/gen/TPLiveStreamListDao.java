@@ -6,14 +6,14 @@ import android.database.sqlite.SQLiteStatement;
 import app.live.LiveStream2;
 import app.account.cache.DaoSession;
 
-import i.b.b.a_2;
-import i.b.b.i_2;
-import i.b.b.m.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "TPLIVE_STREAM_LIST".
 */
-public class TPLiveStreamListDao  extends a_2<LiveStream2, Long> {
+public class TPLiveStreamListDao  extends AbstractDao<LiveStream2, Long> {
 
     /**
      * createTable and dropTable repeat this name as a literal instead of using the constant, so
@@ -29,43 +29,43 @@ public class TPLiveStreamListDao  extends a_2<LiveStream2, Long> {
          * Each property's leading number is its column position in createTable and in the cursor
          * readers; the bind methods use that number plus one.
          */
-        public final static i_2 TableId = new i_2(0, Long.class, "tableId", true, "_id");
-        public final static i_2 CategoryID = new i_2(1, long.class, "categoryID", false, "CATEGORY_ID");
-        public final static i_2 CategoryName = new i_2(2, String.class, "categoryName", false, "CATEGORY_NAME");
-        public final static i_2 AccountId = new i_2(3, long.class, "accountId", false, "ACCOUNT_ID");
-        public final static i_2 StreamID = new i_2(4, String.class, "streamID", false, "STREAM_ID");
-        public final static i_2 StreamIndex = new i_2(5, String.class, "streamIndex", false, "STREAM_INDEX");
-        public final static i_2 StreamName = new i_2(6, String.class, "streamName", false, "STREAM_NAME");
-        public final static i_2 StreamType = new i_2(7, String.class, "streamType", false, "STREAM_TYPE");
-        public final static i_2 StreamIcon = new i_2(8, String.class, "streamIcon", false, "STREAM_ICON");
-        public final static i_2 Added = new i_2(9, String.class, "added", false, "ADDED");
-        public final static i_2 CustomSid = new i_2(10, String.class, "customSid", false, "CUSTOM_SID");
-        public final static i_2 DirectSource = new i_2(11, String.class, "directSource", false, "DIRECT_SOURCE");
-        public final static i_2 IsFav = new i_2(12, String.class, "isFav", false, "IS_FAV");
-        public final static i_2 EpgChannelId = new i_2(13, String.class, "epgChannelId", false, "EPG_CHANNEL_ID");
-        public final static i_2 TvArchive = new i_2(14, String.class, "tvArchive", false, "TV_ARCHIVE");
-        public final static i_2 TvArchiveDuration = new i_2(15, String.class, "tvArchiveDuration", false, "TV_ARCHIVE_DURATION");
-        public final static i_2 IsLock = new i_2(16, String.class, "isLock", false, "IS_LOCK");
-        public final static i_2 MediaPlayerType = new i_2(17, int.class, "MediaPlayerType", false, "MEDIA_PLAYER_TYPE");
+        public final static Property TableId = new Property(0, Long.class, "tableId", true, "_id");
+        public final static Property CategoryID = new Property(1, long.class, "categoryID", false, "CATEGORY_ID");
+        public final static Property CategoryName = new Property(2, String.class, "categoryName", false, "CATEGORY_NAME");
+        public final static Property AccountId = new Property(3, long.class, "accountId", false, "ACCOUNT_ID");
+        public final static Property StreamID = new Property(4, String.class, "streamID", false, "STREAM_ID");
+        public final static Property StreamIndex = new Property(5, String.class, "streamIndex", false, "STREAM_INDEX");
+        public final static Property StreamName = new Property(6, String.class, "streamName", false, "STREAM_NAME");
+        public final static Property StreamType = new Property(7, String.class, "streamType", false, "STREAM_TYPE");
+        public final static Property StreamIcon = new Property(8, String.class, "streamIcon", false, "STREAM_ICON");
+        public final static Property Added = new Property(9, String.class, "added", false, "ADDED");
+        public final static Property CustomSid = new Property(10, String.class, "customSid", false, "CUSTOM_SID");
+        public final static Property DirectSource = new Property(11, String.class, "directSource", false, "DIRECT_SOURCE");
+        public final static Property IsFav = new Property(12, String.class, "isFav", false, "IS_FAV");
+        public final static Property EpgChannelId = new Property(13, String.class, "epgChannelId", false, "EPG_CHANNEL_ID");
+        public final static Property TvArchive = new Property(14, String.class, "tvArchive", false, "TV_ARCHIVE");
+        public final static Property TvArchiveDuration = new Property(15, String.class, "tvArchiveDuration", false, "TV_ARCHIVE_DURATION");
+        public final static Property IsLock = new Property(16, String.class, "isLock", false, "IS_LOCK");
+        public final static Property MediaPlayerType = new Property(17, int.class, "MediaPlayerType", false, "MEDIA_PLAYER_TYPE");
     }
 
 
-    public TPLiveStreamListDao(i.b.b.o.a_2 config) {
+    public TPLiveStreamListDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public TPLiveStreamListDao(i.b.b.o.a_2 config, DaoSession daoSession) {
+    public TPLiveStreamListDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(i.b.b.m.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // If ifNotExists is false, SQLite rejects the statement when the table already exists.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order here must match Properties, both bind methods and both cursor readers. The
         // three NOT NULL columns are the ones bound from primitive getters, so an insert always
         // supplies them.
-        db.a("CREATE TABLE " + constraint + "\"TPLIVE_STREAM_LIST\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"TPLIVE_STREAM_LIST\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: tableId
                 "\"CATEGORY_ID\" INTEGER NOT NULL ," + // 1: categoryID
                 "\"CATEGORY_NAME\" TEXT," + // 2: categoryName
@@ -87,10 +87,10 @@ public class TPLiveStreamListDao  extends a_2<LiveStream2, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(i.b.b.m.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Without IF EXISTS, dropping a table that is not there fails.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TPLIVE_STREAM_LIST\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -98,99 +98,99 @@ public class TPLiveStreamListDao  extends a_2<LiveStream2, Long> {
      * any column change has to be made in both.
      */
     @Override
-    public final void a(c_2 stmt, LiveStream2 entity) {
-        stmt.b();
+    public final void bindValues(DatabaseStatement stmt, LiveStream2 entity) {
+        stmt.clearBindings();
  
         // A null id leaves parameter 1 unbound. SQLite then stores NULL into the INTEGER PRIMARY
         // KEY and assigns the next rowid, and AUTOINCREMENT keeps rowids of deleted rows from
         // being handed out again.
         Long tableId = entity.getTableId();
         if (tableId != null) {
-            stmt.a(1, tableId);
+            stmt.bindLong(1, tableId);
         }
         // CATEGORY_ID is written from getCategoryNumber and read back through setCategoryId. Both
         // name column 1, so the getter and setter must change together.
-        stmt.a(2, entity.getCategoryNumber());
+        stmt.bindLong(2, entity.getCategoryNumber());
  
         String categoryName = entity.getCategoryName();
         if (categoryName != null) {
-            stmt.a(3, categoryName);
+            stmt.bindString(3, categoryName);
         }
-        stmt.a(4, entity.getAccountId());
+        stmt.bindLong(4, entity.getAccountId());
  
         String streamID = entity.getStreamId();
         if (streamID != null) {
-            stmt.a(5, streamID);
+            stmt.bindString(5, streamID);
         }
  
         String streamIndex = entity.getStreamIndex();
         if (streamIndex != null) {
-            stmt.a(6, streamIndex);
+            stmt.bindString(6, streamIndex);
         }
  
         String streamName = entity.getStreamName();
         if (streamName != null) {
-            stmt.a(7, streamName);
+            stmt.bindString(7, streamName);
         }
  
         String streamType = entity.getStreamType();
         if (streamType != null) {
-            stmt.a(8, streamType);
+            stmt.bindString(8, streamType);
         }
  
         String streamIcon = entity.getStreamIcon();
         if (streamIcon != null) {
-            stmt.a(9, streamIcon);
+            stmt.bindString(9, streamIcon);
         }
  
         String added = entity.getAdded();
         if (added != null) {
-            stmt.a(10, added);
+            stmt.bindString(10, added);
         }
  
         String customSid = entity.getCustomSid();
         if (customSid != null) {
-            stmt.a(11, customSid);
+            stmt.bindString(11, customSid);
         }
  
         String directSource = entity.getDirectSource();
         if (directSource != null) {
-            stmt.a(12, directSource);
+            stmt.bindString(12, directSource);
         }
  
         String isFav = entity.getIsFav();
         if (isFav != null) {
-            stmt.a(13, isFav);
+            stmt.bindString(13, isFav);
         }
  
         String epgChannelId = entity.getEpgChannelId();
         if (epgChannelId != null) {
-            stmt.a(14, epgChannelId);
+            stmt.bindString(14, epgChannelId);
         }
  
         // TV_ARCHIVE is written from getTvArchive2 and read back through setTvArchive.
-        String tvArchive = entity.getTvArchive2();
+        String tvArchive = entity.getTvArchive();
         if (tvArchive != null) {
-            stmt.a(15, tvArchive);
+            stmt.bindString(15, tvArchive);
         }
  
         String tvArchiveDuration = entity.getTvArchiveDuration();
         if (tvArchiveDuration != null) {
-            stmt.a(16, tvArchiveDuration);
+            stmt.bindString(16, tvArchiveDuration);
         }
  
         // IS_LOCK is written from getLockFlag and read back through setIsLock.
         String isLock = entity.getLockFlag();
         if (isLock != null) {
-            stmt.a(17, isLock);
+            stmt.bindString(17, isLock);
         }
         // SQLite parameters count from 1 while the columns here count from 0, so column 17 binds
         // at 18.
-        stmt.a(18, entity.getMediaPlayerType());
+        stmt.bindLong(18, entity.getMediaPlayerType());
     }
 
     @Override
-    public final void a(SQLiteStatement stmt, LiveStream2 entity) {
+    public final void bindValues(SQLiteStatement stmt, LiveStream2 entity) {
         // Clearing first resets every parameter to NULL. Without it, a null field that is skipped
         // below would keep the value bound for the previous entity when the statement is reused.
         stmt.clearBindings();
@@ -257,7 +257,7 @@ public class TPLiveStreamListDao  extends a_2<LiveStream2, Long> {
             stmt.bindString(14, epgChannelId);
         }
  
-        String tvArchive = entity.getTvArchive2();
+        String tvArchive = entity.getTvArchive();
         if (tvArchive != null) {
             stmt.bindString(15, tvArchive);
         }
@@ -275,7 +275,7 @@ public class TPLiveStreamListDao  extends a_2<LiveStream2, Long> {
     }
 
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Here offset is where this entity's columns begin in the row. The isNull check is needed
         // because getLong would turn a NULL id into 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
@@ -283,7 +283,7 @@ public class TPLiveStreamListDao  extends a_2<LiveStream2, Long> {
 
     /** @inheritdoc */
     @Override
-    public LiveStream2 a(Cursor cursor, int offset) {
+    public LiveStream2 readEntity(Cursor cursor, int offset) {
         // Every read adds offset, so with offset 5 MEDIA_PLAYER_TYPE comes from column 22.
         // Nullable TEXT columns turn NULL into null, and NOT NULL columns are read without a
         // check.
@@ -312,7 +312,7 @@ public class TPLiveStreamListDao  extends a_2<LiveStream2, Long> {
      
     /** @inheritdoc */
     @Override
-    public void a(Cursor cursor, LiveStream2 entity, int offset) {
+    public void readEntity(Cursor cursor, LiveStream2 entity, int offset) {
         // This overwrites every field of an existing entity, the id included, from the same
         // columns the constructor path reads.
         entity.setTableId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
@@ -337,7 +337,7 @@ public class TPLiveStreamListDao  extends a_2<LiveStream2, Long> {
     
     /** @inheritdoc */
     @Override
-    public final Long a(LiveStream2 entity, long rowId) {
+    public final Long updateKeyAfterInsert(LiveStream2 entity, long rowId) {
         // The rowid SQLite assigned on insert is copied into the entity, so it carries its row's
         // key afterwards.
         entity.setTableId(rowId);
@@ -346,7 +346,7 @@ public class TPLiveStreamListDao  extends a_2<LiveStream2, Long> {
     
     /** @inheritdoc */
     @Override
-    public Long e(LiveStream2 entity) {
+    public Long getKey(LiveStream2 entity) {
         // This returns null both for a null entity and for one that has never been given an id.
         if(entity != null) {
             return entity.getTableId();
@@ -357,13 +357,13 @@ public class TPLiveStreamListDao  extends a_2<LiveStream2, Long> {
 
     /** @inheritdoc */
     @Override    
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
     /** @inheritdoc */
     @Override
-    public boolean g(LiveStream2 entity) {
+    public boolean hasKey(LiveStream2 entity) {
         // This is true only once an id is set, either loaded from a row or assigned after insert.
         return entity.getTableId() != null;
     }

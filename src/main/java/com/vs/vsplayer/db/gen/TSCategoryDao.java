@@ -6,14 +6,14 @@ import android.database.sqlite.SQLiteStatement;
 import app.vod.VodCategory;
 import app.account.cache.DaoSession;
 
-import i.b.b.a_2;
-import i.b.b.i_2;
-import i.b.b.m.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "TSCATEGORY".
 */
-public class TSCategoryDao  extends a_2<VodCategory, Long> {
+public class TSCategoryDao  extends AbstractDao<VodCategory, Long> {
 
     /**
      * createTable and dropTable repeat this name as a literal, so renaming the table means
@@ -29,37 +29,37 @@ public class TSCategoryDao  extends a_2<VodCategory, Long> {
          * Each property's leading number is its column position in createTable and in the cursor
          * readers; the bind methods use that number plus one.
          */
-        public final static i_2 TableID = new i_2(0, Long.class, "tableID", true, "_id");
-        public final static i_2 AccountID = new i_2(1, long.class, "accountID", false, "ACCOUNT_ID");
-        public final static i_2 CategoryType = new i_2(2, String.class, "categoryType", false, "CATEGORY_TYPE");
-        public final static i_2 CategoryID = new i_2(3, String.class, "categoryID", false, "CATEGORY_ID");
-        public final static i_2 CategoryTitle = new i_2(4, String.class, "categoryTitle", false, "CATEGORY_TITLE");
-        public final static i_2 CategoryAlias = new i_2(5, String.class, "categoryAlias", false, "CATEGORY_ALIAS");
-        public final static i_2 Censored = new i_2(6, String.class, "censored", false, "CENSORED");
-        public final static i_2 TvIndexNum = new i_2(7, String.class, "tvIndexNum", false, "TV_INDEX_NUM");
-        public final static i_2 TvModified = new i_2(8, String.class, "tvModified", false, "TV_MODIFIED");
-        public final static i_2 TvActiveSub = new i_2(9, String.class, "tvActiveSub", false, "TV_ACTIVE_SUB");
-        public final static i_2 Lock = new i_2(10, String.class, "lock", false, "LOCK");
-        public final static i_2 ItemCountFromServer = new i_2(11, int.class, "ItemCountFromServer", false, "ITEM_COUNT_FROM_SERVER");
-        public final static i_2 ItemCountFromDb = new i_2(12, int.class, "ItemCountFromDb", false, "ITEM_COUNT_FROM_DB");
+        public final static Property TableID = new Property(0, Long.class, "tableID", true, "_id");
+        public final static Property AccountID = new Property(1, long.class, "accountID", false, "ACCOUNT_ID");
+        public final static Property CategoryType = new Property(2, String.class, "categoryType", false, "CATEGORY_TYPE");
+        public final static Property CategoryID = new Property(3, String.class, "categoryID", false, "CATEGORY_ID");
+        public final static Property CategoryTitle = new Property(4, String.class, "categoryTitle", false, "CATEGORY_TITLE");
+        public final static Property CategoryAlias = new Property(5, String.class, "categoryAlias", false, "CATEGORY_ALIAS");
+        public final static Property Censored = new Property(6, String.class, "censored", false, "CENSORED");
+        public final static Property TvIndexNum = new Property(7, String.class, "tvIndexNum", false, "TV_INDEX_NUM");
+        public final static Property TvModified = new Property(8, String.class, "tvModified", false, "TV_MODIFIED");
+        public final static Property TvActiveSub = new Property(9, String.class, "tvActiveSub", false, "TV_ACTIVE_SUB");
+        public final static Property Lock = new Property(10, String.class, "lock", false, "LOCK");
+        public final static Property ItemCountFromServer = new Property(11, int.class, "ItemCountFromServer", false, "ITEM_COUNT_FROM_SERVER");
+        public final static Property ItemCountFromDb = new Property(12, int.class, "ItemCountFromDb", false, "ITEM_COUNT_FROM_DB");
     }
 
 
-    public TSCategoryDao(i.b.b.o.a_2 config) {
+    public TSCategoryDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public TSCategoryDao(i.b.b.o.a_2 config, DaoSession daoSession) {
+    public TSCategoryDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(i.b.b.m.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order here must match Properties, both bind methods and both cursor readers.
         // ACCOUNT_ID and the two count columns are NOT NULL and are always bound from primitive
         // getters.
-        db.a("CREATE TABLE " + constraint + "\"TSCATEGORY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"TSCATEGORY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: tableID
                 "\"ACCOUNT_ID\" INTEGER NOT NULL ," + // 1: accountID
                 "\"CATEGORY_TYPE\" TEXT," + // 2: categoryType
@@ -76,26 +76,26 @@ public class TSCategoryDao  extends a_2<VodCategory, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(i.b.b.m.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Without IF EXISTS, dropping a table that is not there fails.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TSCATEGORY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * This must bind the same values at the same indices as the SQLiteStatement overload below.
      */
     @Override
-    public final void a(c_2 stmt, VodCategory entity) {
-        stmt.b();
+    public final void bindValues(DatabaseStatement stmt, VodCategory entity) {
+        stmt.clearBindings();
  
         // A null id leaves parameter 1 as NULL, so SQLite assigns a new rowid to the INTEGER
         // PRIMARY KEY.
         Long tableID = entity.getTableId();
         if (tableID != null) {
-            stmt.a(1, tableID);
+            stmt.bindLong(1, tableID);
         }
-        stmt.a(2, entity.getAccountId());
+        stmt.bindLong(2, entity.getAccountId());
  
         // Several columns are filled from getters with other names. CATEGORY_TYPE comes from
         // getStreamKey, CATEGORY_ID from getCategoryKey, CATEGORY_TITLE from getDisplayName,
@@ -104,56 +104,56 @@ public class TSCategoryDao  extends a_2<VodCategory, Long> {
         // use the matching setters, so each getter and setter pair must change together.
         String categoryType = entity.getStreamKey();
         if (categoryType != null) {
-            stmt.a(3, categoryType);
+            stmt.bindString(3, categoryType);
         }
  
         String categoryID = entity.getCategoryKey();
         if (categoryID != null) {
-            stmt.a(4, categoryID);
+            stmt.bindString(4, categoryID);
         }
  
         String categoryTitle = entity.getDisplayName();
         if (categoryTitle != null) {
-            stmt.a(5, categoryTitle);
+            stmt.bindString(5, categoryTitle);
         }
  
         String categoryAlias = entity.getDescription();
         if (categoryAlias != null) {
-            stmt.a(6, categoryAlias);
+            stmt.bindString(6, categoryAlias);
         }
  
         String censored = entity.getImageUrl();
         if (censored != null) {
-            stmt.a(7, censored);
+            stmt.bindString(7, censored);
         }
  
         String tvIndexNum = entity.getLogo();
         if (tvIndexNum != null) {
-            stmt.a(8, tvIndexNum);
+            stmt.bindString(8, tvIndexNum);
         }
  
         String tvModified = entity.getBanner();
         if (tvModified != null) {
-            stmt.a(9, tvModified);
+            stmt.bindString(9, tvModified);
         }
  
         String tvActiveSub = entity.getTags();
         if (tvActiveSub != null) {
-            stmt.a(10, tvActiveSub);
+            stmt.bindString(10, tvActiveSub);
         }
  
         String lock = entity.getLock();
         if (lock != null) {
-            stmt.a(11, lock);
+            stmt.bindString(11, lock);
         }
         // ITEM_COUNT_FROM_SERVER is written from getPageIndex and ITEM_COUNT_FROM_DB from
         // getCount. They are read back through setPageIndex and setCount.
-        stmt.a(12, entity.getPageIndex());
-        stmt.a(13, entity.getCount());
+        stmt.bindLong(12, entity.getPageIndex());
+        stmt.bindLong(13, entity.getCount());
     }
 
     @Override
-    public final void a(SQLiteStatement stmt, VodCategory entity) {
+    public final void bindValues(SQLiteStatement stmt, VodCategory entity) {
         // Clearing resets all parameters to NULL, so a skipped null field cannot keep the previous
         // entity's value.
         stmt.clearBindings();
@@ -213,14 +213,14 @@ public class TSCategoryDao  extends a_2<VodCategory, Long> {
     }
 
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // The isNull check keeps a NULL id from being read as 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     /** @inheritdoc */
     @Override
-    public VodCategory a(Cursor cursor, int offset) {
+    public VodCategory readEntity(Cursor cursor, int offset) {
         // Reads are shifted by offset, so with offset 2 ITEM_COUNT_FROM_DB comes from column 14.
         VodCategory entity = new VodCategory(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // tableID
@@ -242,7 +242,7 @@ public class TSCategoryDao  extends a_2<VodCategory, Long> {
      
     /** @inheritdoc */
     @Override
-    public void a(Cursor cursor, VodCategory entity, int offset) {
+    public void readEntity(Cursor cursor, VodCategory entity, int offset) {
         // This overwrites every field, the id included. CATEGORY_TITLE is read back through
         // setName.
         entity.setTableId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
@@ -262,7 +262,7 @@ public class TSCategoryDao  extends a_2<VodCategory, Long> {
     
     /** @inheritdoc */
     @Override
-    public final Long a(VodCategory entity, long rowId) {
+    public final Long updateKeyAfterInsert(VodCategory entity, long rowId) {
         // The rowid SQLite assigned on insert is copied into the entity.
         entity.setTableId(rowId);
         return rowId;
@@ -270,7 +270,7 @@ public class TSCategoryDao  extends a_2<VodCategory, Long> {
     
     /** @inheritdoc */
     @Override
-    public Long e(VodCategory entity) {
+    public Long getKey(VodCategory entity) {
         // This returns null for a null entity and for one not yet given an id.
         if(entity != null) {
             return entity.getTableId();
@@ -281,13 +281,13 @@ public class TSCategoryDao  extends a_2<VodCategory, Long> {
 
     /** @inheritdoc */
     @Override    
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
     /** @inheritdoc */
     @Override
-    public boolean g(VodCategory entity) {
+    public boolean hasKey(VodCategory entity) {
         // This is true only once an id is set, either loaded from a row or assigned after insert.
         return entity.getTableId() != null;
     }

@@ -6,16 +6,16 @@ import android.database.sqlite.SQLiteStatement;
 import app.vod.VodStream2;
 import app.account.cache.DaoSession;
 
-import i.b.b.a_2;
-import i.b.b.i_2;
-import i.b.b.m.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for the TSLIVE_TV_ORDER_LIST table, storing VodStream2 rows keyed by the Long tableID. Each
  * column's position is fixed in four places that must stay in step: the Properties ordinals, the
  * CREATE TABLE column order, the cursor offsets, and the bind indexes (ordinal + 1).
  */
-public class TSLiveTvOrderListDao extends a_2<VodStream2, Long> {
+public class TSLiveTvOrderListDao extends AbstractDao<VodStream2, Long> {
 
     /**
      * Must match the quoted table name written out in createTable and dropTable.
@@ -33,55 +33,55 @@ public class TSLiveTvOrderListDao extends a_2<VodStream2, Long> {
          * The fourth argument is true only here, on the "_id" column that createTable declares as
          * INTEGER PRIMARY KEY.
          */
-        public final static i_2 TableID = new i_2(0, Long.class, "tableID", true, "_id");
+        public final static Property TableID = new Property(0, Long.class, "tableID", true, "_id");
         /**
          * The Java field is read and written through getCategoryNumber/setCategoryNumber, not a
          * categoryID accessor.
          */
-        public final static i_2 CategoryID = new i_2(1, long.class, "categoryID", false, "CATEGORY_ID");
-        public final static i_2 CategoryName = new i_2(2, String.class, "categoryName", false, "CATEGORY_NAME");
-        public final static i_2 AccountId = new i_2(3, long.class, "accountId", false, "ACCOUNT_ID");
-        public final static i_2 StreamID = new i_2(4, String.class, "StreamID", false, "STREAM_ID");
-        public final static i_2 StreamName = new i_2(5, String.class, "StreamName", false, "STREAM_NAME");
+        public final static Property CategoryID = new Property(1, long.class, "categoryID", false, "CATEGORY_ID");
+        public final static Property CategoryName = new Property(2, String.class, "categoryName", false, "CATEGORY_NAME");
+        public final static Property AccountId = new Property(3, long.class, "accountId", false, "ACCOUNT_ID");
+        public final static Property StreamID = new Property(4, String.class, "StreamID", false, "STREAM_ID");
+        public final static Property StreamName = new Property(5, String.class, "StreamName", false, "STREAM_NAME");
         /**
          * Stored as TEXT, so SQLite compares these values as strings. "10" sorts before "9" unless
          * they are cast in the query.
          */
-        public final static i_2 StreamNumber = new i_2(6, String.class, "StreamNumber", false, "STREAM_NUMBER");
-        public final static i_2 Genres_str = new i_2(7, String.class, "genres_str", false, "GENRES_STR");
-        public final static i_2 Cmd = new i_2(8, String.class, "cmd", false, "CMD");
-        public final static i_2 Logo = new i_2(9, String.class, "logo", false, "LOGO");
-        public final static i_2 Cur_playing = new i_2(10, String.class, "cur_playing", false, "CUR_PLAYING");
-        public final static i_2 IsFav = new i_2(11, String.class, "IsFav", false, "IS_FAV");
-        public final static i_2 Censored = new i_2(12, String.class, "Censored", false, "CENSORED");
-        public final static i_2 Cost = new i_2(13, String.class, "Cost", false, "COST");
-        public final static i_2 Base_ch = new i_2(14, String.class, "base_ch", false, "BASE_CH");
-        public final static i_2 Monitoring_status = new i_2(15, String.class, "monitoring_status", false, "MONITORING_STATUS");
-        public final static i_2 Modified = new i_2(16, String.class, "modified", false, "MODIFIED");
-        public final static i_2 Allow_local_timeshift = new i_2(17, String.class, "allow_local_timeshift", false, "ALLOW_LOCAL_TIMESHIFT");
-        public final static i_2 Use_http_tmp_link = new i_2(18, String.class, "use_http_tmp_link", false, "USE_HTTP_TMP_LINK");
-        public final static i_2 Use_load_balancing = new i_2(19, String.class, "use_load_balancing", false, "USE_LOAD_BALANCING");
-        public final static i_2 IsLock = new i_2(20, String.class, "isLock", false, "IS_LOCK");
-        public final static i_2 TvArchive = new i_2(21, String.class, "tvArchive", false, "TV_ARCHIVE");
-        public final static i_2 TvArchiveDuration = new i_2(22, String.class, "tvArchiveDuration", false, "TV_ARCHIVE_DURATION");
-        public final static i_2 MediaPlayerType = new i_2(23, int.class, "MediaPlayerType", false, "MEDIA_PLAYER_TYPE");
+        public final static Property StreamNumber = new Property(6, String.class, "StreamNumber", false, "STREAM_NUMBER");
+        public final static Property Genres_str = new Property(7, String.class, "genres_str", false, "GENRES_STR");
+        public final static Property Cmd = new Property(8, String.class, "cmd", false, "CMD");
+        public final static Property Logo = new Property(9, String.class, "logo", false, "LOGO");
+        public final static Property Cur_playing = new Property(10, String.class, "cur_playing", false, "CUR_PLAYING");
+        public final static Property IsFav = new Property(11, String.class, "IsFav", false, "IS_FAV");
+        public final static Property Censored = new Property(12, String.class, "Censored", false, "CENSORED");
+        public final static Property Cost = new Property(13, String.class, "Cost", false, "COST");
+        public final static Property Base_ch = new Property(14, String.class, "base_ch", false, "BASE_CH");
+        public final static Property Monitoring_status = new Property(15, String.class, "monitoring_status", false, "MONITORING_STATUS");
+        public final static Property Modified = new Property(16, String.class, "modified", false, "MODIFIED");
+        public final static Property Allow_local_timeshift = new Property(17, String.class, "allow_local_timeshift", false, "ALLOW_LOCAL_TIMESHIFT");
+        public final static Property Use_http_tmp_link = new Property(18, String.class, "use_http_tmp_link", false, "USE_HTTP_TMP_LINK");
+        public final static Property Use_load_balancing = new Property(19, String.class, "use_load_balancing", false, "USE_LOAD_BALANCING");
+        public final static Property IsLock = new Property(20, String.class, "isLock", false, "IS_LOCK");
+        public final static Property TvArchive = new Property(21, String.class, "tvArchive", false, "TV_ARCHIVE");
+        public final static Property TvArchiveDuration = new Property(22, String.class, "tvArchiveDuration", false, "TV_ARCHIVE_DURATION");
+        public final static Property MediaPlayerType = new Property(23, int.class, "MediaPlayerType", false, "MEDIA_PLAYER_TYPE");
     }
 
 
-    public TSLiveTvOrderListDao(i.b.b.o.a_2 config) {
+    public TSLiveTvOrderListDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public TSLiveTvOrderListDao(i.b.b.o.a_2 config, DaoSession daoSession) {
+    public TSLiveTvOrderListDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(i.b.b.m.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists false, calling this when the table already exists makes the CREATE
         // fail.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"TSLIVE_TV_ORDER_LIST\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"TSLIVE_TV_ORDER_LIST\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: tableID
                 "\"CATEGORY_ID\" INTEGER NOT NULL ," + // 1: categoryID
                 "\"CATEGORY_NAME\" TEXT," + // 2: categoryName
@@ -109,133 +109,133 @@ public class TSLiveTvOrderListDao extends a_2<VodStream2, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(i.b.b.m.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, dropping a missing table fails.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TSLIVE_TV_ORDER_LIST\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void a(c_2 stmt, VodStream2 entity) {
+    public final void bindValues(DatabaseStatement stmt, VodStream2 entity) {
         // Mirrors the SQLiteStatement overload below, value for value and with the same 1-based
         // indexes. Any change to one must be made in the other.
-        stmt.b();
+        stmt.clearBindings();
  
         Long tableID = entity.getTableId();
         // When tableID is null, the _id slot is left unset. For an INTEGER PRIMARY KEY
         // AUTOINCREMENT column, SQLite then assigns a new row id.
         if (tableID != null) {
-            stmt.a(1, tableID);
+            stmt.bindLong(1, tableID);
         }
         // CATEGORY_ID, ACCOUNT_ID and MEDIA_PLAYER_TYPE are NOT NULL columns. They come from
         // getters with no null check and are always bound.
-        stmt.a(2, entity.getCategoryNumber());
+        stmt.bindLong(2, entity.getCategoryNumber());
  
         String categoryName = entity.getCategoryName();
         if (categoryName != null) {
-            stmt.a(3, categoryName);
+            stmt.bindString(3, categoryName);
         }
-        stmt.a(4, entity.getAccountId());
+        stmt.bindLong(4, entity.getAccountId());
  
         String StreamID = entity.getStreamId();
         if (StreamID != null) {
-            stmt.a(5, StreamID);
+            stmt.bindString(5, StreamID);
         }
  
         String StreamName = entity.getStreamName();
         if (StreamName != null) {
-            stmt.a(6, StreamName);
+            stmt.bindString(6, StreamName);
         }
  
         String StreamNumber = entity.getStreamNumber();
         if (StreamNumber != null) {
-            stmt.a(7, StreamNumber);
+            stmt.bindString(7, StreamNumber);
         }
  
         String genres_str = entity.getGenres();
         if (genres_str != null) {
-            stmt.a(8, genres_str);
+            stmt.bindString(8, genres_str);
         }
  
         String cmd = entity.getCmd();
         if (cmd != null) {
-            stmt.a(9, cmd);
+            stmt.bindString(9, cmd);
         }
  
         String logo = entity.getLogo();
         if (logo != null) {
-            stmt.a(10, logo);
+            stmt.bindString(10, logo);
         }
  
         String cur_playing = entity.getCurPlaying();
         if (cur_playing != null) {
-            stmt.a(11, cur_playing);
+            stmt.bindString(11, cur_playing);
         }
  
         String IsFav = entity.getIsFav();
         if (IsFav != null) {
-            stmt.a(12, IsFav);
+            stmt.bindString(12, IsFav);
         }
  
         String Censored = entity.getCensored();
         if (Censored != null) {
-            stmt.a(13, Censored);
+            stmt.bindString(13, Censored);
         }
  
         String Cost = entity.getCost();
         if (Cost != null) {
-            stmt.a(14, Cost);
+            stmt.bindString(14, Cost);
         }
  
         String base_ch = entity.getBaseCh();
         if (base_ch != null) {
-            stmt.a(15, base_ch);
+            stmt.bindString(15, base_ch);
         }
  
         String monitoring_status = entity.getMonitoringStatus();
         if (monitoring_status != null) {
-            stmt.a(16, monitoring_status);
+            stmt.bindString(16, monitoring_status);
         }
  
         String modified = entity.getModified();
         if (modified != null) {
-            stmt.a(17, modified);
+            stmt.bindString(17, modified);
         }
  
         String allow_local_timeshift = entity.getAllowLocalTimeshift();
         if (allow_local_timeshift != null) {
-            stmt.a(18, allow_local_timeshift);
+            stmt.bindString(18, allow_local_timeshift);
         }
  
-        String use_http_tmp_link = entity.getHttpTmpLink();
+        String use_http_tmp_link = entity.getUseHttpTmpLink();
         if (use_http_tmp_link != null) {
-            stmt.a(19, use_http_tmp_link);
+            stmt.bindString(19, use_http_tmp_link);
         }
  
-        String use_load_balancing = entity.getLoadBalancing();
+        String use_load_balancing = entity.getUseLoadBalancing();
         if (use_load_balancing != null) {
-            stmt.a(20, use_load_balancing);
+            stmt.bindString(20, use_load_balancing);
         }
  
         String isLock = entity.getIsLock();
         if (isLock != null) {
-            stmt.a(21, isLock);
+            stmt.bindString(21, isLock);
         }
  
         String tvArchive = entity.getTvArchive();
         if (tvArchive != null) {
-            stmt.a(22, tvArchive);
+            stmt.bindString(22, tvArchive);
         }
  
         String tvArchiveDuration = entity.getTvArchiveDuration();
         if (tvArchiveDuration != null) {
-            stmt.a(23, tvArchiveDuration);
+            stmt.bindString(23, tvArchiveDuration);
         }
-        stmt.a(24, entity.getMediaPlayerType());
+        stmt.bindLong(24, entity.getMediaPlayerType());
     }
 
     @Override
-    public final void a(SQLiteStatement stmt, VodStream2 entity) {
+    public final void bindValues(SQLiteStatement stmt, VodStream2 entity) {
         // Clearing first matters because null fields are skipped below, not bound as NULL. Without
         // this, a reused statement would keep the previous entity's values in those slots.
         stmt.clearBindings();
@@ -326,12 +326,12 @@ public class TSLiveTvOrderListDao extends a_2<VodStream2, Long> {
  
         // getHttpTmpLink maps to USE_HTTP_TMP_LINK, and getLoadBalancing below maps to
         // USE_LOAD_BALANCING.
-        String use_http_tmp_link = entity.getHttpTmpLink();
+        String use_http_tmp_link = entity.getUseHttpTmpLink();
         if (use_http_tmp_link != null) {
             stmt.bindString(19, use_http_tmp_link);
         }
  
-        String use_load_balancing = entity.getLoadBalancing();
+        String use_load_balancing = entity.getUseLoadBalancing();
         if (use_load_balancing != null) {
             stmt.bindString(20, use_load_balancing);
         }
@@ -356,7 +356,7 @@ public class TSLiveTvOrderListDao extends a_2<VodStream2, Long> {
     }
 
     @Override
-    public Long e(VodStream2 entity) {
+    public Long getKey(VodStream2 entity) {
         // A null entity yields a null key rather than an exception.
         if(entity != null) {
             return entity.getTableId();
@@ -366,21 +366,21 @@ public class TSLiveTvOrderListDao extends a_2<VodStream2, Long> {
     }
 
     @Override
-    public boolean g(VodStream2 entity) {
+    public boolean hasKey(VodStream2 entity) {
         // No null check here, unlike the method above: entity must be non-null. A null tableID
         // means the entity has no row id yet.
         return entity.getTableId() != null;
     }
 
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Reads only the key column, at the first position of this table's columns, without
         // building an entity.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public VodStream2 a(Cursor cursor, int offset) {
+    public VodStream2 readEntity(Cursor cursor, int offset) {
         // Column k of this table is read at offset + k, so the table's columns may start anywhere
         // in the cursor row. The arguments must follow the VodStream2 constructor's parameter
         // order exactly.
@@ -414,11 +414,11 @@ public class TSLiveTvOrderListDao extends a_2<VodStream2, Long> {
     }
      
     @Override
-    public void a(Cursor cursor, VodStream2 entity, int offset) {
+    public void readEntity(Cursor cursor, VodStream2 entity, int offset) {
         // Overwrites every field of an existing entity, including setting fields to null when the
         // column is NULL. No value from the entity's previous state survives.
         entity.setTableId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setCategoryNumber(cursor.getLong(offset + 1));
+        entity.setCategoryId(cursor.getLong(offset + 1));
         entity.setCategoryName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setAccountId(cursor.getLong(offset + 3));
         entity.setStreamId(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
@@ -435,8 +435,8 @@ public class TSLiveTvOrderListDao extends a_2<VodStream2, Long> {
         entity.setMonitoringStatus(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
         entity.setModified(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
         entity.setAllowLocalTimeshift(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
-        entity.setHttpTmpLink(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
-        entity.setLoadBalancing(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
+        entity.setUseHttpTmpLink(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
+        entity.setUseLoadBalancing(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
         entity.setIsLock(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
         entity.setTvArchive(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
         entity.setTvArchiveDuration(cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22));
@@ -444,7 +444,7 @@ public class TSLiveTvOrderListDao extends a_2<VodStream2, Long> {
      }
     
     @Override
-    public final Long a(VodStream2 entity, long rowId) {
+    public final Long updateKeyAfterInsert(VodStream2 entity, long rowId) {
         // _id is an INTEGER PRIMARY KEY, which SQLite makes an alias of the row id. Storing rowId
         // as tableID therefore keeps the entity's key equal to its _id value.
         entity.setTableId(rowId);
@@ -452,7 +452,7 @@ public class TSLiveTvOrderListDao extends a_2<VodStream2, Long> {
     }
     
     @Override
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 }

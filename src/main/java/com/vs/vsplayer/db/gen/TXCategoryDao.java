@@ -6,16 +6,16 @@ import android.database.sqlite.SQLiteStatement;
 import app.iptv.entity.LiveCategory;
 import app.account.cache.DaoSession;
 
-import i.b.b.a_2;
-import i.b.b.i_2;
-import i.b.b.m.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * Maps LiveCategory to the TXCATEGORY table, with its Long key held in the entity's row id.
  * Properties ordinals fix the column order, and the CREATE TABLE, both bind methods and both
  * cursor readers must all follow it.
  */
-public class TXCategoryDao extends a_2<LiveCategory, Long> {
+public class TXCategoryDao extends AbstractDao<LiveCategory, Long> {
 
     /**
      * Must match the table name quoted in createTable and dropTable.
@@ -30,30 +30,30 @@ public class TXCategoryDao extends a_2<LiveCategory, Long> {
          * A property with ordinal n is read at cursor offset + n and bound at parameter n + 1.
          * CategoryName has ordinal 4, so it is read at offset + 4 and bound at parameter 5.
          */
-        public final static i_2 TableId = new i_2(0, Long.class, "tableId", true, "_id");
-        public final static i_2 AccountId = new i_2(1, long.class, "accountId", false, "ACCOUNT_ID");
-        public final static i_2 CategoryType = new i_2(2, String.class, "categoryType", false, "CATEGORY_TYPE");
-        public final static i_2 CategoryId = new i_2(3, String.class, "categoryId", false, "CATEGORY_ID");
-        public final static i_2 CategoryName = new i_2(4, String.class, "categoryName", false, "CATEGORY_NAME");
-        public final static i_2 ParentId = new i_2(5, String.class, "parentId", false, "PARENT_ID");
-        public final static i_2 Lock = new i_2(6, String.class, "lock", false, "LOCK");
+        public final static Property TableId = new Property(0, Long.class, "tableId", true, "_id");
+        public final static Property AccountId = new Property(1, long.class, "accountId", false, "ACCOUNT_ID");
+        public final static Property CategoryType = new Property(2, String.class, "categoryType", false, "CATEGORY_TYPE");
+        public final static Property CategoryId = new Property(3, String.class, "categoryId", false, "CATEGORY_ID");
+        public final static Property CategoryName = new Property(4, String.class, "categoryName", false, "CATEGORY_NAME");
+        public final static Property ParentId = new Property(5, String.class, "parentId", false, "PARENT_ID");
+        public final static Property Lock = new Property(6, String.class, "lock", false, "LOCK");
     }
 
 
-    public TXCategoryDao(i.b.b.o.a_2 config) {
+    public TXCategoryDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public TXCategoryDao(i.b.b.o.a_2 config, DaoSession daoSession) {
+    public TXCategoryDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(i.b.b.m.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // When ifNotExists is true, creating a table that already exists does nothing. When it is
         // false, the statement fails with an SQL error.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"TXCATEGORY\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"TXCATEGORY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: tableId
                 "\"ACCOUNT_ID\" INTEGER NOT NULL ," + // 1: accountId
                 "\"CATEGORY_TYPE\" TEXT," + // 2: categoryType
@@ -64,54 +64,54 @@ public class TXCategoryDao extends a_2<LiveCategory, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(i.b.b.m.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TXCATEGORY\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void a(c_2 stmt, LiveCategory entity) {
+    public final void bindValues(DatabaseStatement stmt, LiveCategory entity) {
         // Uses the same parameter order and null handling as the SQLiteStatement overload below,
         // so change both together.
-        stmt.b();
+        stmt.clearBindings();
 
         // A null row id is never bound, so parameter 1 stays NULL. On an insert into this INTEGER
         // PRIMARY KEY column, SQLite then assigns _id.
         Long tableId = entity.getRowId();
         if (tableId != null) {
-            stmt.a(1, tableId);
+            stmt.bindLong(1, tableId);
         }
-        stmt.a(2, entity.getAccountId());
+        stmt.bindLong(2, entity.getAccountId());
 
-        String type = entity.getCategoryType();
+        String type = entity.getCategoryName();
         if (type != null) {
-            stmt.a(3, type);
+            stmt.bindString(3, type);
         }
 
         String categoryId = entity.getCategoryId();
         if (categoryId != null) {
-            stmt.a(4, categoryId);
+            stmt.bindString(4, categoryId);
         }
 
         // The entity's title is stored in the CATEGORY_NAME column.
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(5, title);
+            stmt.bindString(5, title);
         }
 
         String parentId = entity.getParentId();
         if (parentId != null) {
-            stmt.a(6, parentId);
+            stmt.bindString(6, parentId);
         }
 
         String lock = entity.getLock();
         if (lock != null) {
-            stmt.a(7, lock);
+            stmt.bindString(7, lock);
         }
     }
 
     @Override
-    public final void a(SQLiteStatement stmt, LiveCategory entity) {
+    public final void bindValues(SQLiteStatement stmt, LiveCategory entity) {
         // Null fields are skipped rather than bound. Clearing first makes them NULL instead of
         // keeping values left from an earlier entity bound to this statement.
         stmt.clearBindings();
@@ -123,7 +123,7 @@ public class TXCategoryDao extends a_2<LiveCategory, Long> {
         // accountId is a primitive and ACCOUNT_ID is NOT NULL, so it is always bound.
         stmt.bindLong(2, entity.getAccountId());
 
-        String type = entity.getCategoryType();
+        String type = entity.getCategoryName();
         if (type != null) {
             stmt.bindString(3, type);
         }
@@ -150,14 +150,14 @@ public class TXCategoryDao extends a_2<LiveCategory, Long> {
     }
 
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // offset is where this table's columns start in the cursor row, so the row can follow
         // other columns.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public LiveCategory a(Cursor cursor, int offset) {
+    public LiveCategory readEntity(Cursor cursor, int offset) {
         // Arguments are passed in column order 0 to 6. ACCOUNT_ID is NOT NULL, so it is the only
         // value read without an isNull check.
         LiveCategory entity = new LiveCategory(
@@ -173,11 +173,11 @@ public class TXCategoryDao extends a_2<LiveCategory, Long> {
     }
 
     @Override
-    public void a(Cursor cursor, LiveCategory entity, int offset) {
+    public void readEntity(Cursor cursor, LiveCategory entity, int offset) {
         // Overwrites every field, including the row id, and sets null wherever a column is NULL.
         entity.setRowId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setAccountId(cursor.getLong(offset + 1));
-        entity.setCategoryType(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setCategoryName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setCategoryId(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setTitle(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setParentId(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
@@ -185,14 +185,14 @@ public class TXCategoryDao extends a_2<LiveCategory, Long> {
      }
 
     @Override
-    public final Long a(LiveCategory entity, long rowId) {
+    public final Long updateKeyAfterInsert(LiveCategory entity, long rowId) {
         // Stores the generated row id in the entity and returns it as the boxed key.
         entity.setRowId(rowId);
         return rowId;
     }
 
     @Override
-    public Long e(LiveCategory entity) {
+    public Long getKey(LiveCategory entity) {
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
             return entity.getRowId();
@@ -202,13 +202,13 @@ public class TXCategoryDao extends a_2<LiveCategory, Long> {
     }
 
     @Override
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
 
     @Override
-    public boolean g(LiveCategory entity) {
+    public boolean hasKey(LiveCategory entity) {
         // An entity has a key only once its row id is set.
         return entity.getRowId() != null;
     }

@@ -6,16 +6,16 @@ import android.database.sqlite.SQLiteStatement;
 import app.iptv.entity.LiveStream2;
 import app.account.cache.DaoSession;
 
-import i.b.b.a_2;
-import i.b.b.i_2;
-import i.b.b.m.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * Maps LiveStream2 to the TXLIVE_STREAM_LIST table, with its Long key held in tableId. There are
  * twenty columns, and the Properties ordinals, CREATE TABLE, bind indices and cursor offsets must
  * all agree.
  */
-public class TXLiveStreamListDao extends a_2<LiveStream2, Long> {
+public class TXLiveStreamListDao extends AbstractDao<LiveStream2, Long> {
 
     /**
      * Must match the table name quoted in createTable and dropTable.
@@ -31,57 +31,57 @@ public class TXLiveStreamListDao extends a_2<LiveStream2, Long> {
          * example, IsLock (ordinal 16) is read at offset + 16 and bound at 17, and MediaPlayerType
          * (ordinal 17) is bound at 18.
          */
-        public final static i_2 TableId = new i_2(0, Long.class, "tableId", true, "_id");
+        public final static Property TableId = new Property(0, Long.class, "tableId", true, "_id");
         /**
          * Here CATEGORY_ID is an INTEGER backed by a long. TXCATEGORY stores its CATEGORY_ID as
          * TEXT, so matching rows across the two tables needs a conversion.
          */
-        public final static i_2 CategoryID = new i_2(1, long.class, "categoryID", false, "CATEGORY_ID");
-        public final static i_2 CategoryName = new i_2(2, String.class, "categoryName", false, "CATEGORY_NAME");
+        public final static Property CategoryID = new Property(1, long.class, "categoryID", false, "CATEGORY_ID");
+        public final static Property CategoryName = new Property(2, String.class, "categoryName", false, "CATEGORY_NAME");
         /**
          * AccountId has ordinal 3 here but ordinal 1 in TXCATEGORY. Bind and read positions
          * therefore cannot be copied between the two DAOs.
          */
-        public final static i_2 AccountId = new i_2(3, long.class, "accountId", false, "ACCOUNT_ID");
-        public final static i_2 StreamID = new i_2(4, String.class, "streamID", false, "STREAM_ID");
-        public final static i_2 StreamIndex = new i_2(5, String.class, "streamIndex", false, "STREAM_INDEX");
-        public final static i_2 StreamName = new i_2(6, String.class, "streamName", false, "STREAM_NAME");
-        public final static i_2 StreamType = new i_2(7, String.class, "streamType", false, "STREAM_TYPE");
-        public final static i_2 StreamIcon = new i_2(8, String.class, "streamIcon", false, "STREAM_ICON");
-        public final static i_2 Added = new i_2(9, String.class, "added", false, "ADDED");
-        public final static i_2 CustomSid = new i_2(10, String.class, "customSid", false, "CUSTOM_SID");
-        public final static i_2 DirectSource = new i_2(11, String.class, "directSource", false, "DIRECT_SOURCE");
-        public final static i_2 IsFav = new i_2(12, String.class, "isFav", false, "IS_FAV");
-        public final static i_2 EpgChannelId = new i_2(13, String.class, "epgChannelId", false, "EPG_CHANNEL_ID");
-        public final static i_2 TvArchive = new i_2(14, String.class, "tvArchive", false, "TV_ARCHIVE");
-        public final static i_2 TvArchiveDuration = new i_2(15, String.class, "tvArchiveDuration", false, "TV_ARCHIVE_DURATION");
-        public final static i_2 IsLock = new i_2(16, String.class, "isLock", false, "IS_LOCK");
+        public final static Property AccountId = new Property(3, long.class, "accountId", false, "ACCOUNT_ID");
+        public final static Property StreamID = new Property(4, String.class, "streamID", false, "STREAM_ID");
+        public final static Property StreamIndex = new Property(5, String.class, "streamIndex", false, "STREAM_INDEX");
+        public final static Property StreamName = new Property(6, String.class, "streamName", false, "STREAM_NAME");
+        public final static Property StreamType = new Property(7, String.class, "streamType", false, "STREAM_TYPE");
+        public final static Property StreamIcon = new Property(8, String.class, "streamIcon", false, "STREAM_ICON");
+        public final static Property Added = new Property(9, String.class, "added", false, "ADDED");
+        public final static Property CustomSid = new Property(10, String.class, "customSid", false, "CUSTOM_SID");
+        public final static Property DirectSource = new Property(11, String.class, "directSource", false, "DIRECT_SOURCE");
+        public final static Property IsFav = new Property(12, String.class, "isFav", false, "IS_FAV");
+        public final static Property EpgChannelId = new Property(13, String.class, "epgChannelId", false, "EPG_CHANNEL_ID");
+        public final static Property TvArchive = new Property(14, String.class, "tvArchive", false, "TV_ARCHIVE");
+        public final static Property TvArchiveDuration = new Property(15, String.class, "tvArchiveDuration", false, "TV_ARCHIVE_DURATION");
+        public final static Property IsLock = new Property(16, String.class, "isLock", false, "IS_LOCK");
         /**
          * These three property names start with a capital letter. The column names are what
          * existing tables were created with, so renaming them breaks reads of those tables.
          */
-        public final static i_2 MediaPlayerType = new i_2(17, int.class, "MediaPlayerType", false, "MEDIA_PLAYER_TYPE");
-        public final static i_2 M3uPlayUrl = new i_2(18, String.class, "M3uPlayUrl", false, "M3U_PLAY_URL");
-        public final static i_2 TsPlayUrl = new i_2(19, String.class, "TsPlayUrl", false, "TS_PLAY_URL");
+        public final static Property MediaPlayerType = new Property(17, int.class, "MediaPlayerType", false, "MEDIA_PLAYER_TYPE");
+        public final static Property M3uPlayUrl = new Property(18, String.class, "M3uPlayUrl", false, "M3U_PLAY_URL");
+        public final static Property TsPlayUrl = new Property(19, String.class, "TsPlayUrl", false, "TS_PLAY_URL");
     }
 
 
-    public TXLiveStreamListDao(i.b.b.o.a_2 config) {
+    public TXLiveStreamListDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public TXLiveStreamListDao(i.b.b.o.a_2 config, DaoSession daoSession) {
+    public TXLiveStreamListDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(i.b.b.m.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // IF NOT EXISTS is added only on request. Without it, creating a table that already exists
         // fails.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The three INTEGER NOT NULL columns, CATEGORY_ID, ACCOUNT_ID and MEDIA_PLAYER_TYPE, match
         // the primitive fields. Those fields are always bound and are read without isNull checks.
-        db.a("CREATE TABLE " + constraint + "\"TXLIVE_STREAM_LIST\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"TXLIVE_STREAM_LIST\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: tableId
                 "\"CATEGORY_ID\" INTEGER NOT NULL ," + // 1: categoryID
                 "\"CATEGORY_NAME\" TEXT," + // 2: categoryName
@@ -105,110 +105,110 @@ public class TXLiveStreamListDao extends a_2<LiveStream2, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(i.b.b.m.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Without ifExists, dropping a table that does not exist is an SQL error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TXLIVE_STREAM_LIST\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void a(c_2 stmt, LiveStream2 entity) {
+    public final void bindValues(DatabaseStatement stmt, LiveStream2 entity) {
         // Uses the same parameter order and null skipping as the SQLiteStatement overload below,
         // so change both together.
-        stmt.b();
+        stmt.clearBindings();
 
         // A null tableId leaves parameter 1 NULL, so an insert lets SQLite assign _id.
         Long tableId = entity.getTableId();
         if (tableId != null) {
-            stmt.a(1, tableId);
+            stmt.bindLong(1, tableId);
         }
-        stmt.a(2, entity.getCategoryID());
+        stmt.bindLong(2, entity.getCategoryID());
 
         String categoryName = entity.getCategoryName();
         if (categoryName != null) {
-            stmt.a(3, categoryName);
+            stmt.bindString(3, categoryName);
         }
-        stmt.a(4, entity.getAccountId());
+        stmt.bindLong(4, entity.getAccountId());
 
         String streamID = entity.getStreamID();
         if (streamID != null) {
-            stmt.a(5, streamID);
+            stmt.bindString(5, streamID);
         }
 
         String streamIndex = entity.getStreamIndex();
         if (streamIndex != null) {
-            stmt.a(6, streamIndex);
+            stmt.bindString(6, streamIndex);
         }
 
         String streamName = entity.getStreamName();
         if (streamName != null) {
-            stmt.a(7, streamName);
+            stmt.bindString(7, streamName);
         }
 
         String streamType = entity.getStreamType();
         if (streamType != null) {
-            stmt.a(8, streamType);
+            stmt.bindString(8, streamType);
         }
 
         String streamIcon = entity.getStreamIcon();
         if (streamIcon != null) {
-            stmt.a(9, streamIcon);
+            stmt.bindString(9, streamIcon);
         }
 
         String added = entity.getAdded();
         if (added != null) {
-            stmt.a(10, added);
+            stmt.bindString(10, added);
         }
 
         String customSid = entity.getCustomSid();
         if (customSid != null) {
-            stmt.a(11, customSid);
+            stmt.bindString(11, customSid);
         }
 
         String directSource = entity.getDirectSource();
         if (directSource != null) {
-            stmt.a(12, directSource);
+            stmt.bindString(12, directSource);
         }
 
         String isFav = entity.getIsFav();
         if (isFav != null) {
-            stmt.a(13, isFav);
+            stmt.bindString(13, isFav);
         }
 
         String epgChannelId = entity.getEpgChannelId();
         if (epgChannelId != null) {
-            stmt.a(14, epgChannelId);
+            stmt.bindString(14, epgChannelId);
         }
 
         String tvArchive = entity.getTvArchive();
         if (tvArchive != null) {
-            stmt.a(15, tvArchive);
+            stmt.bindString(15, tvArchive);
         }
 
         String tvArchiveDuration = entity.getTvArchiveDuration();
         if (tvArchiveDuration != null) {
-            stmt.a(16, tvArchiveDuration);
+            stmt.bindString(16, tvArchiveDuration);
         }
 
         String isLock = entity.getIsLock();
         if (isLock != null) {
-            stmt.a(17, isLock);
+            stmt.bindString(17, isLock);
         }
-        stmt.a(18, entity.getMediaPlayerType());
+        stmt.bindLong(18, entity.getMediaPlayerType());
 
         String M3uPlayUrl = entity.getM3uPlayUrl();
         if (M3uPlayUrl != null) {
-            stmt.a(19, M3uPlayUrl);
+            stmt.bindString(19, M3uPlayUrl);
         }
 
         String TsPlayUrl = entity.getTsPlayUrl();
         if (TsPlayUrl != null) {
-            stmt.a(20, TsPlayUrl);
+            stmt.bindString(20, TsPlayUrl);
         }
     }
 
     @Override
-    public final void a(SQLiteStatement stmt, LiveStream2 entity) {
+    public final void bindValues(SQLiteStatement stmt, LiveStream2 entity) {
         // Null fields are skipped rather than bound. Clearing first makes them NULL instead of
         // keeping values left from an earlier entity bound to this statement.
         stmt.clearBindings();
@@ -308,14 +308,14 @@ public class TXLiveStreamListDao extends a_2<LiveStream2, Long> {
     }
 
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Reads the key from this table's first column at offset. It returns null when _id is
         // NULL.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public LiveStream2 a(Cursor cursor, int offset) {
+    public LiveStream2 readEntity(Cursor cursor, int offset) {
         // Arguments are passed in column order 0 to 19. Offsets 1, 3 and 17 are NOT NULL columns
         // and are read without isNull checks.
         LiveStream2 entity = new LiveStream2(
@@ -344,7 +344,7 @@ public class TXLiveStreamListDao extends a_2<LiveStream2, Long> {
     }
 
     @Override
-    public void a(Cursor cursor, LiveStream2 entity, int offset) {
+    public void readEntity(Cursor cursor, LiveStream2 entity, int offset) {
         // Overwrites every field, including tableId, and sets null wherever a column is NULL.
         entity.setTableId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setCategoryID(cursor.getLong(offset + 1));
@@ -369,14 +369,14 @@ public class TXLiveStreamListDao extends a_2<LiveStream2, Long> {
      }
 
     @Override
-    public final Long a(LiveStream2 entity, long rowId) {
+    public final Long updateKeyAfterInsert(LiveStream2 entity, long rowId) {
         // Stores the generated row id in the entity and returns it as the boxed key.
         entity.setTableId(rowId);
         return rowId;
     }
 
     @Override
-    public Long e(LiveStream2 entity) {
+    public Long getKey(LiveStream2 entity) {
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
             return entity.getTableId();
@@ -386,13 +386,13 @@ public class TXLiveStreamListDao extends a_2<LiveStream2, Long> {
     }
 
     @Override
-    public final boolean n() {
+    public final boolean isEntityUpdateable() {
         return true;
     }
 
 
     @Override
-    public boolean g(LiveStream2 entity) {
+    public boolean hasKey(LiveStream2 entity) {
         // An entity has a key only once tableId is set.
         return entity.getTableId() != null;
     }

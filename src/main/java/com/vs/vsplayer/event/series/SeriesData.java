@@ -80,6 +80,12 @@ public class SeriesData implements Serializable {
         public int season;
         public String season_id;
         public String url;
+        /**
+         * OneStream episode values. They are not written to the Parcel.
+         */
+        public String added;
+        public String custom_sid;
+        public int progress;
 
         public Episodes() {}
 
@@ -182,6 +188,18 @@ public class SeriesData implements Serializable {
 
         public void setContainerExtension(String container_extension) {
             this.container_extension = container_extension;
+        }
+
+        public void setAdded(String added) {
+            this.added = added;
+        }
+
+        public void setCustomSid(String custom_sid) {
+            this.custom_sid = custom_sid;
+        }
+
+        public void setProgress(int progress) {
+            this.progress = progress;
         }
 
         public void setUrl(String url) {

@@ -16,10 +16,10 @@ import androidx.leanback.widget.VerticalGridView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.cache.AccountHelper;
-import app.player.core.helper.ToastUtils;
+import app.util.ToastUtils;
 import app.api.StalkerHttpClient;
 import app.api.XstreamRepository;
-import app.player.core.presenter.CatchupPresenter;
+import app.presenter.CatchUpPresenter;
 import app.presenter.LiveChannelPresenter;
 import app.util2.DateUtils;
 import app.util2.PlaybackPrefs;
@@ -235,7 +235,7 @@ public class CatchupActivity extends BaseActivity {
         contentGridView = (VerticalGridView) findViewById(R.id.content_grid_view);
         contentGridView.setVerticalSpacing(getResources().getDimensionPixelSize(R.dimen.dp12));
 
-        CatchupPresenter catchupPresenter = new CatchupPresenter() {
+        CatchUpPresenter catchupPresenter = new CatchUpPresenter() {
             @Override
             public void onBindViewHolder(ViewHolder viewHolder, Object item) {
                 super.onBindViewHolder(viewHolder, item);

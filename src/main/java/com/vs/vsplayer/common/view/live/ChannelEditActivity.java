@@ -14,7 +14,7 @@ import android.widget.AdapterView;
 import app.account.cache.ProgramListDaoHelper;
 import app.tv.adapter.ChannelEditListAdapter;
 import app.util2.CommUtils;
-import app.player.core.util.ToastUtils;
+import app.util2.ToastUtils;
 
 import com.vs.vsplayer.R;
 import com.vs.vsplayer.base.BaseActivity;

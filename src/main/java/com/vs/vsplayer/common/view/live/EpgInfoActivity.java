@@ -119,7 +119,7 @@ public class EpgInfoActivity extends BaseActivity {
         ItemBridgeAdapter timeBridgeAdapter = new ItemBridgeAdapter(timeArrayAdapter);
         timeGridView.setAdapter(timeBridgeAdapter);
 
-        timeGridView.a(new OnChildViewHolderSelectedListener() {
+        timeGridView.addOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
             @Override
             public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder view, int position, int id) {
                 // position indexes into timeArrayAdapter, so an empty adapter would make the get()

@@ -1,7 +1,7 @@
 package com.vs.vsplayer.common.view.live;
 
-import a.b.h0;
-import a.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -41,16 +41,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import base.android.os.props.SystemProps;
+import app.update.util.SystemProps;
 
-import c.f.a.j_2;
+import com.orhanobut.logger.Logger;
 
 import app.net.http.TsDownloader;
 import app.api.ApiObserver;
 import app.api.StalkerCommonFunc;
 import app.api.StalkerHttpClient;
 import app.util.AppConstants;
-import com.app.core.common.ToastHelper;
 import app.player.data.db.model.channel.ChannelRecord;
 import app.account.cache.AccountHelper;
 import app.account.cache.CategoryStore;
@@ -71,19 +70,19 @@ import app.tv.adapter.ProgramListAdapter;
 import app.util2.ByteTransform;
 import app.util2.CommUtils;
 import app.util2.DateUtils;
-import com.app.core.util.DensityUtils;
+import app.util.ViewHelper;
 import app.util2.ImageUtils;
 import app.util2.LiveUrlBuilder;
 import app.util2.LogConfig;
 import app.util2.MainThread;
 import app.util2.PlaybackPrefs;
 import app.util2.StringHelper;
-import com.app.core.util.ToastUtils;
+import app.util2.ToastUtils;
 import com.facebook.stetho.common.LogUtil;
 import com.media.vs_player.widget.media.IjkVideoView;
 import com.player.ijk.dialog.AudioTrackDialog;
 import app.subtitle2.SubtitleTrackDialog;
-import com.player.ijk.settings.PlayerSettings;
+import core.media.player.prefs.PlayerSettings;
 import com.vs.vsplayer.HomeActivity;
 import com.vs.vsplayer.R;
 import com.vs.vsplayer.base.BaseActivity;
@@ -98,8 +97,8 @@ import com.vs.vsplayer.http.entity.stalker.Js;
 import com.vs.vsplayer.http.entity.stalker.LinkInfo;
 import com.vs.vsplayer.http.entity.xsteam.live.Epg;
 
-import i.b.a.c_2;
-import i.b.a.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -385,7 +384,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
 
     public Handler handler = new Handler() {
         @Override
-        public void handleMessage(@h0 Message msg) {
+        public void handleMessage(@NonNull Message msg) {
             // Every message re-enables the favourite and lock items that toggleLock disables.
             favoriteItem.setEnabled(true);
             lockChannelItem.setEnabled(true);
@@ -405,8 +404,8 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                 if (program != null) {
                     leftListView.setSelection(program.parentIndex);
                     rightListView.setSelection(program.index);
-                    j_2.a("history channel index ---> " + program.parentIndex);
-                    j_2.a("history program index ---> " + program.index);
+                    Logger.d("history channel index ---> " + program.parentIndex);
+                    Logger.d("history program index ---> " + program.index);
                     // The category's channel list must be in the adapter before playChannelAt
                     // indexes into it.
                     updateProgramListByCategory(program.parentIndex);
@@ -473,7 +472,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
         lockMap = PlaybackPrefs.getCategoryLock(this);
         playerSettings = PlayerSettings.get(this);
         account = AccountHelper.getActiveAccount();
-        c_2.f().e(this);
+        EventBus.getDefault().register(this);
         source = getIntent().getStringExtra("source");
         bindViews();
         bindListeners();
@@ -503,7 +502,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
         //停止播放和录制
         releasePlayer();
 
-        c_2.f().g(this);
+        EventBus.getDefault().unregister(this);
 
         if (slideAnimator != null) {
             slideAnimator.cancel();
@@ -530,12 +529,12 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
         videoView.setFocusable(false);
         // Playback resumes only once channel data has loaded.
         if (programList != null && programList.size() > 0) {
-            j_2.a("resume play....");
+            Logger.d("resume play....");
             if (!videoView.isPlaying()) {
                 videoView.start();
             }
         } else {
-            j_2.a("not init finshed...");
+            Logger.d("not init finshed...");
         }
     }
 
@@ -551,7 +550,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
      * Event id 1 or a null event means no EPG entry. Id 0 fills the overlay, and other ids are
      * ignored.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnShortEpgEvent(EpgEvent event) {
         if (event == null || event.getEventId() == 1) {
             smallTitleText.setText(getString(R.string.tip_no_program));
@@ -588,21 +587,21 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                 long nowStamp = DateUtils.toTimestamp(new Date());
                 epgProgress.setProgress((int) (nowStamp - Long.valueOf(startStamp)));
 
-                j_2.a("startStampTime---> " + startStamp);
-                j_2.a("stopStampTime----> " + stopStamp);
+                Logger.d("startStampTime---> " + startStamp);
+                Logger.d("stopStampTime----> " + stopStamp);
 
                 String startTime = DateUtils.formatTimestampAs(LogConfig.dateTimePattern, startStamp);
                 String stopTime = DateUtils.formatTimestampAs(LogConfig.timePattern, stopStamp);
-                j_2.a("startTime----> " + startTime);
-                j_2.a("stopTime----> " + stopTime);
+                Logger.d("startTime----> " + startTime);
+                Logger.d("stopTime----> " + stopTime);
             } catch (Exception exe) {
-                j_2.b("parse time exception", exe);
+                Logger.e("parse time exception", exe);
             }
         }
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @i0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 1 comes back from ChannelEditActivity. Lock state and lists are reloaded because
         // channels may have been edited there.
@@ -660,7 +659,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                 if (recordState == RECORDING_STATE) {
                     confirmExitRecord();
                 } else {
-                    recordDialog.a(j(), "");
+                    recordDialog.show(getSupportFragmentManager(), "");
                 }
                 setSettingsVisible(false);
                 break;
@@ -707,7 +706,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
             // open.
             case R.id.btn_bottom_catchup:
                 if (TextUtils.equals("0", PlaybackPrefs.getCurrentPlayProgram(this).getIsTvArchive())) {
-                    ToastHelper.show(getApplicationContext(), "Current channel not supported catchup");
+                    app.util.ToastUtils.showToast(getApplicationContext(), "Current channel not supported catchup");
                     return;
                 }
                 startActivity(new Intent(this, CatchupActivity.class));
@@ -724,20 +723,20 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
      * Clamps the position into the adapter list. With 50 channels, -3 becomes 0 and 60 becomes 49.
      */
     private void playChannelAt(int index) {
-        j_2.a("position----> " + index);
+        Logger.d("position----> " + index);
         Account account = AccountHelper.getActiveAccount();
-        j_2.a("account - > " + account);
+        Logger.d("account - > " + account);
         if (account == null) {
-            j_2.a("Active account is null.");
+            Logger.d("Active account is null.");
             ToastUtils.showToast(getString(R.string.tip_account_empty));
             return;
         }
         if (index <= 0) {
-            j_2.a("position less than 0 ");
+            Logger.d("position less than 0 ");
             index = 0;
         }
         if (index >= channelAdapter.getChannels().size() - 1) {
-            j_2.a("position more than mTXSProgramList size.");
+            Logger.d("position more than mTXSProgramList size.");
             index = channelAdapter.getChannels().size() - 1;
         }
         TXSProgramList program = channelAdapter.getChannels().get(index);
@@ -801,11 +800,11 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initInfoButtons() {
-        recordDialog.setCancelListener(v -> recordDialog.G0());
+        recordDialog.setCancelListener(v -> recordDialog.dismiss());
         // Confirming while recording stops it. Otherwise the record entry is saved off the main
         // thread, and recording starts back on the main thread.
         recordDialog.setConfirmListener(v -> {
-            recordDialog.G0();
+            recordDialog.dismiss();
             if (recordState == RECORDING_STATE) {
                 toggleRecord(recordDialog.getFilePath());
             } else {
@@ -850,7 +849,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
         emptyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View p1) {
-                ToastHelper.show(getApplicationContext(), emptyButton.getText().toString());
+                app.util.ToastUtils.showToast(getApplicationContext(), emptyButton.getText().toString());
             }
         });
         indicatorLayout = (LinearLayout) findViewById(R.id.indicator_layout);
@@ -996,7 +995,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
             popupLabelView.setSingleLine(true);
             popupLabelView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             popupLabelView.setFocusable(true);
-            popupLabelView.setMinWidth(DensityUtils.dpToPx(LivePlayActivity.this, 200));
+            popupLabelView.setMinWidth(ViewHelper.dpToPx(LivePlayActivity.this, 200));
             popupLabelView.setGravity(Gravity.CENTER);
 
             popupWindow = new PopupWindow(popupLabelView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1017,9 +1016,9 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                 // Centres the label under its anchor: a 120 px anchor and a 200 px label give -40.
                 // If measuring fails to give a width, a fixed -90 is used.
                 int xOffset = (anchorView.getWidth() - contentView.getMeasuredWidth()) / 2;
-                popupWindow.showAsDropDown(anchorView, xOffset, DensityUtils.dpToPx(LivePlayActivity.this, 3));
+                popupWindow.showAsDropDown(anchorView, xOffset, ViewHelper.dpToPx(LivePlayActivity.this, 3));
             } else {
-                popupWindow.showAsDropDown(anchorView, -90, DensityUtils.dpToPx(LivePlayActivity.this, 3));
+                popupWindow.showAsDropDown(anchorView, -90, ViewHelper.dpToPx(LivePlayActivity.this, 3));
             }
         } else {
             popupWindow.dismiss();
@@ -1067,7 +1066,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
         leftListView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> p1, View p2, int p3, long p4) {
-                j_2.a("onItemSelected --> " + p3);
+                Logger.d("onItemSelected --> " + p3);
                 rightListView.setSelection(0);
                 try{
                     groupNameText.setText("Group: " + categoryList.get(p3).getName() + "(" + categoryList.get(p3).getChildCount() + ")");
@@ -1280,7 +1279,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
 
         channelInfoDialog.setInfo(movieInfo);
         controlLayout.setVisibility(View.VISIBLE);
-        channelInfoDialog.a(j(), "12");
+        channelInfoDialog.show(getSupportFragmentManager(), "12");
     }
 
     private void showDisplayModeDialog() {
@@ -1297,7 +1296,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
         int mIndex = getDisplayModeIndex();
         chooseListDialog.setSelectedIndex(mIndex);
         displayModeText.setText(displayModeEntries[mIndex]);
-        chooseListDialog.display(j());
+        chooseListDialog.display(getSupportFragmentManager());
     }
 
     private int getDisplayModeIndex() {
@@ -1345,7 +1344,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
         if (loadingBar.getVisibility() != View.GONE) {
             loadingBar.setVisibility(View.GONE);
             //重置loadingbar的状态
-            loadingBar.reset();
+            loadingBar.clearText();
         }
     }
 
@@ -1353,7 +1352,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
         if (loadingBar.getVisibility() != View.VISIBLE) {
             loadingBar.setVisibility(View.VISIBLE);
         }
-        loadingBar.reset();
+        loadingBar.clearText();
     }
 
     private void showPlayerTypeDialog() {
@@ -1365,13 +1364,13 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                 PlayerSettings.get(getApplicationContext()).setPlayerType(mode);
                 playerTypeText.setText(playerTypeEntries[p2]);
                 updatePlayerType();
-                chooseListDialog.G0();
+                chooseListDialog.dismiss();
             }
         });
         int mIndex = getPlayerTypeIndex();
         chooseListDialog.setSelectedIndex(mIndex);
         playerTypeText.setText(playerTypeEntries[mIndex]);
-        chooseListDialog.display(j());
+        chooseListDialog.display(getSupportFragmentManager());
     }
 
     private int getPlayerTypeIndex() {
@@ -1384,16 +1383,16 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
      */
     private void showSearchDialog() {
         SearchProgramDialog searchDialog = new SearchProgramDialog();
-        searchDialog.display(j());
+        searchDialog.display(getSupportFragmentManager());
         searchDialog.setListener(new SearchProgramDialog.OnProgramSelectedListener() {
 
             @Override
             public void onProgramSelected(TXSProgramList program) {
-                searchDialog.G0();
+                searchDialog.dismiss();
                 Account account = AccountHelper.getActiveAccount();
-                j_2.a("account - > " + account);
+                Logger.d("account - > " + account);
                 if (account == null) {
-                    j_2.a("Active account is null.");
+                    Logger.d("Active account is null.");
                     ToastUtils.showToast(getString(R.string.tip_account_empty));
                     return;
                 }
@@ -1426,7 +1425,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
         favCheck.setChecked("1".equals(program.isFavorite));
         programDao.updateFavorite(program.programId, !favCheck.isChecked());
         reloadFavorites();
-        c_2.f().c(new FavouriteHistoryEvent("collect_state_changed", null));
+        EventBus.getDefault().post(new FavouriteHistoryEvent("collect_state_changed", null));
 
     }
 
@@ -1545,9 +1544,9 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
         // BACK closes the innermost layer first: left menu, bottom bar, EPG overlay or settings,
         // number panel. Then it asks to stop recording, or finally to exit.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            j_2.a("KEYCODE_BACK");
+            Logger.d("KEYCODE_BACK");
             if (leftMenuContainer.getVisibility() == View.VISIBLE) {
-                j_2.a("1>>>");
+                Logger.d("1>>>");
                 if (!toggleLeftMenu()) {
                     emptyButton.requestFocus();
                 }
@@ -1561,7 +1560,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
             }
 
             if (closeOpenPanels()) {
-                j_2.a("2>>>");
+                Logger.d("2>>>");
                 return true;
             }
 
@@ -1583,20 +1582,20 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                 return true;
             }
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-            j_2.a("KEYCODE_DPAD_LEFT.");
+            Logger.d("KEYCODE_DPAD_LEFT.");
             if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && settingsContainer.getVisibility() == View.VISIBLE && !numberPanel.isShown()) {
-                j_2.a("1>>>");
+                Logger.d("1>>>");
                 setSettingsVisible(false);
                 return true;
             }
             if ((settingsContainer.getVisibility() == View.VISIBLE && !numberPanel.isShown()) || bottomBarBg.getVisibility() == View.VISIBLE) {
-                j_2.a("2>>>");
+                Logger.d("2>>>");
                 return super.onKeyDown(keyCode, event);
             }
             // From playback, LEFT slides the menu in at -dp_280. Only the channel list is visible
             // then, and the category list is off screen.
             if (leftMenuContainer.getVisibility() != View.VISIBLE && !numberPanel.isShown()) {
-                j_2.a("3>>>");
+                Logger.d("3>>>");
                 leftMenuOffset = -getResources().getDimension(R.dimen.dp_280);
                 groupNameText.setVisibility(View.VISIBLE);
                 indicatorLayout.setVisibility(View.GONE);
@@ -1608,7 +1607,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                 }
                 return true;
             }
-            j_2.a("4>>>");
+            Logger.d("4>>>");
             if (this.getCurrentFocus() != null && isLeftMenuItem(this.getCurrentFocus())) {
 
                 return super.onKeyDown(keyCode, event);
@@ -1616,7 +1615,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
             // A second LEFT slides the menu to offset 0, bringing the category list into view and
             // focusing it.
             if (leftMenuOffset != 0) {
-                j_2.a("4.1>>>");
+                Logger.d("4.1>>>");
                 groupNameText.setVisibility(View.GONE);
                 indicatorLayout.setVisibility(View.VISIBLE);
                 animateLeftMenu(leftMenuOffset, 0, true);
@@ -1641,16 +1640,16 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                 showChannelInfoOverlay(epgInfoContainer.getVisibility() != View.VISIBLE);
                 return true;
             }
-            j_2.a("1>>>>");
+            Logger.d("1>>>>");
             return super.onKeyDown(keyCode, event);
 
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && !numberPanel.isShown()) {
-            j_2.a("KEYCODE_DPAD_RIGHT");
+            Logger.d("KEYCODE_DPAD_RIGHT");
             if (bottomBarBg.getVisibility() == View.VISIBLE) {
                 return super.onKeyDown(keyCode, event);
             }
             if (leftMenuContainer.getVisibility() == View.VISIBLE) {
-                j_2.a("right: 1>>>");
+                Logger.d("right: 1>>>");
                 if (this.getCurrentFocus() != null && isLeftMenuItem(this.getCurrentFocus())) {
                     LogUtil.i("right: 1.12222");
                     return super.onKeyDown(keyCode, event);
@@ -1661,7 +1660,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                 return true;
             } else {
                 if (settingsContainer.getVisibility() != View.VISIBLE) {
-                    j_2.a("2>>>");
+                    Logger.d("2>>>");
                     setSettingsVisible(true);
                     return true;
                 }
@@ -1698,7 +1697,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                     && bottomBarBg.getVisibility() != View.VISIBLE) {
                 openEpg();
             } else {
-                j_2.a("1>>>>");
+                Logger.d("1>>>>");
                 return super.onKeyDown(keyCode, event);
             }
             return true;
@@ -1708,7 +1707,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                     && bottomBarBg.getVisibility() != View.VISIBLE) {
                 toggleFavorite();
             } else {
-                j_2.a("1>>>>");
+                Logger.d("1>>>>");
                 return super.onKeyDown(keyCode, event);
             }
             return true;
@@ -1761,11 +1760,11 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
             if (tempPos > channelAdapter.getCount() - 1) {
                 tempPos = 0;
             }
-            j_2.a("tempPos--> " + tempPos);
+            Logger.d("tempPos--> " + tempPos);
             rightListView.setSelection(tempPos);
             playChannelAt(tempPos);
         } else {
-            j_2.a("left channel or right setting panel is show, ignore...");
+            Logger.d("left channel or right setting panel is show, ignore...");
         }
     }
 
@@ -1874,7 +1873,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
     /*播放器 start*/
 
     private void updateProgramListByCategory(int index) {
-        j_2.a("updateProgramListByCatePosition--> " + index);
+        Logger.d("updateProgramListByCatePosition--> " + index);
 
         // Positions 0, 1 and 2 are the All, Favorite and Lock pseudo-categories inserted in
         // initData; real categories start at 3. A negative index also maps to All.
@@ -1883,7 +1882,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
             channelAdapter.setChannels(programList);
         } else if (index == 1 && favoriteList.size() > 0) {
             favoriteList = assignIndexes(favoriteList, 1);
-            j_2.a("mFavoriteList---> " + favoriteList.size());
+            Logger.d("mFavoriteList---> " + favoriteList.size());
             channelAdapter.setChannels(favoriteList);
         } else if (index == 2 && lockedList.size() > 0) {
             lockedList = assignIndexes(lockedList, index);
@@ -2213,7 +2212,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
 
                                     handler.sendEmptyMessage(MSG_DATA_READY);
                                     PlaybackPrefs.setChannelCounts(getApplicationContext(), new ChannelCounts(txCategoryList.size(), txsProgramList.size()));
-                                    c_2.f().c(new Integer(10233300));
+                                    EventBus.getDefault().post(new Integer(10233300));
                                 } else {
                                     handler.sendEmptyMessage(MSG_EMPTY);
                                 }
@@ -2276,7 +2275,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void toggleBottomMenu() {
-        j_2.a("toggleShowBottomMenu");
+        Logger.d("toggleShowBottomMenu");
         setBottomMenuVisible(bottomBarBg.getVisibility() != View.VISIBLE);
     }
 
@@ -2328,7 +2327,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
             public void onClick(View p1) {
                 playChannelAt(position);
                 if (leftMenuContainer.getVisibility() == View.VISIBLE) {
-                    j_2.a("onItemClick() hide left menu.");
+                    Logger.d("onItemClick() hide left menu.");
                     toggleLeftMenu();
                 }
                 endRecording();
@@ -2513,7 +2512,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
      * animation.
      */
     private void animateLeftMenu(float fromX, float toX, boolean show) {
-        j_2.a("fromX= " + fromX + ", toX= " + toX);
+        Logger.d("fromX= " + fromX + ", toX= " + toX);
         if (show) {
             showChannelInfoOverlay(false);
         }
@@ -2577,16 +2576,16 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
         logPlayEvent(account, program, "play start");
 
         hideLoadingBar();
-        j_2.a("current play program -> " + program.toString());
+        Logger.d("current play program -> " + program.toString());
         PlaybackPrefs.setCurrentPlayProgram(getApplicationContext(), program);
         channelAdapter.notifyDataSetChanged();
-        j_2.a("current play program -> " + program.toString());
+        Logger.d("current play program -> " + program.toString());
         // The current program is saved above before this check, so favourite and lock actions
         // still target a locked channel. The check is skipped for the rest of the activity once
         // channelUnlocked is set, or when the caller passes unlocked. A channel is locked if its
         // own flag is "lock" or its category name has a "live$_" key in lockMap.
         if (!channelUnlocked && !unlocked && (program.isLock.equals("lock") || lockMap != null && lockMap.get("live$_" + program.categoryName) != null)) {
-            j_2.a("current channel is lock!");
+            Logger.d("current channel is lock!");
             // A locked channel shows the password pane, slides the channel menu away and stops and
             // hides the video instead of playing.
             passwordInputLayout.setVisibility(View.VISIBLE);
@@ -2612,14 +2611,14 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
         // 停止播放
         releasePlayer();
 
-        j_2.a("==============play prepare==============");
+        Logger.d("==============play prepare==============");
 
         if (CommUtils.isAccountTypeS()) {
-            j_2.a("1>>>>>");
+            Logger.d("1>>>>>");
 
             String token = program.getLiveLinkToken();
 
-            j_2.a("original token= " + token);
+            Logger.d("original token= " + token);
             if (TextUtils.isEmpty(token)) {
                 hideLoadingBar();
                 ToastUtils.showToast(getString(R.string.tip_play_link_error));
@@ -2627,17 +2626,17 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
             }
 
             token = StalkerCommonFunc.cleanVersion(token);
-            j_2.a("start get live play link by token -->" + token);
+            Logger.d("start get live play link by token -->" + token);
             int useHttpTmpLink = StringHelper.parseInt(program.getUseHttpTmpLink());
             int useLoadBalancing = StringHelper.parseInt(program.getUseLoadBalancing());
-            j_2.a("start get live UseHttpTmpLink-->" + useHttpTmpLink);
-            j_2.a("start get live UseLoadBalancing-->" + useLoadBalancing);
+            Logger.d("start get live UseHttpTmpLink-->" + useHttpTmpLink);
+            Logger.d("start get live UseLoadBalancing-->" + useLoadBalancing);
 
             // Either flag set to 1 means the real URL must be fetched first. The reply arrives
             // asynchronously on the observeOn scheduler and then goes through the same delayed
             // play message.
             if (useHttpTmpLink == 1 || useLoadBalancing == 1) {
-                StalkerHttpClient.getInstance().getLiveLink(token).subscribeOn(d.a.e1.b_2.b()).observeOn(d.a.s0.d.a_2.a()).subscribe(new ApiObserver<Js<LinkInfo>>() {
+                StalkerHttpClient.getInstance().getLiveLink(token).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ApiObserver<Js<LinkInfo>>() {
                     @Override
                     public void handleResult(Js<LinkInfo> ret) {
                         if (ret == null) {
@@ -2652,7 +2651,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                         }
 
                         String playUrl = StalkerCommonFunc.cleanVersion(ret.getJs().getCmd());
-                        j_2.a("stalker play url -->" + playUrl);
+                        Logger.d("stalker play url -->" + playUrl);
                         logPlayEvent(account, program, "playing -> " + playUrl);
                         sendPlayMessage(playUrl);
                     }
@@ -2675,7 +2674,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                 sendPlayMessage(token);
             }
         } else if (CommUtils.isAccountTypeO()) {
-            j_2.a("isOneStreamSource");
+            Logger.d("isOneStreamSource");
 
             String urlPlay = program.getTsPlayUrl();
             Log.d(TAG, "playVideoForChannel() TsPlayUrl=" + urlPlay);
@@ -2689,7 +2688,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
             logPlayEvent(account, program, "playing -> " + urlPlay);
             sendPlayMessage(urlPlay);
         } else {
-            j_2.a("2>>>>>");
+            Logger.d("2>>>>>");
             String displayUrl = LiveUrlBuilder.buildLiveUrl(account.getServerUrl(), account.getUserName(), account.getPassWord(), programId);
             logPlayEvent(account, program, "playing -> " + displayUrl);
             sendPlayMessage(displayUrl);
@@ -2726,27 +2725,27 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
             videoView.setVideoPath(useUrl);
             showChannelInfoOverlay(true);
         } catch (Exception e) {
-            j_2.b("occur exception when play video ---> " + e.getMessage(), new Object[0]);
+            Logger.e("occur exception when play video ---> " + e.getMessage(), new Object[0]);
         }
     }
 
     private String replacePasswordOfPlayerUrl(String token) {
         int pos_right = token.lastIndexOf("/");
         if (pos_right < 0) {
-            j_2.a("ReplacePasswordOfPlayerUrl() token is not valid, error, token-->" + token);
+            Logger.d("ReplacePasswordOfPlayerUrl() token is not valid, error, token-->" + token);
             return token;
         }
         String before_part = token.substring(0, pos_right);
         String after_part = token.substring(pos_right + 1);
-        j_2.a("ReplacePasswordOfPlayerUrl() before_part-->" + before_part);
-        j_2.a("ReplacePasswordOfPlayerUrl() after_part-->" + after_part);
+        Logger.d("ReplacePasswordOfPlayerUrl() before_part-->" + before_part);
+        Logger.d("ReplacePasswordOfPlayerUrl() after_part-->" + after_part);
         pos_right = before_part.lastIndexOf("/");
         if (pos_right < 0) {
-            j_2.a("ReplacePasswordOfPlayerUrl() token is not valid, error, token-->" + token);
+            Logger.d("ReplacePasswordOfPlayerUrl() token is not valid, error, token-->" + token);
             return token;
         }
         before_part = before_part.substring(0, pos_right);
-        j_2.a("ReplacePasswordOfPlayerUrl() before_part2-->" + before_part);
+        Logger.d("ReplacePasswordOfPlayerUrl() before_part2-->" + before_part);
         int pos1 = before_part.indexOf("//");
         boolean is_need_repacle = false;
         if (pos1 >= 0) {
@@ -2757,12 +2756,12 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
             }
         }
         if (!is_need_repacle) {
-            j_2.a("ReplacePasswordOfPlayerUrl() not valid, then no replace, token=" + token);
+            Logger.d("ReplacePasswordOfPlayerUrl() not valid, then no replace, token=" + token);
             return token;
         }
         // Only the API host is inserted; the log line below masks that segment as "***".
         String result = String.format("%s/%s/%s", before_part, StalkerHttpClient.getInstance().getApiHost(), after_part);
-        j_2.a("ReplacePasswordOfPlayerUrl() Result-->" + String.format("%s/%s/%s", before_part, "***", after_part));
+        Logger.d("ReplacePasswordOfPlayerUrl() Result-->" + String.format("%s/%s/%s", before_part, "***", after_part));
         return result;
     }
 

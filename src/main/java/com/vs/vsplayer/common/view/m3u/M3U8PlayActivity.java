@@ -34,7 +34,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.config.player.prefs.PlayerSettings;
+import core.media.player.prefs.PlayerSettings;
 import com.orhanobut.logger.Logger;
 import app.account.cache.AccountHelper;
 import app.account.cache.CategoryNameCache;
@@ -48,7 +48,7 @@ import app.ui.dialog.ChooseListDialog;
 import app.ui.dialog.SearchDialog;
 import app.util2.ActivityStack;
 import app.util2.CommUtils;
-import com.app.tv.util.DensityUtils;
+import app.util.ViewHelper;
 import app.util2.ImageUtils;
 import app.util2.MainThread;
 import app.util2.PlaybackPrefs;
@@ -1219,7 +1219,7 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
             content.setSingleLine(true);
             content.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             content.setFocusable(true);
-            content.setMinWidth(DensityUtils.dpToPx(this, 200.0F));
+            content.setMinWidth(ViewHelper.dpToPx(this, 200.0F));
             content.setGravity(Gravity.CENTER);
             popupWindow = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1239,9 +1239,9 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
         if (shown) {
             if (content.getMeasuredWidth() > 0) {
                 int xOff = (anchor.getWidth() - content.getMeasuredWidth()) / 2;
-                popupWindow.showAsDropDown(anchor, xOff, DensityUtils.dpToPx(this, 3.0F));
+                popupWindow.showAsDropDown(anchor, xOff, ViewHelper.dpToPx(this, 3.0F));
             } else {
-                popupWindow.showAsDropDown(anchor, -90, DensityUtils.dpToPx(this, 3.0F));
+                popupWindow.showAsDropDown(anchor, -90, ViewHelper.dpToPx(this, 3.0F));
             }
         } else {
             popupWindow.dismiss();

@@ -1,6 +1,6 @@
 package com.vs.vsplayer.common.view.m3u;
 
-import a.b.h0;
+import androidx.annotation.NonNull;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -50,7 +50,7 @@ public class M3u8EditActivity extends BaseActivity implements View.OnClickListen
      */
     public Handler handler3 = new Handler() {
         @Override
-        public void handleMessage(@h0 Message msg) {
+        public void handleMessage(@NonNull Message msg) {
             if (msg.what==MSG_REFRESH_LIST) {
                 adapter = new ChannelEditListAdapter();
                 listView.setAdapter(adapter);

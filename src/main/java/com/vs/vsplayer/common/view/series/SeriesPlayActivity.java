@@ -15,7 +15,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.f.a.j_2;
+import com.orhanobut.logger.Logger;
 import app.account.cache.AccountHelper;
 import app.account.cache.PlayerUtil;
 import app.event.model.FavouriteHistoryEvent;
@@ -30,7 +30,7 @@ import app.util2.StoreFactory;
 import app.util2.ToastUtils;
 import com.player.core.dialog.AudioTrackDialog;
 import app.subtitle2.SubtitleTrackDialog;
-import com.player.core.settings.PlayerSettings;
+import core.media.player.prefs.PlayerSettings;
 
 import com.facebook.stetho.common.LogUtil;
 import com.media.vs_player.widget.media.IjkVideoView;
@@ -317,7 +317,7 @@ public class SeriesPlayActivity extends BaseActivity implements
                     // While this flag is set, the progress timer leaves the seek bar alone, so it
                     // keeps showing the pending position instead of the frozen playback position.
                     seekKeyHeld = true;
-                    j_2.c("onKey+ KeyEvent.ACTION_DOWN ");
+                    Logger.i("onKey+ KeyEvent.ACTION_DOWN ");
                     seekByMinute(true);
                     // The timer stays stopped while the key is held and is restarted on key-up.
                     stopProgressTimer();
@@ -327,7 +327,7 @@ public class SeriesPlayActivity extends BaseActivity implements
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER
                         && event.getAction() == KeyEvent.ACTION_UP) {
                     seekKeyHeld = false;
-                    j_2.c("onKey+ KeyEvent.ACTION_UP ");
+                    Logger.i("onKey+ KeyEvent.ACTION_UP ");
                     // On release the accumulated target is applied once and the sentinel is reset
                     // to -1, so the next press starts again from the live position.
                     if (pendingSeekPosition != -1) {
@@ -488,7 +488,7 @@ public class SeriesPlayActivity extends BaseActivity implements
         dialog.setSelectedIndex(index);
         displayModeText.setText(displayModeEntries[index]);
         displayRatioText.setText(displayModeText.getText());
-        dialog.display(j());
+        dialog.display(getSupportFragmentManager());
     }
 
     /**
@@ -534,7 +534,7 @@ public class SeriesPlayActivity extends BaseActivity implements
         int index = getPlayerTypeIndex();
         dialog.setSelectedIndex(index);
         playerTypeText.setText(playerTypeEntries[index]);
-        dialog.display(j());
+        dialog.display(getSupportFragmentManager());
     }
 
     private void showSubtitleColorDialog() {
@@ -558,7 +558,7 @@ public class SeriesPlayActivity extends BaseActivity implements
         int index = getSubtitleColorIndex();
         dialog.setSelectedIndex(index);
         subtitleColorText.setText(subtitleColorEntries[index]);
-        dialog.display(j());
+        dialog.display(getSupportFragmentManager());
     }
 
     private void showSubtitlePositionDialog() {
@@ -582,7 +582,7 @@ public class SeriesPlayActivity extends BaseActivity implements
         int index = getSubtitlePositionIndex();
         dialog.setSelectedIndex(index);
         subtitlePositionText.setText(subtitlePositionEntries[index]);
-        dialog.display(j());
+        dialog.display(getSupportFragmentManager());
     }
 
     private void showSubtitleSizeDialog() {
@@ -608,7 +608,7 @@ public class SeriesPlayActivity extends BaseActivity implements
         int index = getSubtitleSizeIndex();
         dialog.setSelectedIndex(index);
         subtitleSizeText.setText(fontSizeEntries[index]);
-        dialog.display(j());
+        dialog.display(getSupportFragmentManager());
     }
 
     /**
@@ -924,7 +924,7 @@ public class SeriesPlayActivity extends BaseActivity implements
     public void onPause() {
         super.onPause();
         if (ijkVideoView != null) {
-            j_2.c("onPause, currentWatchedPosition= " + watchedPosition);
+            Logger.i("onPause, currentWatchedPosition= " + watchedPosition);
             if (series != null) {
                 int currentWatchedTime = watchedPosition;
                 // History is saved only after more than 60000 ms (one minute) have been watched.
@@ -933,9 +933,9 @@ public class SeriesPlayActivity extends BaseActivity implements
                 if (currentWatchedTime > 60000) {
                     series.setWatchedPosition(currentWatchedTime);
                     series.setDuration((long) durationSeconds);
-                    j_2.c("onPause, set season -> " + currentEpisode.getSeason());
+                    Logger.i("onPause, set season -> " + currentEpisode.getSeason());
                     series.setSeason(currentEpisode.getSeason());
-                    j_2.c("onPause, set esp num -> " + currentEpisode.getEpisodeNum());
+                    Logger.i("onPause, set esp num -> " + currentEpisode.getEpisodeNum());
                     series.setEpisodeNum(currentEpisode.getEpisodeNum());
                     series.setLastWatchedTime(System.currentTimeMillis() / 1000);
                     StoreFactory.getInstance().removeItem(series);
@@ -991,7 +991,7 @@ public class SeriesPlayActivity extends BaseActivity implements
         // the next episode, start from the beginning. The extra defaults to true, so resuming
         // happens unless it is turned off.
         if (!resumeSeekDone && getIntent().getBooleanExtra("key_resume_playing", true)) {
-            j_2.a((Object) ("play seek to -> " + series.getWatchedPosition()));
+            Logger.d((Object) ("play seek to -> " + series.getWatchedPosition()));
             resumeSeekDone = true;
             ijkVideoView.seekTo((int) series.getWatchedPosition());
         }
@@ -1013,7 +1013,7 @@ public class SeriesPlayActivity extends BaseActivity implements
 
     @Override
     public void onPlayError() {
-        j_2.a((Object) "####play error####");
+        Logger.d((Object) "####play error####");
         this.videoPrepared = false;
         setLoadingShown(true);
     }

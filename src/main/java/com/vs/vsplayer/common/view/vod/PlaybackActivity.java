@@ -17,12 +17,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import platform.android.system.props.SystemProps;
+import app.update.util.SystemProps;
 
 import player.ijk.app.dialog.AudioTrackDialog;
 import app.subtitle2.SubtitleTrackDialog;
-import player.ijk.app.settings.PlayerSettings;
-import c.f.a.j_2;
+import core.media.player.prefs.PlayerSettings;
+import com.orhanobut.logger.Logger;
 import app.account.cache.AccountHelper;
 import app.account.cache.PlayerUtil;
 import app.epg.model.Movie;
@@ -33,19 +33,19 @@ import app.ui.holder.LprItemHolder;
 import app.ui.holder.StreamUrlHolder;
 import app.ui.holder.TypedText;
 import app.api.ApiObserver;
-import app.iptv.core.net.api.IpInfoApi;
-import app.iptv.core.net.api.LprDataApi;
+import app.api.IpInfoClient;
+import app.api.LprDataClient;
 import app.iptv.core.net.api.PortalUtils;
 import app.iptv.core.net.api.StalkerApi;
-import app.iptv.core.net.api.StreamDataApi;
-import app.iptv.core.net.api.StreamUrlApi;
+import app.api.StreamDataFetcher;
+import app.api.StreamUrlClient;
 import app.ui.dialog.ChooseListDialog;
-import app.iptv.core.util.DataHelper;
+import app.util2.PlaybackPrefs;
 import app.util2.DateUtils;
-import app.iptv.core.util.HandlerUtils;
+import app.util2.MainThread;
 import app.iptv.core.util.StartupState;
 import app.util2.StoreFactory;
-import app.iptv.core.util.TimeUtils;
+import app.util2.DeviceNetUtils;
 import app.util2.ToastUtils;
 
 import com.facebook.stetho.common.LogUtil;
@@ -257,7 +257,7 @@ public class PlaybackActivity extends BaseActivity implements
         // The resume seek runs at most once per activity, even if the player reports ready again.
         // It runs only while a movie is set, and only if the resume extra is absent or true.
         if (!resumeSeekDone && getIntent().getBooleanExtra(EXTRA_RESUME_PLAYING, true)&&movie!=null) {
-            j_2.a("play seek to -> "+movie.getWatchedPosition());
+            Logger.d("play seek to -> "+movie.getWatchedPosition());
             resumeSeekDone = true;
             videoView.seekTo((int) movie.getWatchedPosition());
         }
@@ -268,7 +268,7 @@ public class PlaybackActivity extends BaseActivity implements
         // The player reports milliseconds, but the seek bar and the time labels work in whole
         // seconds. For example, 5,400,000 ms gives a duration of 5400 and a seek bar max of 5400.
         duration = (int) (videoView.getDuration() / 1000);
-        totalTimeString = TimeUtils.formatSeconds(duration);
+        totalTimeString = DeviceNetUtils.formatTime(duration);
         setTotalTimeText(totalTimeString);
         seekBar.setMax(duration);
         lastInteractionTime = System.currentTimeMillis();
@@ -282,8 +282,8 @@ public class PlaybackActivity extends BaseActivity implements
             // History is saved only for a movie watched past 60,000 ms, one minute.
             // watchedPosition is in milliseconds and duration is in seconds.
             if (movie != null && watchedPosition > 60000) {
-                j_2.a("currentWatchedPosition= "+watchedPosition);
-                j_2.a("duration= "+duration);
+                Logger.d("currentWatchedPosition= "+watchedPosition);
+                Logger.d("duration= "+duration);
 
                 movie.setWatchedPosition(watchedPosition);
                 movie.setDuration(duration);
@@ -328,7 +328,7 @@ public class PlaybackActivity extends BaseActivity implements
 
     @Override
     public void onPlayError() {
-        j_2.a("####play error####");
+        Logger.d("####play error####");
         movieLoaded = false;
         showLoading(true);
     }
@@ -449,7 +449,7 @@ public class PlaybackActivity extends BaseActivity implements
 
     private void requestIpInfo() {
         Log.d(TAG9, "DealCustomApiOfGetIpInfo() start.");
-        IpInfoApi.getInstance().requestIpInfo();
+        IpInfoClient.getInstance().loadIpInfo();
     }
 
     private void requestStreamUrl() {
@@ -460,7 +460,7 @@ public class PlaybackActivity extends BaseActivity implements
         streamUrlRequestItem.setUserName(account.getUserName());
         streamUrlRequestItem.setPassword(account.getPassWord());
 
-        StreamUrlApi.getInstance().request(streamUrlRequestItem);
+        StreamUrlClient.getInstance().getStreamUrl2(streamUrlRequestItem);
     }
 
     /**
@@ -470,7 +470,7 @@ public class PlaybackActivity extends BaseActivity implements
     private void requestStreamData() {
         Lsr_body lsr_body = streamUrlItem.getLsrBody();
         String sign = streamUrlItem.getSign();
-        LprDataApi.getInstance().request(sign, lsr_body);
+        LprDataClient.getInstance().requestLprData(sign, lsr_body);
     }
 
     /**
@@ -500,7 +500,7 @@ public class PlaybackActivity extends BaseActivity implements
         sdr.setLsrData(lsrData);
 
         sdr.setUserActivity(userActivity);
-        StreamDataApi.getInstance().request(sdr);
+        StreamDataFetcher.getInstance().requestStreamData(sdr);
     }
 
     /**
@@ -607,7 +607,7 @@ public class PlaybackActivity extends BaseActivity implements
                 // step.
                 if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     keyHeld = true;
-                    j_2.c("onKey+ KeyEvent.ACTION_DOWN ");
+                    Logger.i("onKey+ KeyEvent.ACTION_DOWN ");
                     seekByStep(true);
                     // The timer is stopped while stepping so it cannot overwrite the previewed
                     // position on the seek bar.
@@ -615,7 +615,7 @@ public class PlaybackActivity extends BaseActivity implements
                     return true;
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     keyHeld = false;
-                    j_2.c("onKey+ KeyEvent.ACTION_UP ");
+                    Logger.i("onKey+ KeyEvent.ACTION_UP ");
 
                     // On release the pending seek is applied once and cleared, then playback and
                     // the progress timer restart.
@@ -716,8 +716,8 @@ public class PlaybackActivity extends BaseActivity implements
                 append("/").append(account.getUserName()).
                 append("/").append(account.getPassWord()).
                 append("/").append(durations).
-                append("/").append(DateUtils.format("yyyy-mm-dd:hh-MM", startTime)).
-                append(DataHelper.getCurrentChannel(PlaybackActivity.this).getProgramId()).
+                append("/").append(DateUtils.formatTimestampAs("yyyy-mm-dd:hh-MM", startTime)).
+                append(PlaybackPrefs.getCurrentPlayProgram(PlaybackActivity.this).getProgramId()).
                 append(".ts").toString();
         setVideoUrl(timeshift);
     }
@@ -727,7 +727,7 @@ public class PlaybackActivity extends BaseActivity implements
         String ext;
         // Portals newer than version 5.4 (compareVersion gives 1) get an mpg link; older ones get
         // ts. For example, id 42 on an older portal gives "auto /media/42.ts".
-        if (PortalUtils.compareVersion(account.getServerVersion(), "5.4") == 1) {
+        if (app.api.StalkerCommonFunc.isVersionAtLeast(account.getServerVersion(), "5.4") == 1) {
             ext = "mpg";
         } else {
             ext = "ts";
@@ -737,8 +737,8 @@ public class PlaybackActivity extends BaseActivity implements
                 ext);
 
         StalkerApi.getInstance().createLink(cmd).
-                subscribeOn(d.a.e1.b_2.b())
-                .observeOn(d.a.s0.d.a_2.a())
+                subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<Js<LinkInfo>>() {
 
                     @Override
@@ -746,24 +746,24 @@ public class PlaybackActivity extends BaseActivity implements
                         // A null result, a missing js object or a missing cmd closes the screen
                         // after a toast, since there is no url to play.
                         if (result == null) {
-                            ToastUtils.show(getString(R.string.tip_play_link_error));
+                            ToastUtils.showToast(getString(R.string.tip_play_link_error));
                             finish();
                             return;
                         }
                         if (result.getJs() == null || result.getJs().getCmd() == null) {
-                            ToastUtils.show(getString(R.string.tip_play_link_error));
+                            ToastUtils.showToast(getString(R.string.tip_play_link_error));
                             finish();
                             return;
                         }
                         String playUrl = PortalUtils.parseCmdUrl(result.getJs().getCmd());
 
-                        j_2.a("stalker play url -->" + playUrl);
+                        Logger.d("stalker play url -->" + playUrl);
                         setVideoUrl(playUrl);
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-                        ToastUtils.show(getString(R.string.tip_play_link_error));
+                        ToastUtils.showToast(getString(R.string.tip_play_link_error));
                         finish();
                     }
                 });
@@ -859,14 +859,14 @@ public class PlaybackActivity extends BaseActivity implements
                     movie.setFavorite("1");
                     StoreFactory.getInstance().setFavorite(movie, "1");
                     favButton.setImageResource(R.drawable.ic_collect_checked);
-                    ToastUtils.show(getResources().getString(R.string.add_fav));
-                    DataHelper.addFavorite(getApplicationContext(), movie.getVodId(), movie.getTitle());
+                    ToastUtils.showToast(getResources().getString(R.string.add_fav));
+                    PlaybackPrefs.addVodFav(getApplicationContext(), movie.getVodId(), movie.getTitle());
                 } else {
                     movie.setFavorite("0");
                     favButton.setImageResource(R.drawable.ic_collect);
                     StoreFactory.getInstance().setFavorite(movie, "0");
-                    ToastUtils.show(getResources().getString(R.string.remove_fav));
-                    DataHelper.removeFavorite(getApplicationContext(), movie.getVodId());
+                    ToastUtils.showToast(getResources().getString(R.string.remove_fav));
+                    PlaybackPrefs.removeVodFav(getApplicationContext(), movie.getVodId());
                 }
                 EventBus.getDefault().post(new FavouriteHistoryEvent("collect_state_changed", movie));
                 break;
@@ -926,14 +926,14 @@ public class PlaybackActivity extends BaseActivity implements
         if (visible) {
             if (!loadingBar.isShown()) {
                 loadingBar.setVisibility(View.VISIBLE);
-                loadingBar.resetProgress();
+                loadingBar.clearText();
                 if (percent > 0) {
                     loadingBar.setProgress(percent);
                 }
             }
         } else if (loadingBar.isShown()) {
             loadingBar.setVisibility(View.GONE);
-            loadingBar.resetProgress();
+            loadingBar.clearText();
         }
     }
 
@@ -956,21 +956,21 @@ public class PlaybackActivity extends BaseActivity implements
             public void run() {
                 // TimerTask runs on the Timer's own thread, so view updates are posted to the main
                 // thread.
-                HandlerUtils.getMainHandler().post(() -> {
+                MainThread.getMainHandler().post(() -> {
                     // Only positive positions are kept, so a position of 0 does not overwrite the
                     // last known position.
                     if (videoView.getCurrentPosition() > 0){
                         watchedPosition = videoView.getCurrentPosition();
                     }
 
-                    j_2.a("currentWatchedPosition= "+watchedPosition);
+                    Logger.d("currentWatchedPosition= "+watchedPosition);
                     Log.i("currenPointRunnable",keyHeld+"  time"+System.currentTimeMillis());
 
                     // While a step key is held, the bar and time label are left showing the
                     // previewed position.
                     if (!keyHeld) {
                         int current = (int) (videoView.getCurrentPosition() / 1000);
-                        setCurrentTimeText(TimeUtils.formatSeconds(current));
+                        setCurrentTimeText(DeviceNetUtils.formatTime(current));
                         seekBar.setProgress(current);
                         // Hide the controls after four seconds without user input.
                         if (movieLoaded && !playbackEnded && System.currentTimeMillis() - lastInteractionTime > 4000) {
@@ -1022,7 +1022,7 @@ public class PlaybackActivity extends BaseActivity implements
                 Toast.makeText(this, emptyHintMsg, Toast.LENGTH_LONG).show();
             }
         } else {
-            ToastUtils.show(getString(R.string.movie_is_loading));
+            ToastUtils.showToast(getString(R.string.movie_is_loading));
         }
     }
 
@@ -1049,7 +1049,7 @@ public class PlaybackActivity extends BaseActivity implements
                 Toast.makeText(this, emptyHintMsg, Toast.LENGTH_LONG).show();
             }
         } else {
-            ToastUtils.show(getString(R.string.movie_is_loading));
+            ToastUtils.showToast(getString(R.string.movie_is_loading));
         }
     }
 
@@ -1066,7 +1066,7 @@ public class PlaybackActivity extends BaseActivity implements
                 displayModeText.setText(displayModeEntries[position]);
                 displayRatioText.setText(displayModeText.getText());
                 videoView.setDisplayMode(mode);
-                itemDialog.G0();
+                itemDialog.dismiss();
             }
         };
         itemDialog.setListener(listener);
@@ -1074,7 +1074,7 @@ public class PlaybackActivity extends BaseActivity implements
         itemDialog.setSelectedIndex(index);
         displayModeText.setText(displayModeEntries[index]);
         displayRatioText.setText(displayModeText.getText());
-        itemDialog.showDialog(j());
+        itemDialog.showDialog(getSupportFragmentManager());
     }
 
     private int getDisplayModeIndex() {
@@ -1092,16 +1092,16 @@ public class PlaybackActivity extends BaseActivity implements
                     PlayerSettings.getInstance(getApplicationContext()).setSubtitleColor(color);
                     subtitleColorText.setText(subtitleColorEntries[position]);
                     videoView.setSubtitleColor(color);
-                    itemDialog.G0();
+                    itemDialog.dismiss();
                 }
             };
             itemDialog.setListener(listener);
             int index = getSubtitleColorIndex();
             itemDialog.setSelectedIndex(index);
             subtitleColorText.setText(subtitleColorEntries[index]);
-            itemDialog.showDialog(j());
+            itemDialog.showDialog(getSupportFragmentManager());
         } else {
-            ToastUtils.show(getString(R.string.movie_is_loading));
+            ToastUtils.showToast(getString(R.string.movie_is_loading));
         }
     }
 
@@ -1140,16 +1140,16 @@ public class PlaybackActivity extends BaseActivity implements
                     PlayerSettings.getInstance(getApplicationContext()).setSubtitleSize(size);
                     subtitleSizeText.setText(subtitleSizeEntries[position]);
                     videoView.setSubtitleFontSize(size);
-                    itemDialog.G0();
+                    itemDialog.dismiss();
                 }
             };
             itemDialog.setListener(listener);
             int index = getSubtitleSizeIndex();
             itemDialog.setSelectedIndex(index);
             subtitleSizeText.setText(subtitleSizeEntries[index]);
-            itemDialog.showDialog(j());
+            itemDialog.showDialog(getSupportFragmentManager());
         } else {
-            ToastUtils.show(getString(R.string.movie_is_loading));
+            ToastUtils.showToast(getString(R.string.movie_is_loading));
         }
     }
 
@@ -1168,16 +1168,16 @@ public class PlaybackActivity extends BaseActivity implements
                     PlayerSettings.getInstance(getApplicationContext()).setSubtitlePosHeight(size);
                     subtitlePositionText.setText(subtitlePositionEntries[position]);
                     videoView.setSubtitlePosHeight(size);
-                    itemDialog.G0();
+                    itemDialog.dismiss();
                 }
             };
             itemDialog.setListener(listener);
             int index = getSubtitlePositionIndex();
             itemDialog.setSelectedIndex(index);
             subtitlePositionText.setText(subtitlePositionEntries[index]);
-            itemDialog.showDialog(j());
+            itemDialog.showDialog(getSupportFragmentManager());
         } else {
-            ToastUtils.show(getString(R.string.movie_is_loading));
+            ToastUtils.showToast(getString(R.string.movie_is_loading));
         }
     }
 
@@ -1220,14 +1220,14 @@ public class PlaybackActivity extends BaseActivity implements
                 }
                 playerTypeText.setText(playerTypeEntries[position]);
                 applyPlayerType();
-                itemDialog.G0();
+                itemDialog.dismiss();
             }
         };
         itemDialog.setListener(listener);
         int index = getPlayerTypeIndex();
         itemDialog.setSelectedIndex(index);
         playerTypeText.setText(playerTypeEntries[index]);
-        itemDialog.showDialog(j());
+        itemDialog.showDialog(getSupportFragmentManager());
     }
 
     /**
@@ -1322,7 +1322,7 @@ public class PlaybackActivity extends BaseActivity implements
             seekBar.setProgress((int) (seekPosition / 1000));
         } else if (playbackEnded) {
             if (!increment) {
-                ToastUtils.show("end");
+                ToastUtils.showToast("end");
             } else {
                 if (seekPosition == -1) {
                     seekPosition = videoView.getCurrentPosition();
@@ -1337,7 +1337,7 @@ public class PlaybackActivity extends BaseActivity implements
                 playbackEnded = false;
             }
         } else {
-            ToastUtils.show(getString(R.string.loading));
+            ToastUtils.showToast(getString(R.string.loading));
         }
     }
 
@@ -1350,15 +1350,15 @@ public class PlaybackActivity extends BaseActivity implements
     }
 
     private void showExitDialog4() {
-        PromptDialog dialog = PromptDialog.newInstance(getString(R.string.tip_exit_play),
-                getString(android.R.string.cancel), getString(R.string.exit));
-        dialog.setOnCancelClickListener(new View.OnClickListener() {
+        PromptDialog dialog = PromptDialog.createWithLeftRight(getString(R.string.tip_exit_play),
+                getString(R.string.exit), getString(android.R.string.cancel));
+        dialog.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        dialog.setOnConfirmClickListener(new View.OnClickListener() {
+        dialog.setOkListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The player is released before the delayed finish, so playback stops at once on

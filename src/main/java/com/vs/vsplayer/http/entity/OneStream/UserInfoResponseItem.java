@@ -1,7 +1,11 @@
 package com.vs.vsplayer.http.entity.OneStream;
 
+import com.google.gson.annotations.SerializedName;
+
 public class UserInfoResponseItem {
+    @SerializedName("user_info")
     public UserInfoItem fr_UserInfoItem;
+    @SerializedName("server_info")
     public ServerInfoItem fr_ServerInfoItem;
 
     public void setUserInfoItem(UserInfoItem userInfoItem) {

@@ -1,6 +1,6 @@
 package com.vs.vsplayer.http.entity.xsteam.live;
 
-import c.d.b.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One guide entry. Every field is a String, including both timestamp pairs, so callers parse times
@@ -8,29 +8,29 @@ import c.d.b.z.c_2;
  */
 public class Epg {
 
-    @c_2("channel_id")
+    @SerializedName("channel_id")
     public String channel_id;
-    @c_2("description")
+    @SerializedName("description")
     public String description;
-    @c_2("end")
+    @SerializedName("end")
     public String end;
-    @c_2("epg_id")
+    @SerializedName("epg_id")
     public String epg_id;
-    @c_2("id")
+    @SerializedName("id")
     public String id;
-    @c_2("lang")
+    @SerializedName("lang")
     public String lang;
-    @c_2("start")
+    @SerializedName("start")
     public String start;
     /**
      * start_timestamp and stop_timestamp sit beside start and end. Nothing here keeps the two
      * pairs consistent with each other.
      */
-    @c_2("start_timestamp")
+    @SerializedName("start_timestamp")
     public String start_timestamp;
-    @c_2("stop_timestamp")
+    @SerializedName("stop_timestamp")
     public String stop_timestamp;
-    @c_2("title")
+    @SerializedName("title")
     public String title;
 
     public String getChannelId() {

@@ -1,6 +1,6 @@
 package com.vs.vsplayer.http.entity.xsteam.live;
 
-import c.d.b.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class EpgListing<T> {
 
-    @c_2("epg_listings")
+    @SerializedName("epg_listings")
     public List<T> egplist;
 
     public List<T> getEgplist() {

@@ -1,6 +1,6 @@
 package com.vs.vsplayer.http.entity.xsteam.playerapi;
 
-import c.d.b.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * U and S are whatever types the caller binds for the two sections.
@@ -8,10 +8,10 @@ import c.d.b.z.c_2;
 public class PlayerApi<U,S> {
 
 
-    @c_2("user_info")
+    @SerializedName("user_info")
     public U userInfo;
 
-    @c_2("server_info")
+    @SerializedName("server_info")
     public S serverInfo;
 
     /**

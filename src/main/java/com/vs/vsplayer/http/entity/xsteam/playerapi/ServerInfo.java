@@ -1,25 +1,25 @@
 package com.vs.vsplayer.http.entity.xsteam.playerapi;
 
-import c.d.b.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Ports are Strings, so no numeric or range check happens here, and a missing port stays null
  * rather than 0.
  */
 public class ServerInfo {
-    @c_2("url")
+    @SerializedName("url")
     public String Url;
 
-    @c_2("port")
+    @SerializedName("port")
     public String port;
 
-    @c_2("https_port")
+    @SerializedName("https_port")
     public String https_port;
 
-    @c_2("server_protocol")
+    @SerializedName("server_protocol")
     public String server_protocol;
 
-    @c_2("rtmp_port")
+    @SerializedName("rtmp_port")
     public String rtmp_port;
 
     /**

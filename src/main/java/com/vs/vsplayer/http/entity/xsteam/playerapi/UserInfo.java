@@ -1,6 +1,6 @@
 package com.vs.vsplayer.http.entity.xsteam.playerapi;
 
-import c.d.b.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -10,37 +10,37 @@ import java.util.ArrayList;
  * no-argument constructor exists.
  */
 public class UserInfo {
-    @c_2("username")
+    @SerializedName("username")
     public String username;
 
-    @c_2("password")
+    @SerializedName("password")
     public String passwod;
 
-    @c_2("message")
+    @SerializedName("message")
     public String message;
 
-    @c_2("auth")
+    @SerializedName("auth")
     public String auth;
 
-    @c_2("status")
+    @SerializedName("status")
     public String status;
 
-    @c_2("exp_date")
+    @SerializedName("exp_date")
     public String exp_date;
 
-    @c_2("is_trial")
+    @SerializedName("is_trial")
     public String is_trial;
 
-    @c_2("active_cons")
+    @SerializedName("active_cons")
     public String active_cons;
 
-    @c_2("created_at")
+    @SerializedName("created_at")
     public String created_at;
 
-    @c_2("max_connections")
+    @SerializedName("max_connections")
     public String max_connections;
 
-    @c_2("allowed_output_formats")
+    @SerializedName("allowed_output_formats")
     public ArrayList<String> allowed_output_formats;
 
 

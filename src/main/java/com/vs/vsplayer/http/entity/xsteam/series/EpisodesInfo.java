@@ -1,6 +1,6 @@
 package com.vs.vsplayer.http.entity.xsteam.series;
 
-import c.d.b.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -450,7 +450,7 @@ public class EpisodesInfo {
              */
             public static class DispositionBeanX {
 
-                @c_2("default")
+                @SerializedName("default")
                 public int defaultX;
 
                 public int dub;
@@ -971,7 +971,7 @@ public class EpisodesInfo {
              */
             public static class DispositionBean {
 
-                @c_2("default")
+                @SerializedName("default")
                 public int defaultX;
 
                 public int dub;

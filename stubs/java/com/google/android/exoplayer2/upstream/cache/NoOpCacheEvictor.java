@@ -1,0 +1,9 @@
+// Stand-in for ExoPlayer 2 (the fork the app was built with; com.google.android.exoplayer2, not served here):
+// com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor: never evicts.
+package com.google.android.exoplayer2.upstream.cache;
+
+public final class NoOpCacheEvictor implements CacheEvictor {
+
+    public NoOpCacheEvictor() {
+    }
+}
