@@ -12,15 +12,17 @@ import com.facebook.stetho.common.LogUtil;
 import com.vs.vsplayer.R;
 import com.vs.vsplayer.VSApplication;
 import com.vs.vsplayer.http.entity.stalker.live.StalkerEpg;
+import com.vs.vsplayer.http.entity.xsteam.live.Epg;
 
 import app.util.AppConstants;
+import app.util2.ByteTransform;
 import app.util2.PlaybackPrefs;
 
 import java.util.Date;
 
 /**
- * Presenter for EPG rows. Only StalkerEpg items are filled in; other items keep the previous row's
- * text.
+ * Presenter for EPG rows: Stalker StalkerEpg items and Xtream Epg items are filled in; other items
+ * keep the previous row's text.
  */
 public class EpgAdapter extends Presenter {
 
@@ -70,7 +72,7 @@ public class EpgAdapter extends Presenter {
                 String startTime = formatTime(epg.getStartTimestamp() + "");
                 String endTime = formatTime(epg.getStopTimestamp() + "");
                 this.timeText.setText(startTime + " - " + endTime);
-                if (Long.parseLong(epg.getStartTimestamp() + "") > System.currentTimeMillis()) {
+                if (Long.parseLong(epg.getStartTimestamp() + "") * 1000L > System.currentTimeMillis()) {
                     this.catchupIcon.setVisibility(View.VISIBLE);
                 } else {
                     this.catchupIcon.setVisibility(View.GONE);
@@ -83,6 +85,21 @@ public class EpgAdapter extends Presenter {
                     this.descriptionText.setText(R.string.tip_no_description);
                 }
 
+            } else if (epgObject instanceof Epg) {
+                // Xtream rows: second timestamps as text, title and description in Base64.
+                Epg epg = (Epg) epgObject;
+                this.timeText.setText(formatTime(epg.getStartTimestamp()) + " - " + formatTime(epg.getStopTimestamp()));
+                if (Long.parseLong(epg.getStartTimestamp()) * 1000L > System.currentTimeMillis()) {
+                    this.catchupIcon.setVisibility(View.VISIBLE);
+                } else {
+                    this.catchupIcon.setVisibility(View.GONE);
+                }
+                this.programText.setText(new String(ByteTransform.decode(epg.getTitle())));
+                if (!TextUtils.isEmpty(epg.getDescription())) {
+                    this.descriptionText.setText(new String(ByteTransform.decode(epg.getDescription())));
+                } else {
+                    this.descriptionText.setText(R.string.tip_no_description);
+                }
             }
             // The description is only shown while the row has focus
             view.setOnFocusChangeListener(new View.OnFocusChangeListener() {

@@ -27,9 +27,9 @@ import java.text.DecimalFormat;
  * the ItemClickListener declared below.
  */
 public class SeriesContentAdapter extends Presenter {
-    public ChannelAdapter.ChannelClickListener listener;
+    public LiveChannelPresenter.ChannelClickListener listener;
 
-    public void setListener(ChannelAdapter.ChannelClickListener listener) {
+    public void setListener(LiveChannelPresenter.ChannelClickListener listener) {
         this.listener = listener;
     }
 

@@ -120,8 +120,8 @@ public class SubtitleTrackAdapter extends ArrayAdapter<TrackItem> {
     }
 
 	/**
-	 * Rebuilds the list from the source: one item per track of type MEDIA_TRACK_TYPE_SUBTITLE,
-	 * followed by the "off" item. With no such tracks, or a null array, the list stays empty and
+	 * Rebuilds the list from the source: one item per subtitle or timed-text track (the tracks
+	 * countSubtitleTracks counts), followed by the "off" item. With no such tracks, or a null array, the list stays empty and
 	 * has no "off" item.
 	 */
 	public void updateTracks(TrackSource newSource) {
@@ -134,7 +134,8 @@ public class SubtitleTrackAdapter extends ArrayAdapter<TrackItem> {
             for (int ix = 0; ix < trackInfos.length; ++ix) {
                 ITrackInfo trackInfo = trackInfos[ix];
 
-                if (trackInfo.getTrackType() == ITrackInfo.MEDIA_TRACK_TYPE_SUBTITLE) {
+                if (trackInfo.getTrackType() == ITrackInfo.MEDIA_TRACK_TYPE_SUBTITLE
+                        || trackInfo.getTrackType() == ITrackInfo.MEDIA_TRACK_TYPE_TIMEDTEXT) {
                     // This is the count before adding, so each item's index equals its list
                     // position.
                     int ix_app = this.getCount(); // application subindex

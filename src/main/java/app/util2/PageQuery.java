@@ -12,9 +12,9 @@ import app.api.ApiProvider;
 import app.callback.ResultListener;
 import app.epg.model.Movie;
 import app.epg.model.Series;
-import app.iptv.entity.ChannelRecord;
+import app.iptv.entity.VodRecord;
 import app.iptv.entity.LiveCategory;
-import app.iptv.entity.StreamRecord;
+import app.iptv.entity.SeriesRecord;
 import app.vod.VodSeriesOrder;
 
 import com.facebook.stetho.common.LogUtil;
@@ -161,7 +161,7 @@ public class PageQuery {
         Account account = AccountHelper.getActiveAccount();
         if(CommUtils.isXOrOAccount()) {
             LogUtil.i("queryPageByFilter, xtream");
-            // VOD rows are cast to ChannelRecord and series rows to StreamRecord, so the cast must
+            // VOD rows are cast to VodRecord and series rows to SeriesRecord, so the cast must
             // match the table that was queried.
             if (isVod) {
 
@@ -188,7 +188,7 @@ public class PageQuery {
                         // "-3", not their own category.
                         LiveCategory category = new LiveCategory();
                         category.setCategoryId(categoryId + "");
-                        CategoryUtil.addMovieItem(category, movies, (ChannelRecord) source.get(j));
+                        CategoryUtil.addMovieItem(category, movies, (VodRecord) source.get(j));
                     }
 
                     return movies;
@@ -197,7 +197,7 @@ public class PageQuery {
                     for(int j = 0;j < source.size();j ++) {
                         LiveCategory category = new LiveCategory();
                         category.setCategoryId(categoryId + "");
-                        CategoryUtil.addSeriesItem(category, seriesList, (StreamRecord)source.get(j));
+                        CategoryUtil.addSeriesItem(category, seriesList, (SeriesRecord)source.get(j));
                     }
 
                     return seriesList;

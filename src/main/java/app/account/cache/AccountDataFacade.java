@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Every account-scoped method here branches on isPrimaryAccount: "X" accounts go to the X-side
+ * Every account-scoped method here branches on isPrimaryAccount: "X" and "O" accounts go to the X-side
  * helpers (CategoryUtil, SeriesListHelper, VodStreamUtils) and all others to the S-side helpers
  * (SeriesCategoryCache, VodSeriesOrderHelper). When a branch changes, its counterpart must change
  * too, or one account type reads data the other wrote.
@@ -74,8 +74,8 @@ public class AccountDataFacade {
     }
 
     /**
-     * Both "X" and "O" count as supported. Only "X" selects the X tables in isPrimaryAccount, so
-     * an "O" account is supported but not primary.
+     * Both "X" and "O" count as supported, and both select the X tables in isPrimaryAccount,
+     * where OneStreamController stores them.
      */
     public static boolean isSupportedAccount(Account account) {
         if (account == null) {
@@ -84,7 +84,7 @@ public class AccountDataFacade {
        return "X".equals(account.getAccountType()) || "O".equals(account.getAccountType());
     }
 
-    // Accounts of type "X" keep their data in the X tables, all others in the S tables.
+    // Accounts of type "X" and "O" keep their data in the X tables, all others in the S tables.
     public static boolean isPrimaryAccount(Account account) {
         // Null is reported as non-primary. Callers that skip their own null check therefore reach
         // the S-side branch with a null account.

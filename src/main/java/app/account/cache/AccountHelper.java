@@ -79,8 +79,8 @@ public class AccountHelper {
         PlaybackPrefs.deleteFavProgramsByAccount(VSApplication.instance, account);
 
 
-        // 0 for TYPE_XTREAM accounts and 1 for every other type, including a null type, since
-        // equals is called on the constant.
+        // 0 for "X" and "O" accounts, whose data is in the TX tables, and 1 for every other type,
+        // including a null type.
         int xtream = !AccountDataFacade.isPrimaryAccount(account) ? 1 : 0;
 
         CategoryStore xsteamController = new CategoryStore<>(xtream);

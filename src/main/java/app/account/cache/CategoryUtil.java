@@ -6,9 +6,9 @@ import app.epg.model.Movie;
 import app.epg.model.MovieGroup;
 import app.epg.model.Series;
 import app.epg.model.SeriesGroup;
-import app.iptv.entity.ChannelRecord;
+import app.iptv.entity.VodRecord;
 import app.iptv.entity.LiveCategory;
-import app.iptv.entity.StreamRecord;
+import app.iptv.entity.SeriesRecord;
 import app.util2.PlaybackPrefs;
 import com.orhanobut.logger.Logger;
 import com.vs.vsplayer.VSApplication;
@@ -88,8 +88,8 @@ public class CategoryUtil {
         for (LiveCategory liveCategory : categories) {
 
             ArrayList<Movie> items = new ArrayList<>();
-            List<ChannelRecord> vodStreams = VodStreamUtils.getStreamsByCategory(accountId, liveCategory.getRowId());
-            for (ChannelRecord stream : vodStreams) {
+            List<VodRecord> vodStreams = VodStreamUtils.getStreamsByCategory(accountId, liveCategory.getRowId());
+            for (VodRecord stream : vodStreams) {
                 addMovieItem(liveCategory, items, stream);
             }
             MovieGroup group = new MovieGroup();
@@ -116,8 +116,8 @@ public class CategoryUtil {
         for (LiveCategory liveCategory : categories) {
 
             ArrayList<Series> items = new ArrayList<>();
-            List<StreamRecord> vodStreams = SeriesListHelper.getSeriesByCategory(accountId, liveCategory.getRowId());
-            for (StreamRecord stream : vodStreams) {
+            List<SeriesRecord> vodStreams = SeriesListHelper.getSeriesByCategory(accountId, liveCategory.getRowId());
+            for (SeriesRecord stream : vodStreams) {
                 addSeriesItem(liveCategory, items, stream);
             }
 
@@ -178,8 +178,8 @@ public class CategoryUtil {
      */
     public static List<Series> getEpisodesByCategory(String category_id, Long id) {
         ArrayList<Series> items = new ArrayList<>();
-        List<StreamRecord> vodStreams = SeriesListHelper.getSeriesByCategory(id, Long.valueOf(category_id));
-        for (StreamRecord stream : vodStreams) {
+        List<SeriesRecord> vodStreams = SeriesListHelper.getSeriesByCategory(id, Long.valueOf(category_id));
+        for (SeriesRecord stream : vodStreams) {
             // This placeholder category carries only the id, so each item gets a null category
             // name.
             LiveCategory liveCategory = new LiveCategory();
@@ -216,8 +216,8 @@ public class CategoryUtil {
      */
     public static List<Series> getEpisodesPage(long id, long category_id, int page, int pageSize) {
         ArrayList<Series> items = new ArrayList<>();
-        List<StreamRecord> vodStreams = SeriesListHelper.getSeriesPage(id, category_id, page, pageSize);
-        for (StreamRecord stream : vodStreams) {
+        List<SeriesRecord> vodStreams = SeriesListHelper.getSeriesPage(id, category_id, page, pageSize);
+        for (SeriesRecord stream : vodStreams) {
             LiveCategory liveCategory = new LiveCategory();
             liveCategory.setCategoryId("" + category_id);
             addSeriesItem(liveCategory, items, stream);
@@ -241,9 +241,9 @@ public class CategoryUtil {
     public static List<Movie> getMoviesByCategory(String category_id, Long id) {
         ArrayList<Movie> items = new ArrayList<>();
         Logger.i("getMoveListByCategoryId start ->", new Object[0]);
-        List<ChannelRecord> vodStreams = VodStreamUtils.getStreamsByCategory(id, Long.valueOf(category_id));
+        List<VodRecord> vodStreams = VodStreamUtils.getStreamsByCategory(id, Long.valueOf(category_id));
         Logger.i("listc -> " + (vodStreams == null ? "null" : vodStreams.size()), new Object[0]);
-        for (ChannelRecord stream : vodStreams) {
+        for (VodRecord stream : vodStreams) {
             LiveCategory liveCategory = new LiveCategory();
             liveCategory.setCategoryId(category_id);
             addMovieItem(liveCategory, items, stream);
@@ -256,7 +256,7 @@ public class CategoryUtil {
      * NullPointerException. The category id and name come from the category argument, not the
      * stream.
      */
-    public static void addMovieItem(LiveCategory liveCategory, List<Movie> items, ChannelRecord stream) {
+    public static void addMovieItem(LiveCategory liveCategory, List<Movie> items, VodRecord stream) {
         Movie m = new Movie();
         m.setId(stream.getRowId());
         m.setVodId(stream.getCategoryName());
@@ -281,7 +281,7 @@ public class CategoryUtil {
      * Name and title come from different record fields, while the display name copies the title. A
      * null series id throws on unboxing.
      */
-    public static void addSeriesItem(LiveCategory liveCategory, List<Series> items, StreamRecord stream) {
+    public static void addSeriesItem(LiveCategory liveCategory, List<Series> items, SeriesRecord stream) {
         Series series = new Series();
         series.setSeriesId(stream.getStreamId());
         series.setTitle(stream.getStreamType());
@@ -311,8 +311,8 @@ public class CategoryUtil {
      */
     public static List<Movie> getMoviesPage(long id, long category_id, int page, int pageSize) {
         ArrayList<Movie> items = new ArrayList<>();
-        List<ChannelRecord> vodStreams = VodStreamUtils.getStreamsPage(id, category_id, page, pageSize);
-        for (ChannelRecord stream : vodStreams) {
+        List<VodRecord> vodStreams = VodStreamUtils.getStreamsPage(id, category_id, page, pageSize);
+        for (VodRecord stream : vodStreams) {
             LiveCategory liveCategory = new LiveCategory();
             liveCategory.setCategoryId("" + category_id);
             addMovieItem(liveCategory, items, stream);

@@ -19,7 +19,7 @@ import app.live.LiveStream2;
 import app.vod.VodCategory;
 import app.vod.VodSeriesOrder;
 import app.vod.VodStream2;
-import app.iptv.entity.StreamRecord;
+import app.iptv.entity.SeriesRecord;
 
 import java.util.Map;
 
@@ -121,10 +121,10 @@ public class DaoSession extends org.greenrobot.greendao.AbstractDaoSession {
 
         registerDao(app.iptv.entity.LiveCategory.class, txCategoryDao);
         registerDao(app.iptv.entity.LiveStream2.class, txLiveStreamListDao);
-        // StreamRecord goes to the TXSeriesStreamList DAO and tx.ChannelRecord to the
+        // SeriesRecord goes to the TXSeriesStreamList DAO and VodRecord to the
         // TXVodStreamList DAO.
-        registerDao(StreamRecord.class, txSeriesStreamListDao);
-        registerDao(app.iptv.entity.ChannelRecord.class, txVodStreamListDao);
+        registerDao(SeriesRecord.class, txSeriesStreamListDao);
+        registerDao(app.iptv.entity.VodRecord.class, txVodStreamListDao);
     }
 
     /**

@@ -50,7 +50,7 @@ public class ProgramListDaoHelper<T extends TXSProgramList>   {
     }
 
     /**
-     * Type 5 counts as live here, yet isXstream() is false for it.
+     * Type 5 (OneStream) counts as live here, as it does in isXstream().
      */
     public boolean isLiveMode(){
         return type == 0 || type == 5;

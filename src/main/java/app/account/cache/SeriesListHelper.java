@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.epg.model.Series;
 import app.epg.model.SeriesGroup;
-import app.iptv.entity.StreamRecord;
+import app.iptv.entity.SeriesRecord;
 import app.model.MovieInfo;
 import com.vs.vsplayer.R;
 import com.vs.vsplayer.VSApplication;
@@ -14,12 +14,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Series objects reuse StreamRecord columns under other names. addSeriesDetail, getSeriesDetail
+ * Series objects reuse SeriesRecord columns under other names. addSeriesDetail, getSeriesDetail
  * and updateSeries must keep the same pairs: watchedPosition↔ExpireAt, watchedTime↔CacheTime,
  * duration↔LastSeen, watchedSeasonNum↔CatchupDays and watchedEspNum↔MediaPlayerType.
  */
 public class SeriesListHelper {
-    public static void saveSeries(List<StreamRecord> seriesList){
+    public static void saveSeries(List<SeriesRecord> seriesList){
         DbManager.getTXSeriesStreamListDao().insertInTx(seriesList);
     }
 
@@ -29,7 +29,7 @@ public class SeriesListHelper {
      */
     public static Series getSeriesDetail(long streamId){
         DbManager.getTXSeriesStreamListDao().detachAll();
-        StreamRecord vodStream= DbManager.getTXSeriesStreamListDao().load(streamId);
+        SeriesRecord vodStream= DbManager.getTXSeriesStreamListDao().load(streamId);
         if (vodStream == null) return null;
         Series series = new Series();
         series.setId(vodStream.getRowId());
@@ -59,12 +59,12 @@ public class SeriesListHelper {
      */
     public static List<SeriesGroup> getFavoriteSections(long accountId){
         DbManager.getTXSeriesStreamListDao().detachAll();
-        List<StreamRecord> vodStreams= DbManager.getTXSeriesStreamListDao().queryBuilder()
+        List<SeriesRecord> vodStreams= DbManager.getTXSeriesStreamListDao().queryBuilder()
                 .where(TXSeriesStreamListDao.Properties.IsFav.eq((Object) "1"),TXSeriesStreamListDao.Properties.AccountId.eq(accountId)).list();
         List<SeriesGroup> sections = new ArrayList<>();
 
         List<Series> favorites = new ArrayList<>();
-        for (StreamRecord vodStream2 : vodStreams){
+        for (SeriesRecord vodStream2 : vodStreams){
             addSeriesDetail(favorites, vodStream2);
         }
 
@@ -82,14 +82,14 @@ public class SeriesListHelper {
      * Same empty-or-one-section shape as the favorites, keyed by row_title_history_list.
      */
     public static List<SeriesGroup> getHistorySections(long accountId){
-        List<StreamRecord> vodStreams= DbManager.getTXSeriesStreamListDao().queryBuilder()
+        List<SeriesRecord> vodStreams= DbManager.getTXSeriesStreamListDao().queryBuilder()
                 .where(TXSeriesStreamListDao.Properties.WatchedPosition.gt(60000L),
                         TXSeriesStreamListDao.Properties.AccountId.eq(accountId))
                 .orderDesc(TXSeriesStreamListDao.Properties.WatchedTime).list();
         List<Series> histories = new ArrayList<>();
         List<SeriesGroup> sections = new ArrayList<>();
 
-        for (StreamRecord vodStream2 : vodStreams){
+        for (SeriesRecord vodStream2 : vodStreams){
             addSeriesDetail(histories, vodStream2);
         }
 
@@ -108,12 +108,12 @@ public class SeriesListHelper {
      * row_title_lock_list.
      */
     public static List<SeriesGroup> getLockedSections(long accountId){
-        List<StreamRecord> vodStreams= DbManager.getTXSeriesStreamListDao().queryBuilder()
+        List<SeriesRecord> vodStreams= DbManager.getTXSeriesStreamListDao().queryBuilder()
                 .where(TXSeriesStreamListDao.Properties.Lock.eq((Object) "lock"),TXSeriesStreamListDao.Properties.AccountId.eq(accountId)).list();
         List<Series> histories = new ArrayList<>();
         List<SeriesGroup> sections = new ArrayList<>();
 
-        for (StreamRecord vodStream2 : vodStreams){
+        for (SeriesRecord vodStream2 : vodStreams){
             addSeriesDetail(histories, vodStream2);
         }
 
@@ -127,7 +127,7 @@ public class SeriesListHelper {
         return sections;
     }
 
-    public static List<StreamRecord> getSeriesByAccount(long accountId){
+    public static List<SeriesRecord> getSeriesByAccount(long accountId){
         DbManager.getTXSeriesStreamListDao().detachAll();
         return DbManager.getTXSeriesStreamListDao().queryBuilder().where(TXSeriesStreamListDao.Properties.AccountId.eq(accountId)).list();
     }
@@ -135,11 +135,11 @@ public class SeriesListHelper {
     /**
      * Takes no account id, unlike the other readers here.
      */
-    public static List<StreamRecord> getAllSeries(){
+    public static List<SeriesRecord> getAllSeries(){
         return DbManager.getTXSeriesStreamListDao().loadAll();
     }
 
-    public static List<StreamRecord> getSeriesByCategory(long accountId, long categoryId){
+    public static List<SeriesRecord> getSeriesByCategory(long accountId, long categoryId){
         return DbManager.getTXSeriesStreamListDao().queryBuilder().where(TXSeriesStreamListDao.Properties.CategoryID.eq(categoryId),
                 TXSeriesStreamListDao.Properties.AccountId.eq(accountId)).list();
     }
@@ -154,12 +154,12 @@ public class SeriesListHelper {
      * is "1".
      */
     public static void updateSeriesField(long streamId, String isFav){
-        StreamRecord vodStream= DbManager.getTXSeriesStreamListDao().load(streamId);
+        SeriesRecord vodStream= DbManager.getTXSeriesStreamListDao().load(streamId);
         vodStream.setIsFav(isFav);
         DbManager.getTXSeriesStreamListDao().update(vodStream);
     }
 
-    public static void addSeriesDetail(List<Series> histories , StreamRecord vodStream2){
+    public static void addSeriesDetail(List<Series> histories , SeriesRecord vodStream2){
         Series series = new Series();
         series.setVideoUrl(vodStream2.getAdded()); //videoUrl
         series.setBgImageUrl(vodStream2.getM3uPlayUrl()); // bgImageUrl
@@ -186,7 +186,7 @@ public class SeriesListHelper {
      */
     public static void updateSeriesStatus( long streamId, String status){
         DbManager.getTXSeriesStreamListDao().detachAll();
-        StreamRecord vodStream= DbManager.getTXSeriesStreamListDao().load(streamId);
+        SeriesRecord vodStream= DbManager.getTXSeriesStreamListDao().load(streamId);
         vodStream.setUseLoadBalancing(status);
         DbManager.getTXSeriesStreamListDao().update(vodStream);
     }
@@ -211,7 +211,7 @@ public class SeriesListHelper {
      */
     public static void updateSeries(Series series){
         DbManager.getTXSeriesStreamListDao().detachAll();
-        StreamRecord vodStream= DbManager.getTXSeriesStreamListDao().load(series.getId());
+        SeriesRecord vodStream= DbManager.getTXSeriesStreamListDao().load(series.getId());
         vodStream.setExpireAt(series.getWatchedPosition());
         vodStream.setCacheTime(series.getWatchedTime());
         vodStream.setLastSeen(series.getDuration());
@@ -225,11 +225,11 @@ public class SeriesListHelper {
      * account.
      */
     public static List<MovieInfo> searchSeries(String query) {
-        List<StreamRecord> vodStreams = DbManager.getTXSeriesStreamListDao().queryBuilder().where(
+        List<SeriesRecord> vodStreams = DbManager.getTXSeriesStreamListDao().queryBuilder().where(
                 TXSeriesStreamListDao.Properties.StreamName.like("%"+query+"%"))
                 .limit(10).list();
         List<MovieInfo> movieInfoList = new ArrayList<>();
-        for (StreamRecord vodStream : vodStreams) {
+        for (SeriesRecord vodStream : vodStreams) {
             MovieInfo movieInfo = new MovieInfo();
             movieInfo.setId(vodStream.getStreamType()); //content id 便于使用
             movieInfo.setTitle(vodStream.getStreamType());
@@ -253,7 +253,7 @@ public class SeriesListHelper {
      * A categoryId of -1 drops the category condition and pages over the account's whole list.
      * page*pageSize is int arithmetic, so page 2 with pageSize 20 gives 40.
      */
-    public static List<StreamRecord> getSeriesPage(long accountId, long categoryId, int page , int pageSize) {
+    public static List<SeriesRecord> getSeriesPage(long accountId, long categoryId, int page , int pageSize) {
         if (categoryId == -1L){
             return DbManager.getTXSeriesStreamListDao().queryBuilder().where(TXSeriesStreamListDao.Properties.AccountId.eq(accountId))
                     .offset(page*pageSize).limit(pageSize).list();

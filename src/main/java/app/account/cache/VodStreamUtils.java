@@ -7,7 +7,7 @@ import com.vs.vsplayer.db.gen.TXVodStreamListDao;
 
 import app.epg.model.Movie;
 import app.epg.model.MovieGroup;
-import app.iptv.entity.ChannelRecord;
+import app.iptv.entity.VodRecord;
 import app.model.MovieInfo;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public class VodStreamUtils {
 
 
 
-    public static void insertAll(List<ChannelRecord> channelRecordList) {
+    public static void insertAll(List<VodRecord> channelRecordList) {
         DbManager.getTXVodStreamListDao().insertInTx(channelRecordList);
     }
 
@@ -31,7 +31,7 @@ public class VodStreamUtils {
      * Calls d() on the DAO before querying, the same first step as the three row builders below.
      * Returns every row with this AccountId, across all categories.
      */
-    public static List<ChannelRecord> getAccountStreams(long accoutnId) {
+    public static List<VodRecord> getAccountStreams(long accoutnId) {
         DbManager.getTXVodStreamListDao().detachAll();
         return DbManager.getTXVodStreamListDao()
                 .queryBuilder()
@@ -39,14 +39,14 @@ public class VodStreamUtils {
                 .list();
     }
 
-    public static List<ChannelRecord> isXstream() {
+    public static List<VodRecord> isXstream() {
         return DbManager.getTXVodStreamListDao()
                 .loadAll();
     }
 
 
 
-    public static List<ChannelRecord> getStreamsByCategory(long accountId, long categoryId) {
+    public static List<VodRecord> getStreamsByCategory(long accountId, long categoryId) {
         LogUtil.i("===getListVodStream===");
         org.greenrobot.greendao.query.QueryBuilder qb = DbManager.getTXVodStreamListDao().queryBuilder().where(TXVodStreamListDao.Properties.CategoryID.eq(categoryId), TXVodStreamListDao.Properties.AccountId.eq(accountId));
 
@@ -86,13 +86,13 @@ public class VodStreamUtils {
      * updateStreamField.
      */
     public static void renameStream(long rowId, String title){
-        ChannelRecord movie = DbManager.getTXVodStreamListDao().load(rowId);
+        VodRecord movie = DbManager.getTXVodStreamListDao().load(rowId);
         movie.setStreamType(title);
         DbManager.getTXVodStreamListDao().update(movie);
     }
 
     public static void updateStreamFromDetail(Movie movie){
-        ChannelRecord movie2 = DbManager.getTXVodStreamListDao().load(movie.getId());
+        VodRecord movie2 = DbManager.getTXVodStreamListDao().load(movie.getId());
         movie2.setExpireAt(movie.getWatchedPosition());
         movie2.setLastSeen(movie.getWatchedTime());
         movie2.setCacheTime(movie.getDuration());
@@ -100,7 +100,7 @@ public class VodStreamUtils {
     }
 
     public static void updateStreamField(long rowId, String isFav){
-        ChannelRecord movie = DbManager.getTXVodStreamListDao().load(rowId);
+        VodRecord movie = DbManager.getTXVodStreamListDao().load(rowId);
         movie.setIsLock(isFav);
         DbManager.getTXVodStreamListDao().update(movie);
     }
@@ -110,7 +110,7 @@ public class VodStreamUtils {
      * addStreamToList does.
      */
     public static Movie getVodDetail(long rowId) {
-        ChannelRecord record = DbManager.getTXVodStreamListDao().load(rowId);
+        VodRecord record = DbManager.getTXVodStreamListDao().load(rowId);
         if (record == null) {
             return null;
         }
@@ -143,11 +143,11 @@ public class VodStreamUtils {
     public static List<MovieGroup> getFavouriteRows(long accountId){
         DbManager.getTXVodStreamListDao().detachAll();
         //获得收藏列表
-        List<ChannelRecord> mChannelRecordList = DbManager.getTXVodStreamListDao().queryBuilder().where(TXVodStreamListDao.Properties.IsFav.eq((Object) "1"), TXVodStreamListDao.Properties.AccountId.eq(accountId)).list();
+        List<VodRecord> mChannelRecordList = DbManager.getTXVodStreamListDao().queryBuilder().where(TXVodStreamListDao.Properties.IsFav.eq((Object) "1"), TXVodStreamListDao.Properties.AccountId.eq(accountId)).list();
         // 加入列表
         List<Movie> movieList = new ArrayList<>();
         List<MovieGroup> resultGroups = new ArrayList<>();
-        for (ChannelRecord txchannelRecord : mChannelRecordList) {
+        for (VodRecord txchannelRecord : mChannelRecordList) {
             addStreamToList(movieList, txchannelRecord);
         }
         if (!movieList.isEmpty()) {
@@ -169,12 +169,12 @@ public class VodStreamUtils {
         DbManager.getTXVodStreamListDao().detachAll();
         // The literal 60000L is the operand applied to WatchedPosition. Together with the
         // AccountId filter it decides which rows count as history.
-        List<ChannelRecord> mChannelRecordList = DbManager.getTXVodStreamListDao().queryBuilder().where(TXVodStreamListDao.Properties.WatchedPosition.gt(60000L), TXVodStreamListDao.Properties.AccountId.eq(accountId))
+        List<VodRecord> mChannelRecordList = DbManager.getTXVodStreamListDao().queryBuilder().where(TXVodStreamListDao.Properties.WatchedPosition.gt(60000L), TXVodStreamListDao.Properties.AccountId.eq(accountId))
                 .orderDesc(TXVodStreamListDao.Properties.WatchedTime).list();
         // 加入列表
         List<Movie> movieList = new ArrayList<>();
         List<MovieGroup> resultGroups = new ArrayList<>();
-        for (ChannelRecord txchannelRecord : mChannelRecordList) {
+        for (VodRecord txchannelRecord : mChannelRecordList) {
             addStreamToList(movieList, txchannelRecord);
         }
         if (!movieList.isEmpty()) {
@@ -194,11 +194,11 @@ public class VodStreamUtils {
     public static List<MovieGroup> getLockedRows(long accountId){
         List<MovieGroup> movieGroups = new ArrayList<>();
         DbManager.getTXVodStreamListDao().detachAll();
-        List<ChannelRecord> mChannelRecordList = DbManager.getTXVodStreamListDao().queryBuilder()
+        List<VodRecord> mChannelRecordList = DbManager.getTXVodStreamListDao().queryBuilder()
                 .where(TXVodStreamListDao.Properties.Lock.eq((Object) "lock"), TXVodStreamListDao.Properties.AccountId.eq(accountId))
                 .list();
         List<Movie> movies = new ArrayList<>();
-        for (ChannelRecord channelRecord: mChannelRecordList) {
+        for (VodRecord channelRecord: mChannelRecordList) {
             addStreamToList(movies, channelRecord);
         }
 
@@ -216,7 +216,7 @@ public class VodStreamUtils {
      * Appends one Movie to the caller's list, so that list must be mutable. Studio is always the
      * literal "studio1". Unlike getVodDetail, no category id is set.
      */
-    public static void addStreamToList(List<Movie> movies, ChannelRecord txchannelRecord) {
+    public static void addStreamToList(List<Movie> movies, VodRecord txchannelRecord) {
         // 添加VOD列表到Movies 集合
         Movie oneMovie = new Movie();
         oneMovie.setId(txchannelRecord.getRowId());
@@ -243,8 +243,8 @@ public class VodStreamUtils {
         // Wraps name in % on both sides, the SQL LIKE form for a match anywhere in StreamName. A %
         // or _ inside name acts as a wildcard too. There is no AccountId filter, so hits come from
         // every account.
-        List<ChannelRecord> mChannelRecordList = DbManager.getTXVodStreamListDao().queryBuilder().where(TXVodStreamListDao.Properties.StreamName.like("%"+name+"%")).limit(10).list();
-        for (ChannelRecord txchannelRecord: mChannelRecordList) {
+        List<VodRecord> mChannelRecordList = DbManager.getTXVodStreamListDao().queryBuilder().where(TXVodStreamListDao.Properties.StreamName.like("%"+name+"%")).limit(10).list();
+        for (VodRecord txchannelRecord: mChannelRecordList) {
             MovieInfo mMovieInfo = new MovieInfo();
             // 设置id
             mMovieInfo.setId(txchannelRecord.getDirectSource());
@@ -271,7 +271,7 @@ public class VodStreamUtils {
     /**
      * A categoryId of -1 drops the category filter and pages over the whole account.
      */
-    public static List<ChannelRecord> getStreamsPage(long accountId, long categoryId, int pageIndex, int pageSize) {
+    public static List<VodRecord> getStreamsPage(long accountId, long categoryId, int pageIndex, int pageSize) {
         LogUtil.i("===getListVodStream===");
         org.greenrobot.greendao.query.QueryBuilder qb;
         if (categoryId == -1L) {

@@ -11,7 +11,7 @@ import app.util2.ByteTransform;
 import app.util2.CommUtils;
 import app.util2.DateUtils;
 
-import applog.AppLog;
+import com.orhanobut.logger.Logger;
 
 import com.vs.vsplayer.R;
 import com.vs.vsplayer.db.entity.TXSProgramList;
@@ -89,7 +89,7 @@ public class EpgListAdapter extends BaseAdapter {
             String timeString = DateUtils.formatTimestampAs("HH:mm", startTimestamp) + "-" + DateUtils.formatTimestampAs("HH:mm", stopTimestamp);
             timeView.setText(timeString);
         } catch (Exception e) {
-            AppLog.error("parse time exception", e);
+            Logger.e("parse time exception", e);
         }
 
         long nowTimestamp = DateUtils.toTimestamp(new Date());

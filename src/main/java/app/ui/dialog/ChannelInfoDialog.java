@@ -155,18 +155,18 @@ public class ChannelInfoDialog extends DialogFragment {
 
         if (playbackDuration != null) {
 
-            // getTitle must not be null. Only a title of exactly "S" converts the value, treated
-            // as hours and integer-divided by 24: "72" gives 3 days and "30" gives 1. Any other
-            // title, or a non-numeric value (logged), shows 0.
-            if (info.getTitle().equals("S")) {
-                try {
-                    days = Integer.valueOf(playbackDuration);
+            // getTitle must not be null. A title of exactly "S" gives the value in hours,
+            // integer-divided by 24: "72" gives 3 days and "30" gives 1. Other titles give days
+            // already. A non-numeric value (logged) shows 0.
+            try {
+                days = Integer.valueOf(playbackDuration);
 
+                if (info.getTitle().equals("S")) {
                     days /= 24;
-                } catch (final Exception e) {
-
-                    Log.e(TAG, "onStart() err_msg =" + e.getMessage());
                 }
+            } catch (final Exception e) {
+
+                Log.e(TAG, "onStart() err_msg =" + e.getMessage());
             }
             archiveDurationText.setText(String.format(getString(R.string.tv_archive_duration_xx), days));
         }

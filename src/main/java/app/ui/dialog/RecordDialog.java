@@ -118,10 +118,10 @@ public class RecordDialog extends DialogFragment {
 
                 // The old row is cleared before the new one is marked. If the same row is clicked
                 // again, the second step selects it again, so one row stays selected.
-                SelectableItem preItem = items.get(adapter.selectedPosition); //先记录上次选择的位置
-                items.remove(adapter.selectedPosition);
+                SelectableItem preItem = items.get(adapter.mSelectPosition); //先记录上次选择的位置
+                items.remove(adapter.mSelectPosition);
                 preItem.setSelected(false);
-                items.add(adapter.selectedPosition, preItem);
+                items.add(adapter.mSelectPosition, preItem);
 
                 SelectableItem selectedItem = items.get(position); //选择最新一个
                 items.remove(position);

@@ -175,7 +175,7 @@ public class SearchDialog extends DialogFragment {
 
                 List<TXSProgramList> allLiveStream = new ArrayList<>();
 
-                List<TXSProgramList> tmp = LiveStreamCache.searchStreams(
+                List<? extends TXSProgramList> tmp = LiveStreamCache.searchStreams(
                         SearchDialog.this.account.getAccountId().longValue(), s.toString());
 
                 // The for-each loop throws if the search returns null.

@@ -107,8 +107,8 @@ public class SearchProgramDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(1, R.style.dialog_style2);
-        // The searcher is built with 0 when isAccountTypeX is true and 1 otherwise.
-        int accountType = CommUtils.isAccountTypeX() ? 0 : 1;
+        // The searcher is built with the account type code, so it reads the live player's table.
+        int accountType = CommUtils.getAccountTypeCode();
         searcher = new ProgramListDaoHelper(accountType);
         // Registered here and unregistered in onStop. Events only reach OnAllEpgEvent between those
         // two calls.
@@ -235,7 +235,7 @@ public class SearchProgramDialog extends DialogFragment {
 
                         // The loading state set just above is cleared only when OnAllEpgEvent
                         // handles a result.
-                        CommUtils.getDataSource().loadEpg(2, programs.get(position).getProgramId());
+                        CommUtils.getDataSource().onErrorResult(2, programs.get(position).getProgramId());
 
                     }
                 }

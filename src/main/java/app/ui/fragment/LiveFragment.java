@@ -155,7 +155,7 @@ public class LiveFragment extends ClearableInputFragment {
         showStateView(true, false, null);
         progressBar.setIndeterminate(true);
         progressText.setText(R.string.connecting_server);
-        CommUtils.getDataSource().startLoading();
+        CommUtils.getDataSource().pause();
         return true;
     }
 
@@ -266,7 +266,7 @@ public class LiveFragment extends ClearableInputFragment {
             }
 
             @Override
-            public void onFailed() {
+            public void onPlayError() {
                 if (!isVisible())
                     return;
                 playLoading.setVisibility(View.GONE);
@@ -572,7 +572,14 @@ public class LiveFragment extends ClearableInputFragment {
         releasePlayer();
 
         Logger.d("==============play prepare==============");
-        if (!CommUtils.isAccountTypeX()) {
+        if (CommUtils.isAccountTypeO()) {
+            // OneStream channels carry a TS URL and an M3U URL instead of a link token.
+            String url = program.getTsPlayUrl();
+            if (url == null || url.isEmpty()) {
+                url = program.getM3uPlayUrl();
+            }
+            sendPlayMessage(url);
+        } else if (!CommUtils.isAccountTypeX()) {
             Logger.d("1>>>>>");
             String linkToken = program.getLiveLinkToken();
             Logger.d("original token= " + linkToken);
@@ -621,7 +628,7 @@ public class LiveFragment extends ClearableInputFragment {
                             }
                         });
             } else {
-                int versionCompare = StalkerCommonFunc.compareVersion(account.getServerVersion(), "5.5");
+                int versionCompare = StalkerCommonFunc.isVersionAtLeast(account.getServerVersion(), "5.5");
                 // Only a compare result of exactly 1 keeps the token unchanged. Any other result,
                 // including 0 or -1, goes through buildPlayUrl.
                 String playUrl = versionCompare != 1 ? buildPlayUrl(linkToken) : linkToken;
@@ -833,8 +840,9 @@ public class LiveFragment extends ClearableInputFragment {
             // locked is refreshed here so the playBox click passes the current lock state.
             locked = "lock".equalsIgnoreCase(currentProgram.isLock);
         }
-        if (!firstEnter) {
+        if (firstEnter) {
             firstEnter = false;
+        } else {
             Logger.i("onResume, prepare to play after resume", new Object[0]);
             if (currentProgram == null || !isVisible()) {
                 return;

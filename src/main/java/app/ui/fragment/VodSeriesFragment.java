@@ -23,6 +23,10 @@ import androidx.leanback.widget.HorizontalGridView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.cache.AccountDataFacade;
+import app.account.cache.AccountHelper;
+import app.account.cache.CategoryUtil;
+import app.account.cache.SeriesCategoryCache;
+import app.account.cache.VodSeriesOrderHelper;
 import app.api.ApiUtils;
 import app.cache.group.GroupCache;
 import app.cache.program.ProgramCache;
@@ -37,6 +41,8 @@ import app.search.ui.TitledList;
 import app.util.ViewHelper;
 import app.util2.CommUtils;
 import app.util2.PlaybackPrefs;
+import app.vod.VodCategory;
+import app.vod.VodSeriesOrder;
 
 import com.orhanobut.logger.Logger;
 
@@ -45,6 +51,7 @@ import com.vs.vsplayer.MainActivity;
 import com.vs.vsplayer.R;
 import com.vs.vsplayer.SeriesDetailActivity;
 import com.vs.vsplayer.VodDetailActivity;
+import com.vs.vsplayer.db.entity.Account;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -269,6 +276,7 @@ public class VodSeriesFragment extends ClearableInputFragment
 					}
 					else{
 						PlaybackPrefs.setSeriesData(AccountDataFacade.queryAccountCategories().size());
+						refreshSeriesCache();
 						
 						final List<? extends TitledList> finalRows = buildSeriesRows(GroupCache.getInstance().getPrograms());
 
@@ -293,6 +301,30 @@ public class VodSeriesFragment extends ClearableInputFragment
 		});
 	}
 
+	/**
+	 * Fills GroupCache from the DB, as refreshCurrentAccountCache does for movies: the X tables
+	 * through CategoryUtil, the S tables through the unlocked series categories.
+	 */
+	private void refreshSeriesCache() {
+		Account currentAccount = AccountHelper.getActiveAccount();
+		if (AccountDataFacade.isPrimaryAccount(currentAccount)) {
+			CategoryUtil.getSeriesTree(currentAccount.getAccountId());
+			return;
+		}
+		List<SeriesGroup> groups = new ArrayList<>();
+		for (VodCategory category : SeriesCategoryCache.listUnlockedSeriesCategories(currentAccount.getAccountId())) {
+			List<Series> items = new ArrayList<>();
+			for (VodSeriesOrder order : VodSeriesOrderHelper.querySeriesInCategory(currentAccount.getAccountId(), category.getCategoryKey())) {
+				items.add(SeriesCategoryCache.toSeriesHistory(order));
+			}
+			SeriesGroup group = new SeriesGroup();
+			group.setKey(category.getDisplayName());
+			group.setItems(items);
+			groups.add(group);
+		}
+		GroupCache.getInstance().setPrograms(groups);
+	}
+
 	// Adds an "all" row in front and a "recommend" row (best rated movie of each group) at the end
 	private List<? extends TitledList> buildVodRows(List<MovieGroup> rows) {
 
@@ -300,10 +332,12 @@ public class VodSeriesFragment extends ClearableInputFragment
 			return Collections.emptyList();
 		}
 
+		// Works on a copy: the list given is the shared cache, which must not gain All/Recommend.
+		rows = new ArrayList<>(rows);
 		List<Movie> allMovies = new ArrayList<>();
 		List<Movie> recommandMovies = new ArrayList<>();
 		for (int i = 0; i < rows.size(); i++) {
-			List<Movie> items = rows.get(i).getItems3();
+			List<Movie> items = rows.get(i).getItems();
 			if (items != null && !items.isEmpty()) {
 
 				allMovies.addAll(items);
@@ -352,10 +386,11 @@ public class VodSeriesFragment extends ClearableInputFragment
 			return Collections.emptyList();
 		}
 
+		rows = new ArrayList<>(rows);
 		List<Series> allMovies = new ArrayList<>();
 		List<Series> recommandMovies = new ArrayList<>();
 		for (int i = 0; i < rows.size(); i++) {
-			List<Series> items = rows.get(i).getItems2();
+			List<Series> items = rows.get(i).getItems();
 			if (items != null && !items.isEmpty()) {
 
 				allMovies.addAll(items);
@@ -502,7 +537,7 @@ public class VodSeriesFragment extends ClearableInputFragment
 		if (isVod && (alwaysLoadServer || PlaybackPrefs.getVodData() <= 0)) {
 
 			AccountDataFacade.syncCurrentAccount();
-			ApiUtils.getInstance().getService().g();
+			ApiUtils.getInstance().getService().refresh();
 
 			showState(true, false, null);
 			progressBar.setIndeterminate(true);
@@ -515,7 +550,7 @@ public class VodSeriesFragment extends ClearableInputFragment
 		} else if (!isVod() && (alwaysLoadServer || PlaybackPrefs.getSeriesData() <= 0)) {
 
 			AccountDataFacade.resetCurrentAccount();
-			ApiUtils.getInstance().getService().h();
+			ApiUtils.getInstance().getService().reset();
 
 			showState(true, false, null);
 			progressBar.setIndeterminate(true);
@@ -601,7 +636,7 @@ public class VodSeriesFragment extends ClearableInputFragment
 	public void onDestroy() {
 		super.onDestroy();
 
-		CommUtils.getDataSource().i();
+		CommUtils.getDataSource().release();
 		EventBus.getDefault().unregister(this);
 	}
 

@@ -68,8 +68,8 @@ public class VodSeriesLockedFragment extends Fragment {
 
     private void loadFirstGroup() {
         MainThread.execute(() -> {
-            AccountDataFacade.prepareGroupCache();
-            List<TitledList> data = GroupCache.getInstance().getHistory();
+            AccountDataFacade.replaceChannelCategories();
+            List<? extends TitledList> data = GroupCache.getInstance().getHistory();
             // The result is posted through a handler on the main looper, so showItems, which
             // changes views, always runs on the main thread.
             handler.post(() -> showItems(data));
@@ -78,8 +78,8 @@ public class VodSeriesLockedFragment extends Fragment {
 
     private void loadSecondGroup() {
         MainThread.execute(() -> {
-            AccountDataFacade.prepareProgramCache();
-            List<TitledList> data = ProgramCache.getInstance().getHistory();
+            AccountDataFacade.replaceVodCategories();
+            List<? extends TitledList> data = ProgramCache.getInstance().getHistory();
             handler.post(() -> showItems(data));
         });
     }
@@ -210,6 +210,13 @@ public class VodSeriesLockedFragment extends Fragment {
         } else {
             setLoadingState(false, false);
         }
+    }
+
+    /**
+     * Entry point for ListRefreshTask and ListReloadTask.
+     */
+    public void setItems(List<? extends TitledList> list) {
+        showItems(list);
     }
 
     /**

@@ -24,7 +24,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.media.vs_player.widget.media.AndroidMediaController;
 import com.media.vs_player.widget.media.IjkVideoView;
-import com.player.extras.dialog.AudioTrackDialog;
+import com.player.ijk.dialog.AudioTrackDialog;
 import app.subtitle2.SubtitleTrackDialog;
 import core.media.player.prefs.PlayerSettings;
 import com.player.extras.storage.MediaHistoryStorage;

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import app.account.cache.DaoSession;
-import app.iptv.entity.StreamRecord;
+import app.iptv.entity.SeriesRecord;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -15,7 +15,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /** 
  * DAO for table "TXSERIES_STREAM_LIST".
 */
-public class TXSeriesStreamListDao extends AbstractDao<StreamRecord, Long> {
+public class TXSeriesStreamListDao extends AbstractDao<SeriesRecord, Long> {
 
     public static final String TABLENAME = "TXSERIES_STREAM_LIST";
 
@@ -118,7 +118,7 @@ public class TXSeriesStreamListDao extends AbstractDao<StreamRecord, Long> {
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, StreamRecord entity) {
+    public final void bindValues(DatabaseStatement stmt, SeriesRecord entity) {
         // Statements are cached and reused across inserts, and a null field below skips its bind
         // entirely. Clearing first makes such a column NULL instead of carrying over the previous
         // entity's value.
@@ -235,7 +235,7 @@ public class TXSeriesStreamListDao extends AbstractDao<StreamRecord, Long> {
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, StreamRecord entity) {
+    public final void bindValues(SQLiteStatement stmt, SeriesRecord entity) {
         // Same binding as the DatabaseStatement overload, for the raw SQLite statement. Both must
         // stay in step, column for column, or the two insert paths write different rows.
         stmt.clearBindings();
@@ -355,8 +355,8 @@ public class TXSeriesStreamListDao extends AbstractDao<StreamRecord, Long> {
      * exactly.
      */
     @Override
-    public StreamRecord readEntity(Cursor cursor, int offset) {
-        StreamRecord entity = new StreamRecord(
+    public SeriesRecord readEntity(Cursor cursor, int offset) {
+        SeriesRecord entity = new SeriesRecord(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // tableID
             cursor.getLong(offset + 1), // categoryID
             cursor.getLong(offset + 2), // accountId
@@ -392,7 +392,7 @@ public class TXSeriesStreamListDao extends AbstractDao<StreamRecord, Long> {
      * goes to accountId and offset + 2 to categoryId.
      */
     @Override
-    public void readEntity(Cursor cursor, StreamRecord entity, int offset) {
+    public void readEntity(Cursor cursor, SeriesRecord entity, int offset) {
         entity.setRowId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setAccountId(cursor.getLong(offset + 1));
         entity.setCategoryId(cursor.getLong(offset + 2));
@@ -429,7 +429,7 @@ public class TXSeriesStreamListDao extends AbstractDao<StreamRecord, Long> {
      * are the same value.
      */
     @Override
-    public final Long updateKeyAfterInsert(StreamRecord entity, long rowId) {
+    public final Long updateKeyAfterInsert(SeriesRecord entity, long rowId) {
         entity.setRowId(rowId);
         return rowId;
     }
@@ -438,7 +438,7 @@ public class TXSeriesStreamListDao extends AbstractDao<StreamRecord, Long> {
      * Tolerates a null entity and returns null. hasKey below does not check for null.
      */
     @Override
-    public Long getKey(StreamRecord entity) {
+    public Long getKey(SeriesRecord entity) {
         if(entity != null) {
             return entity.getRowId();
         } else {
@@ -450,7 +450,7 @@ public class TXSeriesStreamListDao extends AbstractDao<StreamRecord, Long> {
      * An entity that has never been inserted has a null row id and reports no key.
      */
     @Override
-    public boolean hasKey(StreamRecord entity) {
+    public boolean hasKey(SeriesRecord entity) {
         return entity.getRowId() != null;
     }
 

@@ -3,7 +3,7 @@ package com.vs.vsplayer.db.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import app.iptv.entity.ChannelRecord;
+import app.iptv.entity.VodRecord;
 import app.account.cache.DaoSession;
 
 import org.greenrobot.greendao.AbstractDao;
@@ -15,7 +15,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * DAO for table "TXVOD_STREAM_LIST".
  */
-public class TXVodStreamListDao extends AbstractDao<ChannelRecord, Long> {
+public class TXVodStreamListDao extends AbstractDao<VodRecord, Long> {
 
     /**
      * Quoted in the SQL below, so it must stay a valid SQLite identifier and match the name used
@@ -24,7 +24,7 @@ public class TXVodStreamListDao extends AbstractDao<ChannelRecord, Long> {
     public static final String TABLENAME = "TXVOD_STREAM_LIST";
 
     /**
-     * Properties of entity ChannelRecord.
+     * Properties of entity VodRecord.
      */
     public static class Properties {
         /**
@@ -105,7 +105,7 @@ public class TXVodStreamListDao extends AbstractDao<ChannelRecord, Long> {
     }
 
     @Override
-    public final void bindValues(DatabaseStatement stmt, ChannelRecord entity) {
+    public final void bindValues(DatabaseStatement stmt, VodRecord entity) {
         // Statements can be reused between calls. Clearing first makes every slot skipped below
         // for a null value bind as NULL, rather than keep the previous entity's value.
         stmt.clearBindings();
@@ -194,7 +194,7 @@ public class TXVodStreamListDao extends AbstractDao<ChannelRecord, Long> {
     }
 
     @Override
-    public final void bindValues(SQLiteStatement stmt, ChannelRecord entity) {
+    public final void bindValues(SQLiteStatement stmt, VodRecord entity) {
         // Same binding as the DatabaseStatement overload, for the raw SQLiteStatement path. Any
         // change to slot order has to be made in both.
         stmt.clearBindings();
@@ -286,10 +286,10 @@ public class TXVodStreamListDao extends AbstractDao<ChannelRecord, Long> {
      * @inheritdoc
      */
     @Override
-    public ChannelRecord readEntity(Cursor cursor, int offset) {
+    public VodRecord readEntity(Cursor cursor, int offset) {
         // Builds a fresh entity from the row. Only the TEXT columns and the key are null-checked;
         // NOT NULL columns are read directly with getLong.
-        ChannelRecord entity = new ChannelRecord(
+        VodRecord entity = new VodRecord(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // tableID
                 cursor.getLong(offset + 1), // categoryID
                 cursor.getLong(offset + 2), // accountId
@@ -317,7 +317,7 @@ public class TXVodStreamListDao extends AbstractDao<ChannelRecord, Long> {
      * @inheritdoc
      */
     @Override
-    public void readEntity(Cursor cursor, ChannelRecord entity, int offset) {
+    public void readEntity(Cursor cursor, VodRecord entity, int offset) {
         // Refills an existing instance in the same column order bindValues writes: offset+N here
         // matches bind slot N+1.
         entity.setRowId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
@@ -342,7 +342,7 @@ public class TXVodStreamListDao extends AbstractDao<ChannelRecord, Long> {
     }
 
     @Override
-    public final Long updateKeyAfterInsert(ChannelRecord entity, long rowId) {
+    public final Long updateKeyAfterInsert(VodRecord entity, long rowId) {
         // "_id" is INTEGER PRIMARY KEY, so SQLite's rowid returned by the insert is the key
         // itself. Storing it lets later updates and deletes find this row.
         entity.setRowId(rowId);
@@ -350,7 +350,7 @@ public class TXVodStreamListDao extends AbstractDao<ChannelRecord, Long> {
     }
 
     @Override
-    public Long getKey(ChannelRecord entity) {
+    public Long getKey(VodRecord entity) {
         // Null entity yields a null key instead of an exception.
         if (entity != null) {
             return entity.getRowId();
@@ -360,7 +360,7 @@ public class TXVodStreamListDao extends AbstractDao<ChannelRecord, Long> {
     }
 
     @Override
-    public boolean hasKey(ChannelRecord entity) {
+    public boolean hasKey(VodRecord entity) {
         // Unlike getKey, this dereferences the entity, so a null entity throws
         // NullPointerException.
         return entity.getRowId() != null;

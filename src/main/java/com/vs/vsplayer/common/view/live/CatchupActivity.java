@@ -81,9 +81,9 @@ public class CatchupActivity extends BaseActivity {
                 if (activeAccount.getAccountType().equals("X")) {
                     fetchXtreamEpg();
                 } else if (activeAccount.getAccountType().equals("S")) {
-                    loadDateList();
+                    mainHandler.post(() -> loadDateList());
                 } else {
-                    ToastUtils.showToast(getApplicationContext(), "Only support xtream and stalker");
+                    mainHandler.post(() -> ToastUtils.showToast(getApplicationContext(), "Only support xtream and stalker"));
                     // The screen closes after a 300 ms delay, not at once.
                     mainHandler.postDelayed(new Runnable() {
                         @Override

@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 import app.account.cache.ProgramListDaoHelper;
 import app.tv.adapter.ChannelEditListAdapter;
 import app.util2.CommUtils;
+import app.util2.MainThread;
 import app.util2.ToastUtils;
 
 import com.vs.vsplayer.R;
@@ -50,7 +51,7 @@ public class ChannelEditActivity extends BaseActivity implements View.OnClickLis
     public UnlockChannelDialog unlockDialog;
 
     /**
-     * Runs on a worker thread. Account type 0 is used for Xtream accounts and 1 for all others.
+     * Runs on a worker thread. The account type code picks the same table as the live player.
      * The selection is cleared on every reload, because the handler builds a new adapter with
      * fresh check states. An empty channel list shows a toast and closes the screen.
      */
@@ -58,7 +59,7 @@ public class ChannelEditActivity extends BaseActivity implements View.OnClickLis
         Executors.newFixedThreadPool(1).submit(new Runnable() {
             @Override
             public void run() {
-                int accountType = 1;
+                int accountType = CommUtils.getAccountTypeCode();
                 if (CommUtils.isAccountTypeX()) {
                     accountType = 0;
                 }
@@ -73,9 +74,11 @@ public class ChannelEditActivity extends BaseActivity implements View.OnClickLis
                     // through handler2.
                     handler2.sendEmptyMessage(MSG_UPDATE_LIST);
                 } else {
-                    ToastUtils.showToast(getString(R.string.tip_no_program_found));
-                    setButtonsEnabled(true);
-                    finish();
+                    MainThread.getHandler().post(() -> {
+                        ToastUtils.showToast(getString(R.string.tip_no_program_found));
+                        setButtonsEnabled(true);
+                        finish();
+                    });
                 }
             }
         });

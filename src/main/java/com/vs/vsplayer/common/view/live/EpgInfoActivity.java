@@ -164,9 +164,9 @@ public class EpgInfoActivity extends BaseActivity {
                     // The previous day's entries were cleared above, so they never remain under a
                     // newly selected date.
                     StalkerHttpClient.getInstance()
-                            .loadEpg(program.getProgramId(), selectedDate.getDate(), 1, new StalkerHttpClient.OnEpgLoadListener() {
+                            .loadEpgList(program.getProgramId(), selectedDate.getDate(), 1, new StalkerHttpClient.OnEpgLoadListener() {
                                 @Override
-                                public void onSuccess(List<StalkerEpg> epgList, String date) {
+                                public void onEpgLoaded(List<StalkerEpg> epgList, String date) {
                                     // Set before the date check, so even a response for an older
                                     // date stops the pending loading view.
                                     requestDone = true;
@@ -190,7 +190,7 @@ public class EpgInfoActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onFailed(String date, int code, String msg) {
+                                public void onEpgError(String date, int code, String msg) {
                                     requestDone = true;
                                     LogUtil.i("onFailed, date= " + date);
                                     LogUtil.i("onFailed, epgDate= " + selectedDate.getDate());
@@ -223,7 +223,7 @@ public class EpgInfoActivity extends BaseActivity {
         updateVisibility(true,false);
         XstreamRepository.getInstance().loadAllEpg(program.getProgramId(), new XstreamRepository.EpgCallback() {
             @Override
-            public void onSuccess(List<Epg> allEpg) {
+            public void onEpgLoaded(List<Epg> allEpg) {
                 if (allEpg != null && !allEpg.isEmpty()) {
                     // 7 is only the initial capacity. More distinct days still fit.
                     epgMap = new LinkedHashMap<>(7);
@@ -264,7 +264,7 @@ public class EpgInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int code, String message) {
+            public void onError(int code, String message) {
                 updateVisibility(false,false);
             }
         });

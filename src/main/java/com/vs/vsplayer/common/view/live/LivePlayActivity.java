@@ -424,8 +424,8 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                         program.isFavorite = favCheck.isChecked() ? "1" : "0";
                         PlaybackPrefs.setCurrentPlayProgram(getApplicationContext(), program);
                         PlaybackPrefs.updateFavPrograms(getApplicationContext(), favCheck.isChecked(), program);
+                        updateProgramListByCategory(program.parentIndex);
                     }
-                    updateProgramListByCategory(program.parentIndex);
                     favoriteItem.setEnabled(true);
                     favoriteItem.requestFocus();
                 } else {
@@ -435,8 +435,8 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                         program.isLock = lockChannelCheck.isChecked() ? "lock" : "unlock";
                         PlaybackPrefs.setCurrentPlayProgram(getApplicationContext(), program);
                         PlaybackPrefs.updateLockPrograms(getApplicationContext(), lockChannelCheck.isChecked(), program);
+                        updateProgramListByCategory(program.parentIndex);
                     }
-                    updateProgramListByCategory(program.parentIndex);
                     lockChannelItem.setEnabled(true);
                     lockChannelItem.requestFocus();
                 }
@@ -822,7 +822,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                     record.setTitle(recordDialog.getFileName());
                     record.setSubtitle(recordDialog.getFilePath());
                     record.setBanner(recordDialog.getDuration());
-                    record.setGenre(program.getCategoryId());
+                    record.setGenre(String.valueOf(program.getCategoryId()));
                     record.setUrl(program.getCategoryName());
                     RecordedStreamCache.saveRecordedItem(record);
                     MainThread.getHandler().post(() -> {
@@ -1042,7 +1042,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
         smallTitleText.setText(getString(R.string.loading));
         shortInfoText.setText(getString(R.string.loading));
 
-        CommUtils.getDataSource().requestShortEpg(1, program.getProgramId());
+        CommUtils.getDataSource().onErrorResult(1, program.getProgramId());
     }
 
     private void updatePlayerType() {
@@ -1122,7 +1122,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
 
         videoView.setOnInitLoadedListener(new IjkVideoView.OnInitLoadedListener() {
             @Override
-            public void onFailed() {
+            public void onPlayError() {
                 hideLoadingBar();
                 ToastUtils.showToast(getString(R.string.tip_play_error));
             }
@@ -1303,7 +1303,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
         return PlayerUtil.transferDisplayModeIndexByAspectRatio(PlayerSettings.get(getApplicationContext()).getDisplayMode());
     }
 
-    private void showExitDialog() {
+    private void showExitDialog2() {
         final PromptDialog promptDialog = PromptDialog.createWithLeftRight(getString(R.string.tip_exit_play),
                 getString(R.string.action_exit_play_no), getString(R.string.action_exit_play_yes));
 
@@ -1578,7 +1578,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                 confirmExitRecord();
                 return true;
             } else {
-                showExitDialog();
+                showExitDialog2();
                 return true;
             }
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
@@ -1721,7 +1721,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                 return super.onKeyDown(keyCode, event);
             } else {
                 //键入的号码比频道数还有大，Toast提示
-                if (Integer.parseInt(numberText.getText().toString()) >= channelAdapter.getCount()) {
+                if (Integer.parseInt(numberText.getText().toString()) > channelAdapter.getCount()) {
                     numberPanel.setVisibility(View.GONE);
                     numberBuffer.delete(0, numberBuffer.length());
                     ToastUtils.showToast(getResources().getString(R.string.tip_no_program_found));
@@ -1832,9 +1832,9 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
         }
         if (subtitleTracks > 0) {
             SubtitleTrackDialog d = new SubtitleTrackDialog(this, videoView);
-            d.setSelectListener(new IjkVideoView.OnTrackSelectListener() {
+            d.setSelectListener(new IjkVideoView.TrackSelectListener() {
                 @Override
-                public void onSelect(int trackID) {
+                public void onTrackSelected(int trackID) {
                     videoView.selectTrack(trackID);
                 }
             });
@@ -2558,7 +2558,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
         rightListView.setVisibility(hasChannels ? View.VISIBLE : View.GONE);
         if (!hasChannels) {
             // Every empty category other than 1 shows the "no locked channel" text.
-            emptyButton.setText(categoryIndex == 1 ? R.string.no_favourite_channel : R.string.no_locked_channel);
+            emptyButton.setText(categoryIndex == 1 ? R.string.no_favourite_channel : categoryIndex == 2 ? R.string.no_locked_channel : R.string.tip_no_program_found);
         }
     }
 

@@ -211,7 +211,7 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
         // Without an account id in the intent, the current account is used.
         accountId = getIntent().getLongExtra(EXTRA_ACCOUNT_ID, -1);
         if (accountId == -1) {
-            account = AccountHelper.getCurrentAccount();
+            account = AccountHelper.getActiveAccount();
             accountId = account.getAccountId();
         }
         initViews();
@@ -251,7 +251,7 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
     public void onStop() {
         super.onStop();
         if (videoView != null && videoView.isPlaying()) {
-            videoView.b(true);
+            videoView.release(true);
         }
     }
 
@@ -283,8 +283,8 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
     private void releaseVideoView() {
         Log.d(TAG6, "ReleaseMediaPlayer() start.");
         if (videoView != null) {
-            videoView.o();
-            videoView.b(true);
+            videoView.stopPlayback();
+            videoView.release(true);
         } else {
             Log.d(TAG6, "ReleaseMediaPlayer() mVideoView is null.");
         }
@@ -327,7 +327,7 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
                             if (numberText.getText().equals("")) {
                                 return;
                             }
-                            if (Integer.parseInt(numberText.getText().toString()) >= programAdapter.getCount()) {
+                            if (Integer.parseInt(numberText.getText().toString()) > programAdapter.getCount()) {
                                 numberPanel.setVisibility(View.GONE);
                                 ToastUtils.showToast(getResources().getString(R.string.tip_no_program_found));
                                 numberBuffer.delete(0, numberBuffer.length());
@@ -374,7 +374,7 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
         executor = Executors.newSingleThreadExecutor();
         executor.submit(() -> {
             int index = 0;
-            List<TXSProgramList> programs = LiveStreamCache.getPrograms(accountId);
+            List<? extends TXSProgramList> programs = LiveStreamCache.listStreamsByAccount(accountId);
             for (TXSProgramList program : programs) {
                 program.init();
                 // index is the 0-based position in the All list, and parentIndex 0 marks the All
@@ -394,8 +394,10 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
             // An account with no programs shows a toast and closes the screen instead of showing
             // empty lists.
             if (programList.isEmpty()) {
-                ToastUtils.showToast(getString(R.string.empty));
-                finish();
+                MainThread.getHandler().post(() -> {
+                    ToastUtils.showToast(getString(R.string.empty));
+                    finish();
+                });
                 return;
             }
             // Category order is fixed by position: 0 is All and 1 is Favorites if any exist. Lock
@@ -415,10 +417,10 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
                 categoryList.add(1, createCategory(null, getString(R.string.lock), lockList.size() + "").init());
             }
 
-            List<LiveCategory> liveCategories = CategoryNameCache.getCategories(accountId);
+            List<LiveCategory> liveCategories = CategoryNameCache.listCategories(accountId);
             for (LiveCategory category : liveCategories) {
                 // Categories without entries are not listed.
-                if (category.getEntries() != null && !category.getEntries().isEmpty()) {
+                if (category.getChildCount() != null && !"0".equals(category.getChildCount())) {
                     categoryList.add(category);
                 }
             }
@@ -683,9 +685,9 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
             }
         });
 
-        videoView.setOnInitLoadedListener(new IjkVideoView.k() {
+        videoView.setOnInitLoadedListener(new IjkVideoView.OnInitLoadedListener() {
             @Override
-            public void b() {
+            public void onPlayError() {
                 hideLoading();
                 ToastUtils.showToast(getString(R.string.tip_play_error));
             }
@@ -812,12 +814,12 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
                     TXSProgramList program = programList.get(currentIndex);
                     if (program != null) {
                         program.setMediaPlayerType(playerType);
-                        LiveStreamCache.updatePlayerType(Long.parseLong(program.getProgramId()), playerType);
+                        LiveStreamCache.setStreamPlayerType(Long.parseLong(program.getProgramId()), playerType);
                     }
                 }
 
                 currentPlayerTypeText.setText(playerTypeEntries[position]);
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
         int modeIndex = getPlayerTypeIndex();
@@ -833,7 +835,7 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
         dialog.setListener(new SearchDialog.ProgramSelectListener() {
             @Override
             public void onProgramSelected(TXSProgramList program) {
-                dialog.dismissDialog();
+                dialog.dismiss();
 
                 int menuIndex = 0;
                 updateProgramListByCategory(menuIndex);
@@ -972,7 +974,7 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
             categoryList.clear();
             programList.clear();
             int index = 0;
-            List<TXSProgramList> programs = LiveStreamCache.getPrograms(accountId);
+            List<? extends TXSProgramList> programs = LiveStreamCache.listStreamsByAccount(accountId);
             for (TXSProgramList program : programs) {
                 program.init();
                 program.index = index;
@@ -1000,9 +1002,9 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
                 categoryList.add(1, createCategory(null, getString(R.string.lock), lockList.size() + "").init());
             }
 
-            List<LiveCategory> liveCategories = CategoryNameCache.getCategories(accountId);
+            List<LiveCategory> liveCategories = CategoryNameCache.listCategories(accountId);
             for (LiveCategory category : liveCategories) {
-                if (category.getEntries() != null && !category.getEntries().isEmpty()) {
+                if (category.getChildCount() != null && !"0".equals(category.getChildCount())) {
                     categoryList.add(category);
                 }
             }
@@ -1106,7 +1108,7 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
             // The release call runs off the main thread. The play itself goes back through
             // messageHandler, so it runs on the thread that owns that handler.
             MainThread.runAsync(() -> {
-                videoView.b(true);
+                videoView.release(true);
                 postPlayUrlDelayed(url);
             });
 
@@ -1122,8 +1124,8 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
 
         if (videoView != null) {
             showLoading();
-            videoView.o();
-            videoView.b(true);
+            videoView.stopPlayback();
+            videoView.release(true);
 
             // The release calls above run on the calling thread. Only the scheduling of the play
             // is moved off it, and the play still goes through messageHandler.
@@ -1507,8 +1509,9 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
                     return super.onKeyDown(keyCode, event);
                 }
                 // UP moves to the next entry and DOWN to the previous one, and both wrap. With 5
-                // entries, UP from index 4 goes to 0 and DOWN from 0 goes to 4.
-                int tempPos = currentIndex + 1;
+                // entries, UP from index 4 goes to 0 and DOWN from 0 goes to 4. The step starts
+                // from the current channel's position in the list shown.
+                int tempPos = programAdapter.getPrograms().indexOf(currentProgram) + 1;
                 if (tempPos > programAdapter.getCount() - 1) {
                     tempPos = 0;
                 }
@@ -1525,7 +1528,7 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
                 if (rightListView == null || programAdapter == null || bottomInfoBar.getVisibility() == View.VISIBLE) {
                     return super.onKeyDown(keyCode, event);
                 }
-                int tempPos = currentIndex - 1;
+                int tempPos = programAdapter.getPrograms().indexOf(currentProgram) - 1;
                 if (tempPos < 0) {
                     tempPos = programAdapter.getCount() - 1;
                 }
@@ -1553,7 +1556,7 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
                 if (TextUtils.isEmpty(numberText.getText())) {
                     return true;
                 }
-                if (Integer.parseInt(numberText.getText().toString()) >= programAdapter.getCount()) {
+                if (Integer.parseInt(numberText.getText().toString()) > programAdapter.getCount()) {
                     numberPanel.setVisibility(View.GONE);
                     ToastUtils.showToast(getResources().getString(R.string.tip_no_program_found));
                     numberBuffer.delete(0, numberBuffer.length());
@@ -1576,7 +1579,7 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
         } else {
             return true;
         }
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     private void updateLoadingProgress(int progress) {
@@ -1633,7 +1636,7 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
             applyChannelPlayerType();
             toggleEpgInfo(true);
             videoLayout.setVisibility(View.VISIBLE);
-            videoView.a(url,0);
+            videoView.setVideoPath(url);
             playMode = 0;
         } catch (Exception e) {
             Log.e(TAG6, "doPlayAction2_2() error, err_msg=" + e.getMessage());
@@ -1662,7 +1665,7 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
             applyChannelPlayerType();
             toggleEpgInfo(true);
             videoLayout.setVisibility(View.INVISIBLE);
-            videoView.a(url,0);
+            videoView.setVideoPath(url);
             playMode = 0;
         } catch (Exception e) {
             Log.e(TAG6, "doPlayAction3_2() error, err_msg=" + e.getMessage());
@@ -1684,7 +1687,7 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
 
     private void openDataSource(String url) {
         Log.d(TAG6, "DoOpenDataSource() SetDataSource url=" + url);
-        videoView.b(url);
+        videoView.setVideoPath(url);
 
         Log.d(TAG6, "DoOpenDataSource() start play.");
         videoView.start();
@@ -1910,8 +1913,8 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
     private void switchChannelByIndex(int index) {
         if (leftMenu.getVisibility() != View.VISIBLE && settingsContainer.getVisibility() != View.VISIBLE) {
             if (index < 0) {
-                // Out-of-range indices wrap to the other end of the adapter, and currentIndex
-                // becomes the adapter position.
+                // Out-of-range indices wrap to the other end of the adapter. currentIndex stays
+                // the channel's position in programList, as everywhere else.
                 index = programAdapter.getCount() - 1;
             }
 
@@ -1922,7 +1925,7 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
             Logger.d((Object) ("tempPos--> " + index));
             rightListView.setSelection(index);
             currentProgram = (TXSProgramList) programAdapter.getItem(index);
-            currentIndex = index;
+            currentIndex = programList.indexOf(currentProgram);
             updatePlayerTypeText();
             playChannel(currentProgram, false);
             PlaybackPrefs.setCurrentPlayProgram(getApplicationContext(), currentProgram);
@@ -2027,7 +2030,7 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
     private void setChannelLockRemote(final boolean isLock) {
         MainThread.runInBackground(() -> {
             String programId = currentProgram.getProgramId();
-            LiveStreamCache.updateLock(Long.parseLong(programId), isLock);
+            LiveStreamCache.setStreamLock(Long.parseLong(programId), isLock);
             programList.remove(currentIndex);
             currentProgram.isLock = isLock ? "lock" : "unlock";
             programList.add(currentIndex, currentProgram);
@@ -2042,7 +2045,7 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
     private void setProgramFavoriteRemote(final boolean isFavorite) {
         MainThread.runInBackground(() -> {
             String programId = currentProgram.getProgramId();
-            LiveStreamCache.updateFavorite(Long.parseLong(programId), isFavorite);
+            LiveStreamCache.setStreamFlag(Long.parseLong(programId), isFavorite);
             programList.remove(currentIndex);
             currentProgram.isFavorite = isFavorite ? "1" : "0";
             programList.add(currentIndex, currentProgram);

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import app.account.cache.AccountHelper;
 import app.account.cache.LiveStreamCache;
 import app.tv.adapter.ChannelEditListAdapter;
+import app.util2.MainThread;
 import app.util2.ToastUtils;
 
 import com.vs.vsplayer.R;
@@ -72,13 +73,15 @@ public class M3u8EditActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void run() {
                 final List<TXSProgramList> programs = new ArrayList<>();
-                List<TXSProgramList> accountPrograms = LiveStreamCache.listStreamsByAccount(AccountHelper.getActiveAccount().getAccountId());
+                List<? extends TXSProgramList> accountPrograms = LiveStreamCache.listStreamsByAccount(AccountHelper.getActiveAccount().getAccountId());
                 for (TXSProgramList p : accountPrograms) {
                     programs.add(p);
                 }
                 if (programs.size() <= 0) {
-                    ToastUtils.showToast(getString(R.string.tip_no_program_found));
-                    finish();
+                    MainThread.getHandler().post(() -> {
+                        ToastUtils.showToast(getString(R.string.tip_no_program_found));
+                        finish();
+                    });
                 } else {
                     // This branch only runs with a non-empty list, so assignIndices never returns
                     // null here.
@@ -223,7 +226,7 @@ public class M3u8EditActivity extends BaseActivity implements View.OnClickListen
             return true;
         }
 
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     private void filterChannels(Editable editable) {

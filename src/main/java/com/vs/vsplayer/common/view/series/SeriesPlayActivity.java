@@ -28,7 +28,7 @@ import app.util2.MainThread;
 import app.util2.PlaybackPrefs;
 import app.util2.StoreFactory;
 import app.util2.ToastUtils;
-import com.player.core.dialog.AudioTrackDialog;
+import com.player.ijk.dialog.AudioTrackDialog;
 import app.subtitle2.SubtitleTrackDialog;
 import core.media.player.prefs.PlayerSettings;
 
@@ -60,7 +60,7 @@ import tv.danmaku.ijk.media.player.misc.ITrackInfo;
  * on pause.
  */
 public class SeriesPlayActivity extends BaseActivity implements
-        IjkVideoView.InitLoadedListener, IMediaPlayer.OnCompletionListener,
+        IjkVideoView.OnInitLoadedListener, IMediaPlayer.OnCompletionListener,
         IMediaPlayer.OnInfoListener, View.OnClickListener,
         IjkVideoView.PlaybackListener {
 
@@ -479,7 +479,7 @@ public class SeriesPlayActivity extends BaseActivity implements
                 displayModeText.setText(displayModeEntries[which]);
                 displayRatioText.setText(displayModeText.getText());
                 ijkVideoView.setDisplayMode(value);
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
         // The stored setting is preselected, and both labels are refreshed before the dialog
@@ -528,7 +528,7 @@ public class SeriesPlayActivity extends BaseActivity implements
                 settings.setPlayerType(value);
                 playerTypeText.setText(playerTypeEntries[which]);
                 applyPlayerType();
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
         int index = getPlayerTypeIndex();
@@ -552,7 +552,7 @@ public class SeriesPlayActivity extends BaseActivity implements
                 settings.setSubtitleColor(value);
                 subtitleColorText.setText(subtitleColorEntries[which]);
                 ijkVideoView.setSubtitleColor(value);
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
         int index = getSubtitleColorIndex();
@@ -576,7 +576,7 @@ public class SeriesPlayActivity extends BaseActivity implements
                 settings.setSubtitlePosition(value);
                 subtitlePositionText.setText(subtitlePositionEntries[which]);
                 ijkVideoView.setSubtitlePosHeight(value);
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
         int index = getSubtitlePositionIndex();
@@ -602,7 +602,7 @@ public class SeriesPlayActivity extends BaseActivity implements
                 settings.setSubtitleSize(value);
                 subtitleSizeText.setText(fontSizeEntries[which]);
                 ijkVideoView.setSubtitleFontSize(value);
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
         int index = getSubtitleSizeIndex();
@@ -646,7 +646,7 @@ public class SeriesPlayActivity extends BaseActivity implements
         Log.d(TAG7, "getEpisodeVideoIDInfo() episode_video_id=" + episode_video_id);
         // Example: video id "42" gives "/media/file_42.mpg".
         String videoId = String.format("/media/file_%s.mpg", episode_video_id);
-        ApiUtils.getInstance().getService().requestUrl(videoId, episode.getEpisodeNum() + "");
+        ApiUtils.getInstance().getService().onStatusPair(videoId, episode.getEpisodeNum() + "");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -681,17 +681,17 @@ public class SeriesPlayActivity extends BaseActivity implements
                 // A tap toggles the favourite. It updates the collect state ("1" or "0"), the
                 // store, the preferences and the icon, then posts an event with the series.
                 if (!StoreFactory.getInstance().hasItemCached(series)) {
-                    series.setCollectState("1");
+                    series.setIsFav("1");
                     StoreFactory.getInstance().updateItem(series, "1");
                     ToastUtils.showToast(getString(R.string.add_fav));
                     addNewFavButton.setImageResource(R.drawable.ic_collect_checked);
-                    PlaybackPrefs.addSeriesFav(getApplicationContext(), series.getId(), series.getName());
+                    PlaybackPrefs.addSeriesFav(getApplicationContext(), series.getSeriesId(), series.getTitle());
                 } else {
-                    series.setCollectState("0");
+                    series.setIsFav("0");
                     StoreFactory.getInstance().updateItem(series, "0");
                     ToastUtils.showToast(getString(R.string.remove_fav));
                     addNewFavButton.setImageResource(R.drawable.ic_collect);
-                    PlaybackPrefs.removeSeriesFav(getApplicationContext(), series.getId());
+                    PlaybackPrefs.removeSeriesFav(getApplicationContext(), series.getSeriesId());
                 }
                 EventBus.getDefault().post(new FavouriteHistoryEvent("collect_state_changed", series));
                 break;
@@ -934,10 +934,10 @@ public class SeriesPlayActivity extends BaseActivity implements
                     series.setWatchedPosition(currentWatchedTime);
                     series.setDuration((long) durationSeconds);
                     Logger.i("onPause, set season -> " + currentEpisode.getSeason());
-                    series.setSeason(currentEpisode.getSeason());
+                    series.setWatchedSeasonNum(currentEpisode.getSeason());
                     Logger.i("onPause, set esp num -> " + currentEpisode.getEpisodeNum());
-                    series.setEpisodeNum(currentEpisode.getEpisodeNum());
-                    series.setLastWatchedTime(System.currentTimeMillis() / 1000);
+                    series.setWatchedEspNum(currentEpisode.getEpisodeNum());
+                    series.setWatchedTime(System.currentTimeMillis() / 1000);
                     StoreFactory.getInstance().removeItem(series);
                     EventBus.getDefault().post(new FavouriteHistoryEvent("series_watched_history", series));
                 }
@@ -1044,10 +1044,10 @@ public class SeriesPlayActivity extends BaseActivity implements
             // ids. Otherwise it uses the episode URL and number.
             if (AccountHelper.getActiveAccount().getSeriesInMovie() == 1) {
                 Log.d(TAG7, "initUrl() episodes.getSeason_id()=" + episode.getSeasonId());
-                ApiUtils.getInstance().getService().requestSeriesUrl(series.getCategoryId(), series.getId(),
-                        episode.getSeasonId(), episode.getEpisodeId());
+                ApiUtils.getInstance().getService().onStatusDetails(series.getCategoryId(), series.getSeriesId(),
+                        episode.getSeasonId(), episode.getId());
             } else {
-                ApiUtils.getInstance().getService().requestUrl(episode.getUrl(), episode.getEpisodeNum() + "");
+                ApiUtils.getInstance().getService().onStatusPair(episode.getUrl(), episode.getEpisodeNum() + "");
             }
         }
     }

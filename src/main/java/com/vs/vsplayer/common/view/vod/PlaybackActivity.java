@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import app.update.util.SystemProps;
 
-import player.ijk.app.dialog.AudioTrackDialog;
+import com.player.ijk.dialog.AudioTrackDialog;
 import app.subtitle2.SubtitleTrackDialog;
 import core.media.player.prefs.PlayerSettings;
 import com.orhanobut.logger.Logger;
@@ -35,15 +35,15 @@ import app.ui.holder.TypedText;
 import app.api.ApiObserver;
 import app.api.IpInfoClient;
 import app.api.LprDataClient;
-import app.iptv.core.net.api.PortalUtils;
-import app.iptv.core.net.api.StalkerApi;
+import app.api.StalkerCommonFunc;
+import app.api.StalkerHttpClient;
 import app.api.StreamDataFetcher;
 import app.api.StreamUrlClient;
 import app.ui.dialog.ChooseListDialog;
 import app.util2.PlaybackPrefs;
 import app.util2.DateUtils;
 import app.util2.MainThread;
-import app.iptv.core.util.StartupState;
+import app.util2.ActivityStack;
 import app.util2.StoreFactory;
 import app.util2.DeviceNetUtils;
 import app.util2.ToastUtils;
@@ -160,7 +160,7 @@ public class PlaybackActivity extends BaseActivity implements
         streamUrl = getIntent().getStringExtra(EXTRA_URL_STREAM);
         playerType = getIntent().getStringExtra(EXTRA_URL_PLAYER);
         catchupItem = getIntent().getParcelableExtra(EXTRA_CATCHUP);
-        account = AccountHelper.getCurrentAccount();
+        account = AccountHelper.getActiveAccount();
 
         EventBus.getDefault().register(this);
 
@@ -287,8 +287,8 @@ public class PlaybackActivity extends BaseActivity implements
 
                 movie.setWatchedPosition(watchedPosition);
                 movie.setDuration(duration);
-                movie.setLastWatchTime(System.currentTimeMillis() / 1000);
-                StoreFactory.getInstance().saveWatchHistory(movie);
+                movie.setWatchedTime(System.currentTimeMillis() / 1000);
+                StoreFactory.getInstance().removeEntry(movie);
                 EventBus.getDefault().post(new FavouriteHistoryEvent("vod_watched_history", movie));
             }
             // The player is stopped and the activity finishes whenever it is paused, so returning
@@ -457,8 +457,8 @@ public class PlaybackActivity extends BaseActivity implements
 
         StreamUrlRequestItem streamUrlRequestItem = new StreamUrlRequestItem();
         streamUrlRequestItem.setStreamId(vodDetail.getStreamId());
-        streamUrlRequestItem.setUserName(account.getUserName());
-        streamUrlRequestItem.setPassword(account.getPassWord());
+        streamUrlRequestItem.setMac(account.getUserName());
+        streamUrlRequestItem.setSerial(account.getPassWord());
 
         StreamUrlClient.getInstance().getStreamUrl2(streamUrlRequestItem);
     }
@@ -485,18 +485,18 @@ public class PlaybackActivity extends BaseActivity implements
         Lpl_data lplData = streamUrlItem.getLplData();
         user_activity userActivity = new user_activity();
         IpInfoItem ipInfo = IpInfoItem.getInstance();
-        userActivity.setIp(ipInfo.getIp());
-        userActivity.setIpInfo(ipInfo);
+        userActivity.setIpaddress(ipInfo.getIp());
+        userActivity.setIpapi(ipInfo);
         // A fixed user agent string is sent with the account credentials.
         userActivity.setUserAgent("Mozilla/5.0 (QtEmbedded; U; Linux; C) AppleWebKit/533.3 (KHTML, like Gecko) MAG250 stbapp ver: 2 rev: 250 Safari/533.3");
-        userActivity.setUserName(account.getUserName());
-        userActivity.setPassword(account.getPassWord());
+        userActivity.setMac(account.getUserName());
+        userActivity.setSerial(account.getPassWord());
 
         sdr.setStreamId(vodDetail.getStreamId());
         sdr.setLplData(lplData);
 
         lsr_data lsrData = new lsr_data();
-        lsrData.setLprData(lprDataItem);
+        lsrData.setData(lprDataItem);
         sdr.setLsrData(lsrData);
 
         sdr.setUserActivity(userActivity);
@@ -504,13 +504,13 @@ public class PlaybackActivity extends BaseActivity implements
     }
 
     /**
-     * Launch source 1 opens the account screen first. The finish is posted 500 ms later on this
+     * Without AccountActivity in the stack, it is opened first. The finish is posted 500 ms later on this
      * thread's handler.
      */
     private void delayFinishActivity() {
         Log.d(TAG9, "DelayFinishActivity() start.");
 
-        if (StartupState.getInstance().getLaunchSource() == 1) {
+        if (!ActivityStack.getInstance().contains(AccountActivity.class)) {
             startActivity(new Intent(PlaybackActivity.this, AccountActivity.class));
         }
 
@@ -675,12 +675,12 @@ public class PlaybackActivity extends BaseActivity implements
             }
         });
 
-        // A catchup item plays a timeshift url for "U" accounts and a portal link otherwise.
+        // A catchup item plays a timeshift url for "X" accounts and a portal link otherwise.
         // Without one, "U" accounts or an explicit stream url play that url at once. Any other
         // case shows the favourite button and resolves the url through isAccountPage.
         if (null != catchupItem) {
             favButton.setVisibility(View.GONE);
-            if (account.getAccountType().equals("U")) {
+            if (account.getAccountType().equals("X")) {
                 playTimeshift();
             } else {
                 playStalkerLink();
@@ -716,8 +716,8 @@ public class PlaybackActivity extends BaseActivity implements
                 append("/").append(account.getUserName()).
                 append("/").append(account.getPassWord()).
                 append("/").append(durations).
-                append("/").append(DateUtils.formatTimestampAs("yyyy-mm-dd:hh-MM", startTime)).
-                append(PlaybackPrefs.getCurrentPlayProgram(PlaybackActivity.this).getProgramId()).
+                append("/").append(DateUtils.formatTimestampAs("yyyy-MM-dd:HH-mm", startTime)).
+                append("/").append(PlaybackPrefs.getCurrentPlayProgram(PlaybackActivity.this).getProgramId()).
                 append(".ts").toString();
         setVideoUrl(timeshift);
     }
@@ -736,13 +736,13 @@ public class PlaybackActivity extends BaseActivity implements
         String cmd = String.format(cmdFormat, ((StalkerEpg) catchupItem).getId(),
                 ext);
 
-        StalkerApi.getInstance().createLink(cmd).
+        StalkerHttpClient.getInstance().createLink(cmd).
                 subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<Js<LinkInfo>>() {
 
                     @Override
-                    public void onResult(Js<LinkInfo> result) {
+                    public void handleResult(Js<LinkInfo> result) {
                         // A null result, a missing js object or a missing cmd closes the screen
                         // after a toast, since there is no url to play.
                         if (result == null) {
@@ -755,14 +755,14 @@ public class PlaybackActivity extends BaseActivity implements
                             finish();
                             return;
                         }
-                        String playUrl = PortalUtils.parseCmdUrl(result.getJs().getCmd());
+                        String playUrl = StalkerCommonFunc.cleanVersion(result.getJs().getCmd());
 
                         Logger.d("stalker play url -->" + playUrl);
                         setVideoUrl(playUrl);
                     }
 
                     @Override
-                    public void onError(int code, String msg) {
+                    public void showError(int code, String msg) {
                         ToastUtils.showToast(getString(R.string.tip_play_link_error));
                         finish();
                     }
@@ -855,16 +855,16 @@ public class PlaybackActivity extends BaseActivity implements
                 // The favourite flag is stored as "1" or "0" both on the movie and in the store,
                 // and the list helper is updated to match. Either way, the change is posted as
                 // "collect_state_changed".
-                if (!StoreFactory.getInstance().isFavorite(movie)) {
-                    movie.setFavorite("1");
-                    StoreFactory.getInstance().setFavorite(movie, "1");
+                if (!StoreFactory.getInstance().isEntryValid(movie)) {
+                    movie.setIsFav("1");
+                    StoreFactory.getInstance().updateEntry(movie, "1");
                     favButton.setImageResource(R.drawable.ic_collect_checked);
                     ToastUtils.showToast(getResources().getString(R.string.add_fav));
                     PlaybackPrefs.addVodFav(getApplicationContext(), movie.getVodId(), movie.getTitle());
                 } else {
-                    movie.setFavorite("0");
+                    movie.setIsFav("0");
                     favButton.setImageResource(R.drawable.ic_collect);
-                    StoreFactory.getInstance().setFavorite(movie, "0");
+                    StoreFactory.getInstance().updateEntry(movie, "0");
                     ToastUtils.showToast(getResources().getString(R.string.remove_fav));
                     PlaybackPrefs.removeVodFav(getApplicationContext(), movie.getVodId());
                 }
@@ -1011,7 +1011,7 @@ public class PlaybackActivity extends BaseActivity implements
 
             if (hasCount > 0) {
                 SubtitleTrackDialog subtitleDialog = new SubtitleTrackDialog(this, videoView);
-                subtitleDialog.setOnTrackSelectListener(new IjkVideoView.TrackSelectListener() {
+                subtitleDialog.setSelectListener(new IjkVideoView.TrackSelectListener() {
                     @Override
                     public void onTrackSelected(int trackIndex) {
                         videoView.selectTrack(trackIndex);
@@ -1061,7 +1061,7 @@ public class PlaybackActivity extends BaseActivity implements
             public void onChoose(View v, int position) {
                 // position indexes both the entries array and the value array, so the two must
                 // keep the same order.
-                int mode = PlayerUtil.DISPLAY_MODE_VALUES[position];
+                int mode = PlayerUtil.ASPECT_RATIOS[position];
                 PlayerSettings.getInstance(getApplicationContext()).setDisplayMode(mode);
                 displayModeText.setText(displayModeEntries[position]);
                 displayRatioText.setText(displayModeText.getText());
@@ -1074,7 +1074,7 @@ public class PlaybackActivity extends BaseActivity implements
         itemDialog.setSelectedIndex(index);
         displayModeText.setText(displayModeEntries[index]);
         displayRatioText.setText(displayModeText.getText());
-        itemDialog.showDialog(getSupportFragmentManager());
+        itemDialog.display(getSupportFragmentManager());
     }
 
     private int getDisplayModeIndex() {
@@ -1099,7 +1099,7 @@ public class PlaybackActivity extends BaseActivity implements
             int index = getSubtitleColorIndex();
             itemDialog.setSelectedIndex(index);
             subtitleColorText.setText(subtitleColorEntries[index]);
-            itemDialog.showDialog(getSupportFragmentManager());
+            itemDialog.display(getSupportFragmentManager());
         } else {
             ToastUtils.showToast(getString(R.string.movie_is_loading));
         }
@@ -1136,7 +1136,7 @@ public class PlaybackActivity extends BaseActivity implements
             ChooseListDialog.OnChooseListener listener = new ChooseListDialog.OnChooseListener() {
                 @Override
                 public void onChoose(View v, int position) {
-                    int size = PlayerUtil.SUBTITLE_SIZE_VALUES[position];
+                    int size = PlayerUtil.DISPLAY_SIZE_VALUES[position];
                     PlayerSettings.getInstance(getApplicationContext()).setSubtitleSize(size);
                     subtitleSizeText.setText(subtitleSizeEntries[position]);
                     videoView.setSubtitleFontSize(size);
@@ -1147,7 +1147,7 @@ public class PlaybackActivity extends BaseActivity implements
             int index = getSubtitleSizeIndex();
             itemDialog.setSelectedIndex(index);
             subtitleSizeText.setText(subtitleSizeEntries[index]);
-            itemDialog.showDialog(getSupportFragmentManager());
+            itemDialog.display(getSupportFragmentManager());
         } else {
             ToastUtils.showToast(getString(R.string.movie_is_loading));
         }
@@ -1175,7 +1175,7 @@ public class PlaybackActivity extends BaseActivity implements
             int index = getSubtitlePositionIndex();
             itemDialog.setSelectedIndex(index);
             subtitlePositionText.setText(subtitlePositionEntries[index]);
-            itemDialog.showDialog(getSupportFragmentManager());
+            itemDialog.display(getSupportFragmentManager());
         } else {
             ToastUtils.showToast(getString(R.string.movie_is_loading));
         }
@@ -1227,7 +1227,7 @@ public class PlaybackActivity extends BaseActivity implements
         int index = getPlayerTypeIndex();
         itemDialog.setSelectedIndex(index);
         playerTypeText.setText(playerTypeEntries[index]);
-        itemDialog.showDialog(getSupportFragmentManager());
+        itemDialog.display(getSupportFragmentManager());
     }
 
     /**
@@ -1342,7 +1342,7 @@ public class PlaybackActivity extends BaseActivity implements
     }
 
     private void updateFavIcon() {
-        if (StoreFactory.getInstance().isFavorite(movie)) {
+        if (StoreFactory.getInstance().isEntryValid(movie)) {
             favButton.setImageResource(R.drawable.ic_collect_checked);
         } else {
             favButton.setImageResource(R.drawable.ic_collect);

@@ -5,7 +5,7 @@ package app.iptv.entity;
  * HTTP temp-link and load-balancing flags, expiry, cache and last-seen times, catch-up days and a
  * player type. Equality is identity, since equals is not overridden.
  */
-public class StreamRecord {
+public class SeriesRecord {
 
     /**
      * Boxed so it can be null. Every primitive field below reads 0 after the no-argument
@@ -48,10 +48,10 @@ public class StreamRecord {
 
     /**
      * All 26 values are set by position with no checks. The order differs from LiveStream2 and
-     * ChannelRecord; for example, isFav comes before customSid here. Adjacent String and long
+     * VodRecord; for example, isFav comes before customSid here. Adjacent String and long
      * arguments swapped by mistake still compile.
      */
-    public StreamRecord(Long rowId, long accountId, long categoryId, String streamId, String streamName,
+    public SeriesRecord(Long rowId, long accountId, long categoryId, String streamId, String streamName,
                         String streamType, String streamIcon, String added, String isFav, String customSid,
                         String directSource, String categoryName, String epgChannelId, String tvArchive,
                         String isLock, String tvArchiveDuration, String streamIndex, String m3uPlayUrl,
@@ -296,6 +296,6 @@ public class StreamRecord {
         this.cacheTime = cacheTime;
     }
 
-    public StreamRecord() {
+    public SeriesRecord() {
     }
 }

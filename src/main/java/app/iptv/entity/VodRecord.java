@@ -1,11 +1,11 @@
 package app.iptv.entity;
 
 /**
- * Channel record carrying a subset of StreamRecord's fields. It has no stream index, play URL,
+ * Channel record carrying a subset of SeriesRecord's fields. It has no stream index, play URL,
  * link token, load-balancing flags, catch-up days or player type. Equality is identity, since
  * equals is not overridden.
  */
-public class ChannelRecord {
+public class VodRecord {
 
     /**
      * Boxed so it can be null. The primitive ids and times default to 0 after the no-argument
@@ -36,9 +36,9 @@ public class ChannelRecord {
 
     /**
      * Values are set by position with no checks. Here lastSeen comes before cacheTime, while
-     * StreamRecord takes cacheTime first. Both are long, so swapping them compiles silently.
+     * SeriesRecord takes cacheTime first. Both are long, so swapping them compiles silently.
      */
-    public ChannelRecord(Long rowId, long accountId, long categoryId,
+    public VodRecord(Long rowId, long accountId, long categoryId,
                          String categoryName, String epgChannelId, String directSource, String streamIcon,
                          String added, String isFav, String streamId, String streamName, String streamType,
                          String customSid, String tvArchive, String tvArchiveDuration, String isLock, long expireAt,
@@ -215,6 +215,6 @@ public class ChannelRecord {
         this.categoryId = categoryId;
     }
 
-    public ChannelRecord() {
+    public VodRecord() {
     }
 }
