@@ -18,7 +18,7 @@ import android.webkit.URLUtil;
 import app.account.cache.AccountHelper;
 import app.account.cache.ProgramListDaoHelper;
 import app.api.ApiController;
-import app.api.OneStreamHttpUtils;
+import app.api.OneStreamController;
 import app.api.StalkerHttpClient;
 import app.api.XstreamRepository;
 import app.epg.model.Movie;
@@ -81,7 +81,7 @@ public class CommUtils {
         if (type == 0) {
             return XstreamRepository.getInstance();
         } else if (type == 5) {
-            return OneStreamHttpUtils.getInstance();
+            return OneStreamController.getInstance();
         } else {
             return StalkerHttpClient.getInstance();
         }

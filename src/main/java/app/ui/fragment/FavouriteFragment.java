@@ -295,7 +295,7 @@ public class FavouriteFragment extends ClearableInputFragment {
             List<Movie> datas = new ArrayList<>();
             // Items are flattened in group order into one row.
             for (MovieGroup vg : groups) {
-                datas.addAll(vg.getItems3());
+                datas.addAll(vg.getItems());
             }
             if (vodAdapter == null) {
                 SeriesContentAdapter presenter = new SeriesContentAdapter();
@@ -305,7 +305,7 @@ public class FavouriteFragment extends ClearableInputFragment {
                 presenter.setListener(new LiveChannelPresenter.ChannelClickListener() {
                     @Override
                     public void onItemClick(View view, Object item) {
-                        VodDetailActivity.startDetail(getActivity(), (Movie) item);
+                        VodDetailActivity.start(getActivity(), (Movie) item);
                     }
                 });
             }
@@ -329,7 +329,7 @@ public class FavouriteFragment extends ClearableInputFragment {
             List<Series> datas = new ArrayList<>();
             // The series groups are flattened into a single row in group order.
             for (SeriesGroup sg : seriesList) {
-                datas.addAll(sg.getItems2());
+                datas.addAll(sg.getItems());
             }
             if (seriesAdapter == null) {
                 SeriesContentAdapter presenter = new SeriesContentAdapter();
@@ -339,7 +339,7 @@ public class FavouriteFragment extends ClearableInputFragment {
                 presenter.setListener(new LiveChannelPresenter.ChannelClickListener() {
                     @Override
                     public void onItemClick(View view, Object item) {
-                        SeriesDetailActivity.launch(getActivity(), (Series) item);
+                        SeriesDetailActivity.start(getActivity(), (Series) item);
                     }
                 });
             }

@@ -242,9 +242,9 @@ public class SearchFragment extends ClearableInputFragment {
             String name = null;
             Object temp = allItems.get(i);
             if (temp instanceof Movie) {
-                name = ((Movie)temp).getName();
+                name = ((Movie)temp).getTitle();
             } else if (temp instanceof Series) {
-                name = ((Series)temp).getName();
+                name = ((Series)temp).getTitle();
             }
             if (name != null && name.contains(query)) {
                 results.add(allItems.get(i));
@@ -287,7 +287,7 @@ public class SearchFragment extends ClearableInputFragment {
 
         // The search box belongs to the hosting SearchActivity, so this fragment needs that host,
         // and all type tabs share one box.
-        searchEdit = ((SearchActivity) getActivity()).getSearchEditText();
+        searchEdit = ((SearchActivity) getActivity()).isAccountPage();
         refreshSearchHint();
         resultGrid = (VerticalGridView) view.findViewById(R.id.result_gridview);
         titleView = (TextView) view.findViewById(R.id.tv_title);
@@ -340,9 +340,9 @@ public class SearchFragment extends ClearableInputFragment {
                 @Override
                 public void onItemClick(View view, Object item) {
                     if (item instanceof Series) {
-                        SeriesDetailActivity.launch(getActivity(), (Series) item);
+                        SeriesDetailActivity.start(getActivity(), (Series) item);
                     } else if (item instanceof Movie) {
-                        VodDetailActivity.startDetail(getActivity(), (Movie) item);
+                        VodDetailActivity.start(getActivity(), (Movie) item);
                     }
                 }
             });

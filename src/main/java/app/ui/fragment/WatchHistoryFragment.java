@@ -111,7 +111,7 @@ public class WatchHistoryFragment extends Fragment {
             // that was bound last.
             seriesHistory = new ArrayList<>();
             for (SeriesGroup seriesGroup2 : list) {
-                seriesHistory.addAll(seriesGroup2.getItems2());
+                seriesHistory.addAll(seriesGroup2.getItems());
             }
             if (seriesContentAdapter == null) {
                 HistoryAdapter historyAdapter = new HistoryAdapter() {
@@ -139,7 +139,7 @@ public class WatchHistoryFragment extends Fragment {
                 historyAdapter.setListener(new LiveChannelPresenter.ChannelClickListener() {
                     @Override
                     public void onItemClick(View view, Object data) {
-                        SeriesDetailActivity.launch(getActivity(), (Series) data);
+                        SeriesDetailActivity.start(getActivity(), (Series) data);
                     }
                 });
             }
@@ -183,7 +183,7 @@ public class WatchHistoryFragment extends Fragment {
             setVodSectionVisible(true);
             vodHistory = new ArrayList<>();
             for (MovieGroup movieGroup : list) {
-                vodHistory.addAll(movieGroup.getItems3());
+                vodHistory.addAll(movieGroup.getItems());
             }
             if (vodContentAdapter == null) {
                 HistoryAdapter historyAdapter = new HistoryAdapter() {
@@ -205,7 +205,7 @@ public class WatchHistoryFragment extends Fragment {
                 historyAdapter.setListener(new LiveChannelPresenter.ChannelClickListener() {
                     @Override
                     public void onItemClick(View view, Object data) {
-                        VodDetailActivity.startDetail(getActivity(), (Movie) data);
+                        VodDetailActivity.start(getActivity(), (Movie) data);
                     }
                 });
             }
@@ -363,8 +363,8 @@ public class WatchHistoryFragment extends Fragment {
                     // The index is read before remove, while the item is still in the list. After
                     // removal indexOf would give -1.
                     int index = vodHistory.indexOf(movie);
-                    movie.setLastWatchedTime(0L);
-                    movie.setPlayPosition(0L);
+                    movie.setWatchedTime(0L);
+                    movie.setWatchedPosition(0L);
                     movie.setDuration(0L);
                     AccountDataFacade.saveVodHistory(movie);
                     vodBridgeAdapter.notifyItemRemoved(index);
@@ -378,13 +378,13 @@ public class WatchHistoryFragment extends Fragment {
                 } else if (item instanceof Series) {
                     Series series = (Series) item;
                     int index = seriesHistory.indexOf(series);
-                    series.setLastWatchedTime(0L);
-                    series.setPlayPosition(0L);
+                    series.setWatchedTime(0L);
+                    series.setWatchedPosition(0L);
                     series.setDuration(0L);
                     // Series also reset the last season and episode to 0, besides the fields
                     // movies reset.
-                    series.setLastSeason(0);
-                    series.setLastEpisode(0);
+                    series.setWatchedSeasonNum(0);
+                    series.setWatchedEspNum(0);
                     AccountDataFacade.saveSeriesHistory(series);
                     seriesBridgeAdapter.notifyItemRemoved(index);
                     seriesHistory.remove(series);

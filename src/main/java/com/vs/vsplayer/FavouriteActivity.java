@@ -326,7 +326,7 @@ public class FavouriteActivity extends BaseActivity {
             setVodVisible(true);
             List<Movie> dataList = new ArrayList<>();
             for (MovieGroup movieGroup : data) {
-                List<Movie> movies = movieGroup.getItems3();
+                List<Movie> movies = movieGroup.getItems();
                 dataList.addAll(movies);
             }
             if (vodAdapter == null) {
@@ -338,7 +338,7 @@ public class FavouriteActivity extends BaseActivity {
                 vodAdapter.setListener(new LiveChannelPresenter.ChannelClickListener() {
                     @Override
                     public void onItemClick(View itemView, Object item) {
-                        VodDetailActivity.startDetail(FavouriteActivity.this, (Movie) item);
+                        VodDetailActivity.start(FavouriteActivity.this, (Movie) item);
                     }
                 });
             }
@@ -362,7 +362,7 @@ public class FavouriteActivity extends BaseActivity {
             // order.
             List<Series> dataList = new ArrayList<>();
             for (SeriesGroup seriesGroup : groups) {
-                List<Series> seriesList = seriesGroup.getItems2();
+                List<Series> seriesList = seriesGroup.getItems();
                 dataList.addAll(seriesList);
             }
             if (seriesAdapter == null) {
@@ -372,7 +372,7 @@ public class FavouriteActivity extends BaseActivity {
                 seriesContentAdapter.setListener(new LiveChannelPresenter.ChannelClickListener() {
                     @Override
                     public void onItemClick(View itemView, Object item) {
-                        SeriesDetailActivity.launch(FavouriteActivity.this, (Series) item);
+                        SeriesDetailActivity.start(FavouriteActivity.this, (Series) item);
                     }
                 });
             }
@@ -397,5 +397,14 @@ public class FavouriteActivity extends BaseActivity {
             contentLayout.setVisibility(View.VISIBLE);
             noDataLayout.setVisibility(View.GONE);
         }
+    }
+
+    // Entry points for the posted tasks
+    public static void showVodFavourites(FavouriteActivity activity, List list) {
+        activity.showVod(list);
+    }
+
+    public static void showSeriesFavourites(FavouriteActivity activity, List list) {
+        activity.showSeries(list);
     }
 }

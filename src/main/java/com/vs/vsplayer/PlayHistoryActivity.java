@@ -246,7 +246,7 @@ public class PlayHistoryActivity extends AppCompatActivity {
 
                     @Override
                     public void onItemClick(View view, Object item) {
-                        VodDetailActivity.startDetail(PlayHistoryActivity.this, (Movie) item);
+                        VodDetailActivity.start(PlayHistoryActivity.this, (Movie) item);
                     }
                 });
             }
@@ -373,7 +373,7 @@ public class PlayHistoryActivity extends AppCompatActivity {
                         LogUtil.i("series -> " + item);
                         // A failed launch is only printed, so the history screen stays open.
                         try {
-                            SeriesDetailActivity.launch(PlayHistoryActivity.this, (Series) item);
+                            SeriesDetailActivity.start(PlayHistoryActivity.this, (Series) item);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -394,6 +394,15 @@ public class PlayHistoryActivity extends AppCompatActivity {
             setSeriesVisible(false);
         }
         updateEmptyState();
+    }
+
+    // Entry points for the posted tasks
+    public static void bindVodHistoryStatic(PlayHistoryActivity activity, List list) {
+        activity.bindVodHistory(list);
+    }
+
+    public static void bindSeriesHistoryStatic(PlayHistoryActivity activity, List list) {
+        activity.bindSeriesHistory(list);
     }
 
 }

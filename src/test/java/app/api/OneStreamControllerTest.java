@@ -1,0 +1,164 @@
+package app.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+
+import app.account.cache.AccountHelper;
+import app.account.cache.DbManager;
+import app.epg.model.Movie;
+import app.epg.model.Series;
+import app.event.model.AccountSelectEvent;
+import app.event.model.EpgEvent;
+import app.event.model.LoadProgressEvent;
+import app.event.model.ScanProgressEvent;
+import app.event.model.VodDetailsEvent;
+
+import com.vs.vsplayer.db.entity.Account;
+import com.vs.vsplayer.event.series.SeriesData;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Predicate;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import iptv.server.IptvServer;
+import testsupport.Loop;
+
+/** OneStream account (type O) against the server stand-in: token verify, catalogue loads, details, EPG. */
+@RunWith(RobolectricTestRunner.class)
+public class OneStreamControllerTest {
+    private IptvServer server;
+    private Account account;
+    private final List<Object> events = new CopyOnWriteArrayList<>();
+
+    @Subscribe
+    public void onEvent(Object event) {
+        events.add(event);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = IptvServer.start(0, new File("stubs/server/data"));
+        DbManager.initDaoSession(RuntimeEnvironment.getApplication());
+        account = account("pass1");
+        AccountHelper.saveActiveAccount(account);
+        EventBus.getDefault().register(this);
+        OneStreamController.getInstance().onAccountResultWithParams(0, account, null);
+        assertEquals(0, await(AccountSelectEvent.class, e -> true).getEventId());
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        EventBus.getDefault().unregister(this);
+        server.stop();
+    }
+
+    private Account account(String password) {
+        Account a = new Account();
+        a.setAccountType("O");
+        a.setServerUrl(server.url());
+        a.setUserName("user1");
+        a.setPassWord(password);
+        a.setIsActivie(true);
+        return a;
+    }
+
+    private <T> T await(Class<T> type, Predicate<T> match) {
+        Object[] found = new Object[1];
+        Loop.until(() -> {
+            for (Object e : events) {
+                if (type.isInstance(e) && match.test(type.cast(e))) {
+                    found[0] = e;
+                    return true;
+                }
+            }
+            return false;
+        }, 15000);
+        events.remove(found[0]);
+        return type.cast(found[0]);
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() {
+        OneStreamController.getInstance().onAccountResultWithParams(0, account("wrong"), null);
+        assertEquals(1, await(AccountSelectEvent.class, e -> true).getEventId());
+    }
+
+    @Test
+    public void loadsLiveVodAndSeriesIntoTheDb() {
+        OneStreamController os = OneStreamController.getInstance();
+        os.pause();
+        Loop.until(() -> DbManager.getTXLiveStreamListDao().count() == 10, 15000);
+
+        // The VOD list is handled as soon as it comes (io work runs at once): the categories it
+        // names must be stored before the list is asked for.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        os.refresh();
+        await(ScanProgressEvent.class, e -> e.getState() == 1 && e.getProgress() == 2);
+        RxJavaPlugins.reset();
+        assertEquals(7, DbManager.getTXVodStreamListDao().count());
+
+        os.reset();
+        await(LoadProgressEvent.class, e -> e.getState() == 1 && e.getProgress() == 2);
+        assertEquals(4, DbManager.getTXSeriesStreamListDao().count());
+        // cast, director and plot land in their own columns
+        try (Cursor row = DbManager.getDatabase().rawQuery(
+                "SELECT \"CAST\", DIRECTOR, PLOT FROM TXSERIES_STREAM_LIST WHERE STREAM_ID = ?", new String[] {"301"})) {
+            assertTrue(row.moveToFirst());
+            assertEquals("Eva Hart, Noah Reed", row.getString(0));
+            assertEquals("Ann Miller", row.getString(1));
+            assertEquals("Life in a small port town.", row.getString(2));
+        }
+    }
+
+    @Test
+    public void detailsAndShortEpg() {
+        OneStreamController os = OneStreamController.getInstance();
+        Movie movie = new Movie();
+        movie.setVodId("201");
+        os.addServerListener(movie);
+        VodDetailsEvent vod = await(VodDetailsEvent.class, e -> true);
+        assertEquals(0, vod.getStatus());
+        assertEquals("Ann Miller", vod.getDirector());
+        assertEquals("John Carter, Mia Long", vod.getActors());
+
+        Series series = new Series();
+        series.setSeriesId("301");
+        os.addServerStatusListener(series);
+        SeriesData data = await(SeriesData.class, e -> true);
+        assertEquals(0, data.getStatus());
+        assertEquals("30111", data.getEpisodesList().get("1").get(0).getId());
+
+        os.onErrorResult(1, "101");
+        assertEquals(0, await(EpgEvent.class, e -> true).getEventId());
+        List<Object> catchup = new CopyOnWriteArrayList<>();
+        os.getCatchupEpg("101", new OneStreamController.CatchupEpgCallback() {
+            @Override
+            public void onError(int code, String msg) {
+            }
+
+            @Override
+            public void onResult(java.util.LinkedHashMap<String, List<com.vs.vsplayer.model.LiveCatchupEPGItem>> map) {
+                catchup.add(map);
+            }
+        });
+        Loop.until(() -> !catchup.isEmpty(), 15000);
+        assertFalse(((java.util.Map<?, ?>) catchup.get(0)).isEmpty());
+    }
+}
