@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 import iptv.server.IptvServer;
 import java.io.File;
@@ -21,19 +22,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemProperties;
 import testsupport.Loop;
 
 /**
  * The host's part of starting the program (Robolectric is the Android host here): starts the IPTV server stand-in,
- * starts the launcher activity of the manifest, runs the main looper until the app waits for the user, follows each
- * activity it starts, and prints each screen's class and visible texts and saves a PNG of it under target/screens.
+ * starts the launcher activity of the manifest on a TV-sized screen, runs the main looper until the app waits for the
+ * user, follows each activity it starts, and prints each screen's class and visible texts and saves a PNG of it (with
+ * its dialog) under target/screens. It answers the storage permission request as the user allows it, and when the app
+ * waits in a dialog it presses the dialog's first button, as the user would (Agree of the policy on a first start).
  * Run it with the README's start command; -Dserver.port picks the stand-in's port (default: a free one).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television")
 public class StartApp {
     @Test
     public void start() throws Exception {
@@ -48,14 +54,73 @@ public class StartApp {
         while (intent != null && screen < 10) {
             Activity activity = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-            intent = null;
-            for (int quiet = 0; quiet < 30 && intent == null; quiet++) {
-                Loop.run(100);
-                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
+            intent = settle(activity);
             show(++screen, activity);
+            // The app waits for the user in a dialog: the user presses its first button (first start: Agree of the policy).
+            if (intent == null && pressFirstDialogButton()) {
+                intent = settle(activity);
+                if (intent == null) {
+                    show(++screen, activity);
+                }
+            }
         }
         server.stop();
+    }
+
+    /** Runs the main looper until the app starts an activity (returned) or waits 3 s for the user (null). */
+    private static Intent settle(Activity activity) {
+        Intent intent = null;
+        for (int quiet = 0; quiet < 30 && intent == null; quiet++) {
+            Loop.run(100);
+            answerPermissionRequest(activity);
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null && intent.getComponent() == null) {
+                System.out.println("   (host: " + intent.getAction() + ")");
+                intent = null;
+            }
+        }
+        return intent;
+    }
+
+    /** The host's permission dialog, answered as the user allows it (Robolectric records the request only). */
+    private static void answerPermissionRequest(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || ANSWERED.contains(request)) {
+            return;
+        }
+        ANSWERED.add(request);
+        System.out.println("   (host: " + String.join(", ", request.requestedPermissions) + " allowed)");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+    }
+
+    private static final List<ShadowActivity.PermissionsRequest> ANSWERED = new ArrayList<>();
+
+    private static boolean pressFirstDialogButton() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Button button = dialog != null && dialog.isShowing() ? firstButton(dialog.getWindow().getDecorView()) : null;
+        if (button == null) {
+            return false;
+        }
+        System.out.println("   (user: presses \"" + button.getText() + "\")");
+        return button.performClick();
+    }
+
+    private static Button firstButton(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof Button) {
+            return (Button) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Button button = firstButton(((ViewGroup) view).getChildAt(i));
+            if (button != null) {
+                return button;
+            }
+        }
+        return null;
     }
 
     private static void show(int screen, Activity activity) throws Exception {
@@ -72,9 +137,20 @@ public class StartApp {
         System.out.println("   " + String.join(" | ", texts));
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            root.draw(canvas);
+            if (dialog != null && dialog.isShowing() && dialog.getWindow().getDecorView().getWidth() > 0) {
+                View window = dialog.getWindow().getDecorView();
+                canvas.drawColor(0x99000000);
+                canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
+                window.draw(canvas);
+            }
             File out = new File("target/screens/" + screen + "-" + activity.getClass().getSimpleName() + ".png");
-            out.getParentFile().mkdirs();
+            if (out.getParentFile().mkdirs() || screen == 1) {
+                for (File old : out.getParentFile().listFiles()) {
+                    old.delete();
+                }
+            }
             try (FileOutputStream os = new FileOutputStream(out)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
             }

@@ -1,5 +1,10 @@
 package com.vs.vsplayer;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import app.account.cache.AccountDataFacade;
 import app.account.cache.AccountHelper;
 import app.api.ApiProvider;
@@ -17,9 +22,14 @@ import java.util.List;
 import com.vs.vsplayer.db.entity.Account;
 import iptv.server.IptvServer;
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.Robolectric;
 import testsupport.Loop;
 
 /** Test support for the VOD/series jobs: an active X or S account on the IPTV server stand-in, its catalogue loaded by the app's own loaders. */
@@ -38,9 +48,8 @@ public final class VodFixture {
         login = null;
         vodDone = false;
         seriesDone = false;
-        if (!EventBus.getDefault().isRegistered(LISTENER)) {
-            EventBus.getDefault().register(LISTENER);
-        }
+        clearEventBus();
+        EventBus.getDefault().register(LISTENER);
         Account account = new Account();
         account.setIsActivie(true);
         account.setAccountType(type);
@@ -113,7 +122,38 @@ public final class VodFixture {
         return items;
     }
 
+    /** Loop.until that also moves the main looper's clock on, so that delayed posts (the tabs' 300 ms reload) run. */
+    public static void until(BooleanSupplier condition, long timeoutMs) {
+        Loop.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        }, timeoutMs);
+    }
+
+    /** Starts and shows an activity. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Unregisters every EventBus subscriber: screens of earlier tests stay alive (destroying the last one ends the
+     * process through VSApplication.releaseEnv) and would otherwise still receive this test's events.
+     */
+    @SuppressWarnings("unchecked")
+    public static void clearEventBus() {
+        try {
+            Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+            field.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((Map<Object, ?>) field.get(EventBus.getDefault())).keySet())) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static void stop() {
+        clearEventBus();
         if (server != null) {
             server.stop();
             server = null;
