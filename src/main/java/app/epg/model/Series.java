@@ -42,6 +42,15 @@ public class Series implements java.io.Serializable {
     public String rating;
     public int watchedSeasonNum;//最新看过的季
     public int watchedEspNum;//当前季度最新看过的集数
+    public String watchedEpisodeId;
+
+    public String getWatchedEpisodeId() {
+        return watchedEpisodeId;
+    }
+
+    public void setWatchedEpisodeId(String watchedEpisodeId) {
+        this.watchedEpisodeId = watchedEpisodeId;
+    }
     public String addtime;
     public long accountId;
     public String age;

@@ -260,8 +260,8 @@ public class VodSeriesFragment extends ClearableInputFragment
 				// then rebuild once. A second empty result shows the empty message.
 				if (rows == null || rows.isEmpty()) {
 					if(vod) {
-						// Only the VOD path calls refreshCurrentAccountCache before rebuilding;
-						// the series path rebuilds from GroupCache as it is.
+						// The VOD path refreshes ProgramCache through refreshCurrentAccountCache;
+						// the series path refreshes GroupCache through refreshSeriesCache.
 						PlaybackPrefs.setVodData(AccountDataFacade.queryAllRecords().size());
 						AccountDataFacade.refreshCurrentAccountCache();
 
@@ -350,7 +350,7 @@ public class VodSeriesFragment extends ClearableInputFragment
 		MovieGroup grp1 = new MovieGroup();
 		grp1.setKey(getString(R.string.all));
 		grp1.setItems(allMovies);
-		// Modifies the list it was given. Example: groups A(3), B(empty), C(2) give All(5), A, B,
+		// Adds to the copy made above. Example: groups A(3), B(empty), C(2) give All(5), A, B,
 		// C, Recommend(2). Empty groups stay as rows but add nothing.
 		rows.add(0, grp1);
 

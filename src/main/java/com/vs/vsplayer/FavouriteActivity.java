@@ -358,7 +358,7 @@ public class FavouriteActivity extends BaseActivity {
             setSeriesVisible(false);
         } else {
             setSeriesVisible(true);
-            // Series favourites are flattened the same way, appending each group's getItems2 in
+            // Series favourites are flattened the same way, appending each group's getItems in
             // order.
             List<Series> dataList = new ArrayList<>();
             for (SeriesGroup seriesGroup : groups) {

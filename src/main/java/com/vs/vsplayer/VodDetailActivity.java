@@ -125,7 +125,7 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
                 .addServerListener(vod);
         }
         com.orhanobut.logger.Logger.i("find smalier...");
-        // Long.parseLong throws NumberFormatException if the movie id is not purely numeric.
+        // Long.parseLong throws NumberFormatException if the category id is not purely numeric.
         // Errors from the similar lookup are ignored, so the similar section stays in its layout
         // default.
         VodSeriesPageUtils.loadSubDataForPage(true, Long.parseLong(vod.getCategoryId()), CommUtils.isPagedAccount() ? 0 : 1, new VodSeriesPageUtils.SubDataCallback() {
@@ -660,7 +660,7 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
     private void showSimilar(List<? extends Object> list) {
         // Fills at most the two views in similarViews. Index i advances only when the list has
         // more than one entry; with a single entry the loop stops after filling one view. An entry
-        // equal to the current movie is skipped without advancing i.
+        // equal to the current movie is skipped, and the entry after it is used instead.
         if (list == null || list.isEmpty()) return;
 
         final List<Movie> tempList = new ArrayList<Movie>();

@@ -19,6 +19,13 @@ public class StreamUrlItem {
 
     public String cmd;
 
+    /** The LPR target URL that lsr_body is posted to. */
+    public String sign;
+
+    public String getSign() {
+        return sign;
+    }
+
     public Lpl_data lpl_data;
     public Lsr_body lsr_body;
 

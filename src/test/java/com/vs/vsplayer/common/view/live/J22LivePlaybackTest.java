@@ -1,0 +1,71 @@
+package com.vs.vsplayer.common.view.live;
+
+import static com.vs.vsplayer.common.view.live.LiveFixture.playing;
+import static com.vs.vsplayer.common.view.live.LiveFixture.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+import app.util2.PlaybackPrefs;
+import com.vs.vsplayer.db.entity.Account;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J22: full-screen live playback plays the URL of the account type; the last channel comes back. */
+@RunWith(RobolectricTestRunner.class)
+public class J22LivePlaybackTest {
+    @After
+    public void tearDown() throws Exception {
+        LiveFixture.stop();
+    }
+
+    static LivePlayActivity open() {
+        return Robolectric.buildActivity(LivePlayActivity.class).setup().get();
+    }
+
+    static void key(LivePlayActivity activity, int code) {
+        activity.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
+    }
+
+    @Test
+    public void xtreamPlaysBuiltUrlAndRestoresLastChannel() throws Exception {
+        Account account = LiveFixture.start("X");
+        LivePlayActivity activity = open();
+        String live = account.getServerUrl() + "/live/user1/pass1/";
+        until(() -> (live + "101.ts").equals(playing(activity.videoView)), 10000);
+        key(activity, KeyEvent.KEYCODE_DPAD_UP);
+        key(activity, KeyEvent.KEYCODE_DPAD_UP);
+        until(() -> (live + "103.ts").equals(playing(activity.videoView)), 5000);
+
+        LivePlayActivity again = open();
+        until(() -> (live + "103.ts").equals(playing(again.videoView)), 10000);
+        assertEquals("103", PlaybackPrefs.getCurrentPlayProgram(again).getProgramId());
+    }
+
+    @Test
+    public void stalkerPlaysCreatedLinkOrToken() throws Exception {
+        LiveFixture.start("S");
+        LivePlayActivity activity = open();
+        String live = LiveFixture.server.url() + "play/live.php?mac=00:1A:79:00:00:01&stream=";
+        // use_http_tmp_link: the link comes from create_link, with its play token
+        until(() -> playing(activity.videoView) != null, 10000);
+        assertTrue(playing(activity.videoView), playing(activity.videoView).startsWith(live + "101&extension=ts&play_token="));
+        // channel 4 has no temporary link: its own token is played
+        for (int id = 102; id <= 104; id++) {
+            String stream = live + id + "&extension=ts";
+            key(activity, KeyEvent.KEYCODE_DPAD_UP);
+            until(() -> playing(activity.videoView) != null && playing(activity.videoView).startsWith(stream), 10000);
+        }
+        assertEquals(live + "104&extension=ts", playing(activity.videoView));
+    }
+
+    @Test
+    public void oneStreamPlaysTsLink() throws Exception {
+        LiveFixture.start("O");
+        LivePlayActivity activity = open();
+        until(() -> (LiveFixture.server.url() + "live/user1/pass1/101.ts").equals(playing(activity.videoView)), 10000);
+    }
+}

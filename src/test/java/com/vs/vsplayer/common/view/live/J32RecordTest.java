@@ -1,0 +1,89 @@
+package com.vs.vsplayer.common.view.live;
+
+import static com.vs.vsplayer.common.view.live.J22LivePlaybackTest.open;
+import static com.vs.vsplayer.common.view.live.LiveFixture.playing;
+import static com.vs.vsplayer.common.view.live.LiveFixture.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import app.account.cache.RecordedStreamCache;
+import app.player.data.db.model.channel.ChannelRecord;
+import app.ui.dialog.RecordDialog;
+import com.vs.vsplayer.R;
+import com.vs.vsplayer.common.view.vod.PlaybackActivity;
+import com.vs.vsplayer.common.widget.PromptDialog;
+import com.vs.vsplayer.db.entity.Account;
+import core.media.player.prefs.PlayerSettings;
+import java.util.List;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J32: record live TV for the chosen minutes; the recording is listed, plays, and is deleted with its file. */
+@RunWith(RobolectricTestRunner.class)
+public class J32RecordTest {
+    @After
+    public void tearDown() throws Exception {
+        LiveFixture.stop();
+    }
+
+    static PromptDialog prompt(android.app.Activity activity) {
+        activity.getFragmentManager().executePendingTransactions();
+        return (PromptDialog) activity.getFragmentManager().findFragmentByTag(PromptDialog.TAG);
+    }
+
+    @Test
+    public void recordListPlayDelete() throws Exception {
+        Account account = LiveFixture.start("X");
+        // the player type that records (ExoPlayer)
+        PlayerSettings.get(RuntimeEnvironment.getApplication()).setPlayerType(3);
+        LivePlayActivity activity = open();
+        until(() -> activity.liveReady && playing(activity.videoView) != null, 10000);
+
+        activity.recordStartStopItem.performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        RecordDialog dialog = activity.recordDialog;
+        dialog.durationEdit.setText("61");
+        dialog.confirmButton.performClick();
+        assertEquals(activity.getString(R.string.max_record_time), LiveFixture.toast());
+        dialog.durationEdit.setText("");
+        dialog.confirmButton.performClick();
+        until(() -> activity.recordState == LivePlayActivity.RECORDING_STATE, 5000);
+        assertEquals(View.VISIBLE, activity.recordLayout.getVisibility());
+        assertEquals(15 * 60 * 1000L, activity.recordDurationMs);
+        List<ChannelRecord> records = RecordedStreamCache.listRecordedItems(account.getAccountId());
+        assertEquals(1, records.size());
+        String path = dialog.getFilePath();
+        assertEquals(path, records.get(0).getSubtitle());
+        assertEquals("News One", records.get(0).getPoster());
+
+        activity.recordStartStopItem.performClick();
+        prompt(activity).okButton.performClick();
+        assertEquals(0, activity.recordState);
+        assertEquals(View.GONE, activity.recordLayout.getVisibility());
+
+        activity.recordPlayItem.performClick();
+        Intent intent = LiveFixture.next(5000);
+        RecordListActivity list = Robolectric.buildActivity(RecordListActivity.class, intent).setup().get();
+        until(() -> list.recordList.getChildCount() == 1, 5000);
+        View row = list.recordList.getChildAt(0);
+        assertEquals(path, ((TextView) row.findViewById(R.id.filePath)).getText().toString());
+        list.recordList.performItemClick(row, 0, 0);
+        Intent play = LiveFixture.next(5000);
+        assertEquals(PlaybackActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(path, play.getStringExtra("url_stream"));
+        assertEquals("live", play.getStringExtra("url_player"));
+
+        list.recordList.getOnItemLongClickListener().onItemLongClick(list.recordList, row, 0, 0);
+        prompt(list).okButton.performClick();
+        assertEquals(0, list.recordAdapter.getCount());
+        assertTrue(RecordedStreamCache.listRecordedItems(account.getAccountId()).isEmpty());
+        assertTrue(!new java.io.File(path).exists());
+    }
+}
