@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 import iptv.server.IptvServer;
 import java.io.File;
@@ -33,8 +32,7 @@ import testsupport.Loop;
  * The host's part of starting the program (Robolectric is the Android host here): starts the IPTV server stand-in,
  * starts the launcher activity of the manifest on a TV-sized screen, runs the main looper until the app waits for the
  * user, follows each activity it starts, and prints each screen's class and visible texts and saves a PNG of it (with
- * its dialog) under target/screens. It answers the storage permission request as the user allows it, and when the app
- * waits in a dialog it presses the dialog's first button, as the user would (Agree of the policy on a first start).
+ * its dialog) under target/screens. The host's storage permission request is answered as allowed.
  * Run it with the README's start command; -Dserver.port picks the stand-in's port (default: a free one).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,13 +54,6 @@ public class StartApp {
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
             intent = settle(activity);
             show(++screen, activity);
-            // The app waits for the user in a dialog: the user presses its first button (first start: Agree of the policy).
-            if (intent == null && pressFirstDialogButton()) {
-                intent = settle(activity);
-                if (intent == null) {
-                    show(++screen, activity);
-                }
-            }
         }
         server.stop();
     }
@@ -96,32 +87,6 @@ public class StartApp {
     }
 
     private static final List<ShadowActivity.PermissionsRequest> ANSWERED = new ArrayList<>();
-
-    private static boolean pressFirstDialogButton() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        Button button = dialog != null && dialog.isShowing() ? firstButton(dialog.getWindow().getDecorView()) : null;
-        if (button == null) {
-            return false;
-        }
-        System.out.println("   (user: presses \"" + button.getText() + "\")");
-        return button.performClick();
-    }
-
-    private static Button firstButton(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof Button) {
-            return (Button) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            Button button = firstButton(((ViewGroup) view).getChildAt(i));
-            if (button != null) {
-                return button;
-            }
-        }
-        return null;
-    }
 
     private static void show(int screen, Activity activity) throws Exception {
         System.out.println("== screen " + screen + ": " + activity.getClass().getName()

@@ -1,0 +1,117 @@
+package com.vs.vsplayer.common.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import app.account.cache.AccountHelper;
+import app.presenter.main.SplashPresenter;
+import app.util2.PlaybackPrefs;
+
+import com.vs.vsplayer.R;
+import com.vs.vsplayer.common.view.m3u.M3U8PlayActivity;
+import com.vs.vsplayer.db.entity.Account;
+
+import iptv.server.IptvServer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.Loop;
+
+/**
+ * J04: a preset playlist file on the first start. The device file (/vendor/etc/vsplayer_custom_m3u8.xml) is pointed at
+ * a file of the test, whose URLs name XML descriptors of the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class J04VendorPlaylistTest {
+    static File vendorFile;
+
+    /** The splash whose presenter reads the test's vendor file. */
+    public static class VendorSplash extends SplashActivity {
+        @Override
+        public SplashPresenter createPresenter() {
+            return new SplashPresenter(this) {
+                @Override
+                public String getCustomPath() {
+                    return vendorFile.getPath();
+                }
+            };
+        }
+    }
+
+    private IptvServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = IptvServer.start(0, new File("stubs/server/data"));
+        vendorFile = File.createTempFile("vsplayer_custom_m3u8", ".xml");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        vendorFile.delete();
+    }
+
+    private void vendorUrls(String... names) throws Exception {
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<m3u8>");
+        for (String name : names) {
+            xml.append("<url>").append(server.url()).append(name).append("</url>");
+        }
+        Files.write(vendorFile.toPath(), xml.append("</m3u8>\n").toString().getBytes("UTF-8"));
+    }
+
+    @Test
+    public void oneUrlGivesCustomAccountAndM3uPlayer() throws Exception {
+        vendorUrls("custom_m3u8.xml");
+        Intent next = Launch.splash(VendorSplash.class);
+        assertEquals(M3U8PlayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra(M3U8PlayActivity.EXTRA_FORM, 0));
+        Account custom = AccountHelper.getActiveAccount();
+        assertEquals(Long.valueOf(999), custom.getAccountId());
+        assertEquals("N", custom.getAccountType());
+        assertEquals(server.url() + "playlist.m3u", custom.getXmlUrl());
+    }
+
+    @Test
+    public void severalUrlsGiveInactiveAccountsAndTheList() throws Exception {
+        vendorUrls("custom_m3u8.xml", "multi_m3u8.xml");
+        Intent next = Launch.splash(VendorSplash.class);
+        assertEquals(AccountActivity.class.getName(), next.getComponent().getClassName());
+        List<Account> accounts = AccountHelper.getAllAccounts();
+        assertEquals(2, accounts.size());
+        for (Account account : accounts) {
+            assertEquals("N", account.getAccountType());
+            assertFalse(account.getIsActivie());
+        }
+        assertEquals(Long.valueOf(997), accounts.get(0).getAccountId());
+        assertEquals(server.url() + "multi_m3u8.xml", accounts.get(0).getServerUrl());
+        assertEquals(vendorFile.getPath(), PlaybackPrefs.getLocal());
+    }
+
+    @Test
+    public void urlThatIsNoDescriptorShowsVerifyError() throws Exception {
+        vendorUrls("playlist.m3u");
+        Activity splash = Launch.start(VendorSplash.class);
+        Loop.until(() -> ShadowToast.getLatestToast() != null, 10000);
+        EventBus.getDefault().unregister(splash);
+        assertEquals(splash.getString(R.string.file_verify_error), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertFalse(splash.isFinishing());
+        assertNull(shadowOf(Launch.app()).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,62 @@
+package com.vs.vsplayer.common.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.account.cache.AccountHelper;
+import app.ui.fragment.AddSingleServiceFragment;
+import com.vs.vsplayer.AddAccountActivity;
+import com.vs.vsplayer.R;
+import com.vs.vsplayer.common.view.vod.PlaybackActivity;
+import com.vs.vsplayer.db.entity.Account;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import testsupport.Screens;
+
+/** J13: edit an account from the list popup: AddAccountActivity (action 1) shows only its type, the change is saved in place. */
+@RunWith(RobolectricTestRunner.class)
+public class J13EditAccountTest {
+    @Before
+    @After
+    public void reset() throws Exception {
+        Screens.reset();
+    }
+
+    @Test
+    public void editFromPopup() {
+        Account account = new Account();
+        account.setAccountType("U");
+        account.setServerName("Old");
+        account.setServerUrl("http://127.0.0.1:9/old.ts");
+        long id = AccountHelper.saveAccount(account);
+        AccountActivity list = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        list.listView.performItemClick(list.listView.getChildAt(0), 0, 0);
+        list.popupWindow.getContentView().findViewById(R.id.btn_edit).performClick();
+        Intent edit = Screens.next(0);
+        assertEquals(1, edit.getIntExtra("action", 0));
+
+        AddAccountActivity activity = Robolectric.buildActivity(AddAccountActivity.class, edit).setup().get();
+        assertEquals(View.GONE, activity.xtreamRadio.getVisibility());
+        assertEquals(View.VISIBLE, activity.singleServiceRadio.getVisibility());
+        AddSingleServiceFragment form = activity.singleServiceFragment;
+        assertEquals("Old", form.serverNameEdit.getText().toString());
+        form.serverNameEdit.setText("New");
+        form.serverUrlEdit.setText("http://127.0.0.1:9/new.ts");
+        form.saveButton.performClick();
+
+        Intent play = Screens.next(5000);
+        assertEquals(PlaybackActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:9/new.ts", play.getStringExtra("url_stream"));
+        Account saved = AccountHelper.getAccountById(id);
+        assertEquals("New", saved.getServerName());
+        assertTrue(saved.getIsActivie());
+        assertEquals(1, AccountHelper.countAccounts());
+    }
+}
