@@ -70,6 +70,8 @@ public final class LiveFixture {
         if (load.getState() == 3) {
             throw new AssertionError("channel load failed");
         }
+        // the progress can reach its end before the channels are written
+        Loop.until(() -> !CommUtils.createPager().getAll().isEmpty(), 10000);
         return AccountHelper.getActiveAccount();
     }
 
