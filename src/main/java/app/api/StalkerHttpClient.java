@@ -42,6 +42,7 @@ import com.vs.vsplayer.http.entity.xsteam.live.Epg;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.UnsupportedEncodingException;
@@ -283,37 +284,12 @@ public class StalkerHttpClient implements ApiController {
      */
     @Override
     public void onAccountResultWithParams(int state, Account account, HashMap<String, String> map) {
-        currentAccount = account;
-        try {
-            start();
-        } catch (Exception e) {
-            e.printStackTrace();
-            EventBusPoster.postAccountResult(1, state, null, account);
-            return;
-        }
-        handshake().flatMap(t -> fetchProfile())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<Js<Profile2>>() {
-                    @Override
-                    public void handleResult(Js<Profile2> data) {
-                        Profile2 profile = data.getJs();
-                        String status = profile == null ? null : profile.getStatus2();
-                        Log.d(TAG, "verify() profile status=" + status);
-                        if ("0".equals(status)) {
-                            EventBusPoster.postAccountResult(0, state, null, account);
-                        } else if ("2".equals(status)) {
-                            EventBusPoster.postAccountResult(2, state, null, account);
-                        } else {
-                            EventBusPoster.postAccountResult(1, state, null, account);
-                        }
-                    }
-
-                    @Override
-                    public void showError(int code, String msg) {
-                        EventBusPoster.postAccountResult(1, state, null, account);
-                    }
-                });
+        postAccountCheck(state, account, t -> fetchProfile().map(data -> {
+            Profile2 profile = data.getJs();
+            String status = profile == null ? null : profile.getStatus2();
+            Log.d(TAG, "verify() profile status=" + status);
+            return "0".equals(status) ? 0 : "2".equals(status) ? 2 : 1;
+        }));
     }
 
     /**
@@ -322,6 +298,20 @@ public class StalkerHttpClient implements ApiController {
      */
     @Override
     public void onAccountResult(int state, Account account) {
+        postAccountCheck(state, account, t -> {
+            HashMap<String, String> params = buildParams("stb", "do_auth");
+            params.put("login", account.getUserName());
+            params.put("password", account.getPassWord());
+            return getApiService().fetchStalkerRaw(LOAD_PATH, params, buildHeaders())
+                    .map(data -> "true".equals(data.getJs()) ? 0 : 1);
+        });
+    }
+
+    /**
+     * Makes the account current, opens a new session and posts the account result the check
+     * gives after the handshake; 1 when the client cannot start or a call fails.
+     */
+    private void postAccountCheck(int state, Account account, Function<String, Observable<Integer>> check) {
         currentAccount = account;
         try {
             start();
@@ -330,22 +320,13 @@ public class StalkerHttpClient implements ApiController {
             EventBusPoster.postAccountResult(1, state, null, account);
             return;
         }
-        handshake().flatMap(t -> {
-            HashMap<String, String> params = buildParams("stb", "do_auth");
-            params.put("login", account.getUserName());
-            params.put("password", account.getPassWord());
-            return getApiService().fetchStalkerRaw(LOAD_PATH, params, buildHeaders());
-        })
+        handshake().flatMap(check)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<Js<String>>() {
+                .subscribe(new ApiObserver<Integer>() {
                     @Override
-                    public void handleResult(Js<String> data) {
-                        if ("true".equals(data.getJs())) {
-                            EventBusPoster.postAccountResult(0, state, null, account);
-                        } else {
-                            EventBusPoster.postAccountResult(1, state, null, account);
-                        }
+                    public void handleResult(Integer result) {
+                        EventBusPoster.postAccountResult(result, state, null, account);
                     }
 
                     @Override
@@ -829,6 +810,17 @@ public class StalkerHttpClient implements ApiController {
         });
     }
 
+    /**
+     * The number, or 0 for an episode or season without one.
+     */
+    private static int parseNumber(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
     private static List<SeriesData.Episodes> toEpisodes(List<SSeriesEpisodeInfo> items, String image, String cmd, int seasonNumber) {
         List<SeriesData.Episodes> episodes = new ArrayList<>();
         if (items != null) {
@@ -836,11 +828,7 @@ public class StalkerHttpClient implements ApiController {
                 SeriesData.Episodes episode = new SeriesData.Episodes();
                 episode.setId(item.getId());
                 episode.setTitle(item.getName());
-                try {
-                    episode.setEpisodeNum(Integer.parseInt(item.getSeriesNumber()));
-                } catch (Exception e) {
-                    // an episode without a number keeps 0
-                }
+                episode.setEpisodeNum(parseNumber(item.getSeriesNumber()));
                 episode.setSeason(seasonNumber);
                 episode.setSeasonId(item.getSeasonId());
                 episode.setMovieImage(image);
@@ -888,12 +876,7 @@ public class StalkerHttpClient implements ApiController {
                     if (pagedEpisodes) {
                         continue;
                     }
-                    int seasonNumber = 0;
-                    try {
-                        seasonNumber = Integer.parseInt(season.getSeasonNumber());
-                    } catch (Exception e) {
-                        // a season without a number is season 0
-                    }
+                    int seasonNumber = parseNumber(season.getSeasonNumber());
                     List<SeriesData.Episodes> episodes = new ArrayList<>();
                     int page = 1;
                     while (true) {
@@ -951,14 +934,8 @@ public class StalkerHttpClient implements ApiController {
                             listener.onFailed(-100, "empty");
                             return;
                         }
-                        int season = 0;
-                        try {
-                            season = Integer.parseInt(seasonNumber);
-                        } catch (Exception e) {
-                            // a season without a number is season 0
-                        }
                         listener.onLoaded(orderList.getTotalItems(), orderList.getMaxPageItems(),
-                                toEpisodes(orderList.getData(), null, null, season));
+                                toEpisodes(orderList.getData(), null, null, parseNumber(seasonNumber)));
                     }
 
                     @Override

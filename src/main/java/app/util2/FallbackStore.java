@@ -1,15 +1,15 @@
 package app.util2;
 
-import app.account.cache.AccountDataFacade;
 import app.account.cache.VodSeriesOrderHelper;
 import app.epg.model.Movie;
 import app.epg.model.Series;
 
 /**
  * Store of the Stalker accounts, whose movies and series share the TSVOD_SERIES_ORDER_LIST table.
- * Same meaning of the flags as PrimaryStore.
+ * Same meaning of the flags as PrimaryStore, whose flag checks and history saving it keeps; only
+ * the table differs.
  */
-public class FallbackStore extends StoreFactory {
+public class FallbackStore extends PrimaryStore {
 
     private static FallbackStore instance;
 
@@ -24,25 +24,8 @@ public class FallbackStore extends StoreFactory {
     }
 
     @Override
-    public boolean hasEntry(Movie key) {
-        Movie movie = getEntry(key);
-        return movie != null && "lock".equals(movie.getLock());
-    }
-
-    @Override
-    public boolean isEntryValid(Movie key) {
-        Movie movie = getEntry(key);
-        return movie != null && "1".equals(movie.getIsFav());
-    }
-
-    @Override
     public void putEntry(Movie key, String lock) {
         VodSeriesOrderHelper.updateName(key.getId(), lock);
-    }
-
-    @Override
-    public void removeEntry(Movie key) {
-        AccountDataFacade.saveVodHistory(key);
     }
 
     @Override
@@ -56,18 +39,6 @@ public class FallbackStore extends StoreFactory {
     }
 
     @Override
-    public boolean hasItemCached(Series key) {
-        Series series = resolveItem(key);
-        return series != null && "1".equals(series.getIsFav());
-    }
-
-    @Override
-    public boolean hasItem(Series key) {
-        Series series = resolveItem(key);
-        return series != null && "lock".equals(series.getLock());
-    }
-
-    @Override
     public void updateItem(Series series, String isFav) {
         VodSeriesOrderHelper.updateCategory(series.getId(), isFav);
     }
@@ -75,10 +46,5 @@ public class FallbackStore extends StoreFactory {
     @Override
     public void putItem(Series series, String lock) {
         VodSeriesOrderHelper.updateName(series.getId(), lock);
-    }
-
-    @Override
-    public void removeItem(Series key) {
-        AccountDataFacade.saveSeriesHistory(key);
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 
-import app.account.cache.AccountHelper;
 import app.account.cache.DbManager;
 import app.epg.model.Movie;
 import app.epg.model.Series;
@@ -22,82 +21,35 @@ import com.vs.vsplayer.event.series.SeriesData;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.File;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.Predicate;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import iptv.server.IptvServer;
+import testsupport.Iptv;
 import testsupport.Loop;
 
 /** OneStream account (type O) against the server stand-in: token verify, catalogue loads, details, EPG. */
 @RunWith(RobolectricTestRunner.class)
 public class OneStreamControllerTest {
-    private IptvServer server;
-    private Account account;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
-    }
+    @Rule
+    public final Iptv iptv = new Iptv();
 
     @Before
-    public void setUp() throws Exception {
-        server = IptvServer.start(0, new File("stubs/server/data"));
-        DbManager.initDaoSession(RuntimeEnvironment.getApplication());
-        account = account("pass1");
-        AccountHelper.saveActiveAccount(account);
-        EventBus.getDefault().register(this);
-        OneStreamController.getInstance().onAccountResultWithParams(0, account, null);
-        assertEquals(0, await(AccountSelectEvent.class, e -> true).getEventId());
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        EventBus.getDefault().unregister(this);
-        server.stop();
-    }
-
-    private Account account(String password) {
-        Account a = new Account();
-        a.setAccountType("O");
-        a.setServerUrl(server.url());
-        a.setUserName("user1");
-        a.setPassWord(password);
-        a.setIsActivie(true);
-        return a;
-    }
-
-    private <T> T await(Class<T> type, Predicate<T> match) {
-        Object[] found = new Object[1];
-        Loop.until(() -> {
-            for (Object e : events) {
-                if (type.isInstance(e) && match.test(type.cast(e))) {
-                    found[0] = e;
-                    return true;
-                }
-            }
-            return false;
-        }, 15000);
-        events.remove(found[0]);
-        return type.cast(found[0]);
+    public void setUp() {
+        iptv.login("O");
     }
 
     @Test
     public void wrongPasswordIsRefused() {
-        OneStreamController.getInstance().onAccountResultWithParams(0, account("wrong"), null);
-        assertEquals(1, await(AccountSelectEvent.class, e -> true).getEventId());
+        Account wrong = iptv.account("O");
+        wrong.setPassWord("wrong");
+        OneStreamController.getInstance().onAccountResultWithParams(0, wrong, null);
+        assertEquals(1, iptv.await(AccountSelectEvent.class, e -> true).getEventId());
     }
 
     @Test
@@ -110,12 +62,12 @@ public class OneStreamControllerTest {
         // names must be stored before the list is asked for.
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         os.refresh();
-        await(ScanProgressEvent.class, e -> e.getState() == 1 && e.getProgress() == 2);
+        iptv.await(ScanProgressEvent.class, e -> e.getState() == 1 && e.getProgress() == 2);
         RxJavaPlugins.reset();
         assertEquals(7, DbManager.getTXVodStreamListDao().count());
 
         os.reset();
-        await(LoadProgressEvent.class, e -> e.getState() == 1 && e.getProgress() == 2);
+        iptv.await(LoadProgressEvent.class, e -> e.getState() == 1 && e.getProgress() == 2);
         assertEquals(4, DbManager.getTXSeriesStreamListDao().count());
         // cast, director and plot land in their own columns
         try (Cursor row = DbManager.getDatabase().rawQuery(
@@ -133,7 +85,7 @@ public class OneStreamControllerTest {
         Movie movie = new Movie();
         movie.setVodId("201");
         os.addServerListener(movie);
-        VodDetailsEvent vod = await(VodDetailsEvent.class, e -> true);
+        VodDetailsEvent vod = iptv.await(VodDetailsEvent.class, e -> true);
         assertEquals(0, vod.getStatus());
         assertEquals("Ann Miller", vod.getDirector());
         assertEquals("John Carter, Mia Long", vod.getActors());
@@ -141,12 +93,12 @@ public class OneStreamControllerTest {
         Series series = new Series();
         series.setSeriesId("301");
         os.addServerStatusListener(series);
-        SeriesData data = await(SeriesData.class, e -> true);
+        SeriesData data = iptv.await(SeriesData.class, e -> true);
         assertEquals(0, data.getStatus());
         assertEquals("30111", data.getEpisodesList().get("1").get(0).getId());
 
         os.onErrorResult(1, "101");
-        assertEquals(0, await(EpgEvent.class, e -> true).getEventId());
+        assertEquals(0, iptv.await(EpgEvent.class, e -> true).getEventId());
         List<Object> catchup = new CopyOnWriteArrayList<>();
         os.getCatchupEpg("101", new OneStreamController.CatchupEpgCallback() {
             @Override

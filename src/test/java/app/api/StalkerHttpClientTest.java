@@ -19,7 +19,6 @@ import com.vs.vsplayer.http.entity.stalker.series.SSeriesInfo;
 
 import io.reactivex.Observable;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,81 +27,38 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.Predicate;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import iptv.server.IptvServer;
+import testsupport.Iptv;
 import testsupport.Loop;
 
 /** Stalker portal account (type S) against the server stand-in: MAC verify and login, live into the TS tables, VOD/series pages, EPG. */
 @RunWith(RobolectricTestRunner.class)
 public class StalkerHttpClientTest {
-    private IptvServer server;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        server = IptvServer.start(0, new File("stubs/server/data"));
-        DbManager.initDaoSession(RuntimeEnvironment.getApplication());
-        StalkerHttpClient.instance = null;
-        EventBus.getDefault().register(this);
-    }
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(this);
-        StalkerHttpClient.instance = null;
-        server.stop();
-    }
+    @Rule
+    public final Iptv iptv = new Iptv();
 
     private Account portal(String mac) {
-        Account a = new Account();
-        a.setAccountType("S");
-        a.setServerUrl(server.url() + "stalker_portal/c/");
+        Account a = iptv.account("S");
         a.setMacAAddr(mac);
-        a.setIsActivie(true);
         AccountHelper.saveActiveAccount(a);
         return a;
     }
 
-    private <T> T await(Class<T> type, Predicate<T> match) {
-        Object[] found = new Object[1];
-        Loop.until(() -> {
-            for (Object e : events) {
-                if (type.isInstance(e) && match.test(type.cast(e))) {
-                    found[0] = e;
-                    return true;
-                }
-            }
-            return false;
-        }, 15000);
-        events.remove(found[0]);
-        return type.cast(found[0]);
-    }
-
     private int verify(Account account) {
         StalkerHttpClient.getInstance().onAccountResultWithParams(0, account, null);
-        return await(AccountSelectEvent.class, e -> true).getEventId();
+        return iptv.await(AccountSelectEvent.class, e -> true).getEventId();
     }
 
     private int login(Account account, String user, String password) {
         account.setUserName(user);
         account.setPassWord(password);
         StalkerHttpClient.getInstance().onAccountResult(0, account);
-        return await(AccountSelectEvent.class, e -> true).getEventId();
+        return iptv.await(AccountSelectEvent.class, e -> true).getEventId();
     }
 
     @Test
@@ -152,7 +108,7 @@ public class StalkerHttpClientTest {
         assertEquals(0, verify(portal("00:1A:79:00:00:01")));
         StalkerHttpClient client = StalkerHttpClient.getInstance();
         client.onErrorResult(1, "101");
-        assertEquals(0, await(EpgEvent.class, e -> true).getEventId());
+        assertEquals(0, iptv.await(EpgEvent.class, e -> true).getEventId());
 
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         day.setTimeZone(TimeZone.getTimeZone("UTC"));

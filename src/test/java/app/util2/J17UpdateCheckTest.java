@@ -13,8 +13,7 @@ import android.net.Uri;
 
 import java.io.File;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,28 +24,19 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import cn.vs.versionchecklib.VersionService;
-import iptv.server.IptvServer;
+import testsupport.Iptv;
 import testsupport.Loop;
 
 /** J17: the update check against the server stand-in offers the update, and its button downloads and installs the APK. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class J17UpdateCheckTest {
-    private IptvServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = IptvServer.start(0, new File("stubs/server/data"));
-        ShadowSystemProperties.override("persist.sys.versionlib.upgrade", server.url() + "upgrade");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final Iptv iptv = new Iptv();
 
     @Test
     public void newerVersionShowsDialogAndDownloadsApk() {
+        ShadowSystemProperties.override("persist.sys.versionlib.upgrade", iptv.url() + "upgrade");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AppPackageUtils.checkUpdate(false, activity, null, null);
         Loop.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 10000);

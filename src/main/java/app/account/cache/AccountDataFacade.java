@@ -6,13 +6,17 @@ import app.cache.group.GroupCache;
 import app.cache.program.ProgramCache;
 import app.epg.model.Movie;
 import app.epg.model.Series;
+import app.epg.model.SeriesGroup;
 import app.util2.PlaybackPrefs;
+import app.vod.VodCategory;
+import app.vod.VodSeriesOrder;
 import com.vs.vsplayer.VSApplication;
 import com.vs.vsplayer.db.entity.Account;
 import com.vs.vsplayer.db.gen.TSCategoryDao;
 import com.vs.vsplayer.db.gen.TXCategoryDao;
 import com.vs.vsplayer.http.entity.Category;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -105,6 +109,30 @@ public class AccountDataFacade {
         } else {
             SeriesCategoryCache.buildCategoryTree(currentAccount.getAccountId());
         }
+    }
+
+    /**
+     * Fills GroupCache from the DB, as refreshCurrentAccountCache does for movies: the X tables
+     * through CategoryUtil, the S tables through the unlocked series categories.
+     */
+    public static void refreshSeriesCache() {
+        Account currentAccount = AccountHelper.getActiveAccount();
+        if (isPrimaryAccount(currentAccount)) {
+            CategoryUtil.getSeriesTree(currentAccount.getAccountId());
+            return;
+        }
+        List<SeriesGroup> groups = new ArrayList<>();
+        for (VodCategory category : SeriesCategoryCache.listUnlockedSeriesCategories(currentAccount.getAccountId())) {
+            List<Series> items = new ArrayList<>();
+            for (VodSeriesOrder order : VodSeriesOrderHelper.querySeriesInCategory(currentAccount.getAccountId(), category.getCategoryKey())) {
+                items.add(SeriesCategoryCache.toSeriesHistory(order));
+            }
+            SeriesGroup group = new SeriesGroup();
+            group.setKey(category.getDisplayName());
+            group.setItems(items);
+            groups.add(group);
+        }
+        GroupCache.getInstance().setPrograms(groups);
     }
 
     /**

@@ -159,22 +159,11 @@ public class SurfaceRenderView extends SurfaceView implements RenderView {
             }
         }
         boolean widerThanSpec = displayAspect > (float) specWidth / specHeight;
-        int width;
+        int width = (int) (videoHeight * displayAspect);
         int height;
-        if (aspectRatio == 2) {
-            // The video's own size, made smaller to fit when it is larger than the parent.
-            width = (int) (videoHeight * displayAspect);
-            height = videoHeight;
-            if (width > specWidth || height > specHeight) {
-                if (widerThanSpec) {
-                    width = specWidth;
-                    height = (int) (specWidth / displayAspect);
-                } else {
-                    width = (int) (specHeight * displayAspect);
-                    height = specHeight;
-                }
-            }
-            setMeasuredDimension(width, height);
+        if (aspectRatio == 2 && width <= specWidth && videoHeight <= specHeight) {
+            // The video's own size; one larger than the parent is fitted below.
+            setMeasuredDimension(width, videoHeight);
             return;
         }
         // Fitting takes the full width when the picture is wider than the parent; filling takes

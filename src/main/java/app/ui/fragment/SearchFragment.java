@@ -30,8 +30,6 @@ import app.search.ui.TitledList;
 import app.cache.group.GroupCache;
 import app.cache.program.ProgramCache;
 import app.account.cache.AccountDataFacade;
-import app.account.cache.AccountHelper;
-import app.account.cache.CategoryUtil;
 import app.account.cache.ProgramListDaoHelper;
 import app.epg.model.Movie;
 import app.epg.model.Series;
@@ -450,7 +448,7 @@ public class SearchFragment extends ClearableInputFragment {
                     } else {
                         PlaybackPrefs.setSeriesData((int) VodSeriesPageUtils.countAll(false));
                         // GroupCache is filled from the DB here, as ProgramCache is for VOD above.
-                        CategoryUtil.getSeriesTree(AccountHelper.getActiveAccount().getAccountId());
+                        AccountDataFacade.refreshSeriesCache();
                         handler.post(new Runnable() {
                             @Override
                             public void run() {

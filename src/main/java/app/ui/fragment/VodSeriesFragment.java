@@ -23,10 +23,6 @@ import androidx.leanback.widget.HorizontalGridView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.cache.AccountDataFacade;
-import app.account.cache.AccountHelper;
-import app.account.cache.CategoryUtil;
-import app.account.cache.SeriesCategoryCache;
-import app.account.cache.VodSeriesOrderHelper;
 import app.api.ApiUtils;
 import app.cache.group.GroupCache;
 import app.cache.program.ProgramCache;
@@ -41,8 +37,6 @@ import app.search.ui.TitledList;
 import app.util.ViewHelper;
 import app.util2.CommUtils;
 import app.util2.PlaybackPrefs;
-import app.vod.VodCategory;
-import app.vod.VodSeriesOrder;
 
 import com.orhanobut.logger.Logger;
 
@@ -51,7 +45,6 @@ import com.vs.vsplayer.MainActivity;
 import com.vs.vsplayer.R;
 import com.vs.vsplayer.SeriesDetailActivity;
 import com.vs.vsplayer.VodDetailActivity;
-import com.vs.vsplayer.db.entity.Account;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -276,7 +269,7 @@ public class VodSeriesFragment extends ClearableInputFragment
 					}
 					else{
 						PlaybackPrefs.setSeriesData(AccountDataFacade.queryAccountCategories().size());
-						refreshSeriesCache();
+						AccountDataFacade.refreshSeriesCache();
 						
 						final List<? extends TitledList> finalRows = buildSeriesRows(GroupCache.getInstance().getPrograms());
 
@@ -299,30 +292,6 @@ public class VodSeriesFragment extends ClearableInputFragment
 				}
 			}
 		});
-	}
-
-	/**
-	 * Fills GroupCache from the DB, as refreshCurrentAccountCache does for movies: the X tables
-	 * through CategoryUtil, the S tables through the unlocked series categories.
-	 */
-	private void refreshSeriesCache() {
-		Account currentAccount = AccountHelper.getActiveAccount();
-		if (AccountDataFacade.isPrimaryAccount(currentAccount)) {
-			CategoryUtil.getSeriesTree(currentAccount.getAccountId());
-			return;
-		}
-		List<SeriesGroup> groups = new ArrayList<>();
-		for (VodCategory category : SeriesCategoryCache.listUnlockedSeriesCategories(currentAccount.getAccountId())) {
-			List<Series> items = new ArrayList<>();
-			for (VodSeriesOrder order : VodSeriesOrderHelper.querySeriesInCategory(currentAccount.getAccountId(), category.getCategoryKey())) {
-				items.add(SeriesCategoryCache.toSeriesHistory(order));
-			}
-			SeriesGroup group = new SeriesGroup();
-			group.setKey(category.getDisplayName());
-			group.setItems(items);
-			groups.add(group);
-		}
-		GroupCache.getInstance().setPrograms(groups);
 	}
 
 	// Adds an "all" row in front and a "recommend" row (best rated movie of each group) at the end

@@ -1,7 +1,5 @@
 package app.update.util;
 
-import java.lang.reflect.Method;
-
 /**
  * Reads android.os.SystemProperties by reflection, as CommUtils.getSystemProperty does. Any
  * failure, including a missing class or method, returns the given default.
@@ -9,13 +7,7 @@ import java.lang.reflect.Method;
 public class SystemProps {
 
     public static String get(String key, String defaultValue) {
-        try {
-            Class<?> systemPropClass = Class.forName("android.os.SystemProperties");
-            Method getMethod = systemPropClass.getMethod("get", String.class, String.class);
-            return (String) getMethod.invoke(null, key, defaultValue);
-        } catch (Throwable throwable) {
-            return defaultValue;
-        }
+        return (String) invoke("get", String.class, key, defaultValue);
     }
 
     public static String getSystemProperty(String key, String defaultValue) {
@@ -23,20 +15,17 @@ public class SystemProps {
     }
 
     public static int getInt(String key, int defaultValue) {
-        try {
-            Class<?> systemPropClass = Class.forName("android.os.SystemProperties");
-            Method getMethod = systemPropClass.getMethod("getInt", String.class, int.class);
-            return (Integer) getMethod.invoke(null, key, defaultValue);
-        } catch (Throwable throwable) {
-            return defaultValue;
-        }
+        return (Integer) invoke("getInt", int.class, key, defaultValue);
     }
 
     public static boolean getBoolean(String key, boolean defaultValue) {
+        return (Boolean) invoke("getBoolean", boolean.class, key, defaultValue);
+    }
+
+    private static Object invoke(String methodName, Class<?> valueType, String key, Object defaultValue) {
         try {
             Class<?> systemPropClass = Class.forName("android.os.SystemProperties");
-            Method getMethod = systemPropClass.getMethod("getBoolean", String.class, boolean.class);
-            return (Boolean) getMethod.invoke(null, key, defaultValue);
+            return systemPropClass.getMethod(methodName, String.class, valueType).invoke(null, key, defaultValue);
         } catch (Throwable throwable) {
             return defaultValue;
         }

@@ -10,37 +10,23 @@ import app.account.cache.AccountHelper;
 import app.ui.dialog.LoginDialog;
 import app.ui.fragment.AddXtreamStalkerFragment;
 import com.vs.vsplayer.db.entity.Account;
-import iptv.server.IptvServer;
-import java.io.File;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import testsupport.Iptv;
 import testsupport.Loop;
 import testsupport.Screens;
 
 /** J08: add a Stalker portal: the three MAC kinds fill the MAC field; a portal asking for login opens LoginDialog, auth saves it. */
 @RunWith(RobolectricTestRunner.class)
 public class J08AddStalkerTest {
-    private IptvServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        Screens.reset();
-        server = IptvServer.start(0, new File("stubs/server/data"));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-        Screens.reset();
-    }
+    @Rule
+    public final Iptv iptv = new Iptv();
 
     @Test
     public void addStalkerWithLogin() {
-        AddAccountActivity activity = Robolectric.buildActivity(AddAccountActivity.class).setup().get();
+        AddAccountActivity activity = Screens.start(AddAccountActivity.class);
         ((RadioButton) activity.stalkerRadio).setChecked(true);
         Loop.run(0);
         AddXtreamStalkerFragment form = activity.stalkerFragment;
@@ -56,7 +42,7 @@ public class J08AddStalkerTest {
         assertTrue(prefixed.startsWith("00:1A:79:") && device.endsWith(prefixed.substring(9)));
 
         form.aliasField.setText("Portal");
-        form.serverUrlField.setText(server.url() + "stalker_portal/c/");
+        form.serverUrlField.setText(iptv.url() + "stalker_portal/c/");
         form.macField.setText("00:1A:79:00:00:02");
         form.saveButton.performClick();
         LoginDialog[] login = new LoginDialog[1];

@@ -5,49 +5,33 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import app.account.cache.AccountHelper;
 import app.ui.fragment.AddXtreamStalkerFragment;
 import com.vs.vsplayer.db.entity.Account;
-import iptv.server.IptvServer;
-import java.io.File;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import testsupport.Iptv;
 import testsupport.Screens;
 
 /** J09: edit an existing OneStream account: its form opens filled, the change is verified (token auth) and saved, Home opens. */
 @RunWith(RobolectricTestRunner.class)
 public class J09EditOneStreamTest {
-    private IptvServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        Screens.reset();
-        server = IptvServer.start(0, new File("stubs/server/data"));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-        Screens.reset();
-    }
+    @Rule
+    public final Iptv iptv = new Iptv();
 
     @Test
     public void editOneStream() {
-        Account account = new Account();
-        account.setAccountType("O");
-        account.setServerName("Old name");
-        account.setServerUrl(server.url());
-        account.setUserName("user1");
-        account.setPassWord("pass1");
+        // an OneStream account saved earlier, not the active one
+        Account account = iptv.account("O");
+        account.setIsActivie(false);
         long id = AccountHelper.saveAccount(account);
         Intent edit = new Intent().putExtra("account", AccountHelper.getAccountById(id)).putExtra("action", 1);
-        AddAccountActivity activity = Robolectric.buildActivity(AddAccountActivity.class, edit).setup().get();
-        assertEquals(activity.getString(R.string.edit_account), activity.<android.widget.TextView>findViewById(R.id.tv_page_title).getText());
+        AddAccountActivity activity = Screens.start(AddAccountActivity.class, edit);
+        assertEquals(activity.getString(R.string.edit_account), activity.<TextView>findViewById(R.id.tv_page_title).getText());
         assertEquals(View.GONE, activity.xtreamRadio.getVisibility());
         AddXtreamStalkerFragment form = activity.oneStreamFragment;
         assertEquals("user1", form.userNameField.getText().toString());

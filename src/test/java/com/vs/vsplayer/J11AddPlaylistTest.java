@@ -10,17 +10,14 @@ import app.account.cache.LiveStreamCache;
 import app.ui.fragment.AddM3u8Fragment;
 import com.vs.vsplayer.common.view.m3u.M3U8PlayActivity;
 import com.vs.vsplayer.db.entity.Account;
-import iptv.server.IptvServer;
 import java.io.File;
 import java.nio.file.Files;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import testsupport.Iptv;
 import testsupport.Loop;
 import testsupport.Screens;
 
@@ -28,23 +25,13 @@ import testsupport.Screens;
 @RunWith(RobolectricTestRunner.class)
 public class J11AddPlaylistTest {
     @Rule
-    public TemporaryFolder usb = new TemporaryFolder();
-    private IptvServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        Screens.reset();
-        server = IptvServer.start(0, new File("stubs/server/data"));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-        Screens.reset();
-    }
+    public final Iptv iptv = new Iptv();
+    @Rule
+    public final TemporaryFolder usb = new TemporaryFolder();
 
     private Account add(String url) {
-        AddAccountActivity activity = Robolectric.buildActivity(AddAccountActivity.class).setup().get();
+        Screens.reset();
+        AddAccountActivity activity = Screens.start(AddAccountActivity.class);
         ((RadioButton) activity.m3u8Radio).setChecked(true);
         Loop.run(0);
         AddM3u8Fragment form = activity.m3u8Fragment;
@@ -60,14 +47,13 @@ public class J11AddPlaylistTest {
 
     @Test
     public void addPlaylistAndDescriptor() throws Exception {
-        assertEquals("P", add(server.url() + "playlist.m3u").getAccountType());
+        assertEquals("P", add(iptv.url() + "playlist.m3u").getAccountType());
 
-        Screens.reset();
         File xml = usb.newFile("list.xml");
-        Files.write(xml.toPath(), ("<m3u8><url>" + server.url() + "playlist.m3u</url><version>3</version></m3u8>").getBytes());
+        Files.write(xml.toPath(), ("<m3u8><url>" + iptv.url() + "playlist.m3u</url><version>3</version></m3u8>").getBytes());
         Account descriptor = add(xml.getPath());
         assertEquals("N", descriptor.getAccountType());
-        assertEquals(server.url() + "playlist.m3u", descriptor.getXmlUrl());
+        assertEquals(iptv.url() + "playlist.m3u", descriptor.getXmlUrl());
         assertEquals("3", descriptor.getTpVerison());
         assertEquals(2, AccountHelper.countAccounts());
     }

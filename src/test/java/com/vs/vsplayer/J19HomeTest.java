@@ -7,29 +7,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import app.account.cache.AccountHelper;
-
 import com.vs.vsplayer.common.view.AccountActivity;
 import com.vs.vsplayer.common.view.SettingsActivity;
-import com.vs.vsplayer.db.entity.Account;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
+import testsupport.Iptv;
+import testsupport.Screens;
 
 /** J19: Home shows the clock and its tiles open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class J19HomeTest {
+    @Rule
+    public final Iptv iptv = new Iptv();
+
     @Test
     public void tilesOpenTheirScreens() {
-        Account account = new Account();
-        account.setAccountType("X");
-        account.setServerUrl("http://127.0.0.1/");
-        account.setIsActivie(true);
-        AccountHelper.saveActiveAccount(account);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        iptv.account("X");
+        HomeActivity home = Screens.start(HomeActivity.class);
         String time = ((TextView) home.findViewById(R.id.tv_time)).getText().toString();
         assertTrue(time, time.matches("\\d\\d:\\d\\d [AP]M"));
         assertTrue(((TextView) home.findViewById(R.id.tv_date)).getText().length() > 0);

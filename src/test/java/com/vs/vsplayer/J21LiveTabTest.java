@@ -1,73 +1,76 @@
 package com.vs.vsplayer;
 
-import static com.vs.vsplayer.common.view.live.LiveFixture.playing;
-import static com.vs.vsplayer.common.view.live.LiveFixture.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static testsupport.Screens.playing;
 
 import android.view.View;
 import app.account.cache.ProgramListDaoHelper;
 import app.ui.fragment.LiveFragment;
 import app.util2.PlaybackPrefs;
 import com.vs.vsplayer.db.entity.ChannelCounts;
-import com.vs.vsplayer.common.view.live.LiveFixture;
-import com.vs.vsplayer.db.entity.Account;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import testsupport.Iptv;
+import testsupport.Loop;
 
 /** J21: the Live tab of the main screen: a channel row, the preview plays the current channel, a locked one asks first. */
 @RunWith(RobolectricTestRunner.class)
 public class J21LiveTabTest {
-    @After
-    public void tearDown() throws Exception {
-        LiveFixture.stop();
+    @Rule
+    public final Iptv iptv = new Iptv();
+
+    /**
+     * The main screen once the account's channels are stored: no update asked, so the tab reads them from the DB (a
+     * download of its own ends its progress before it writes them, LiveFragment would read them too early).
+     */
+    static ActivityController<MainActivity> main() {
+        PlaybackPrefs.setAutoUpdateProgram(RuntimeEnvironment.getApplication(), false);
+        PlaybackPrefs.setChannelCounts(RuntimeEnvironment.getApplication(), new ChannelCounts(3, 10));
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     static void click(LiveFragment live, int position) {
         live.channelGrid.scrollToPosition(position);
-        until(() -> live.channelGrid.findViewHolderForAdapterPosition(position) != null, 5000);
+        Loop.until(() -> live.channelGrid.findViewHolderForAdapterPosition(position) != null, 5000);
         live.channelGrid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_title).performClick();
     }
 
     @Test
-    public void liveTab() throws Exception {
-        Account account = LiveFixture.start("X");
+    public void liveTab() {
+        String url = iptv.live("X").getServerUrl() + "/live/user1/pass1/";
         new ProgramListDaoHelper(0).updateLock("102", true);
-        // channels stored, no update asked: the tab reads them from the DB
-        PlaybackPrefs.setAutoUpdateProgram(RuntimeEnvironment.getApplication(), false);
-        PlaybackPrefs.setChannelCounts(RuntimeEnvironment.getApplication(), new ChannelCounts(3, 10));
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = main();
         LiveFragment live = controller.get().liveFragment;
-        String url = account.getServerUrl() + "/live/user1/pass1/";
-        until(() -> (url + "101.ts").equals(playing(live.videoView)), 15000);
+        Loop.until(() -> (url + "101.ts").equals(playing(live.videoView)), 15000);
         assertEquals(10, live.programAdapter.size());
 
         click(live, 3);
-        until(() -> (url + "104.ts").equals(playing(live.videoView)), 5000);
+        Loop.until(() -> (url + "104.ts").equals(playing(live.videoView)), 5000);
 
         click(live, 1);
-        until(() -> live.passwordLayout.getVisibility() == View.VISIBLE, 5000);
+        Loop.until(() -> live.passwordLayout.getVisibility() == View.VISIBLE, 5000);
         assertEquals(View.GONE, live.videoView.getVisibility());
         assertNull(playing(live.videoView));
 
         // coming back to the screen plays the current channel again
         click(live, 3);
-        until(() -> (url + "104.ts").equals(playing(live.videoView)), 5000);
+        Loop.until(() -> (url + "104.ts").equals(playing(live.videoView)), 5000);
         controller.pause().stop();
         assertNull(playing(live.videoView));
         controller.restart().start().resume();
-        until(() -> (url + "104.ts").equals(playing(live.videoView)), 5000);
+        Loop.until(() -> (url + "104.ts").equals(playing(live.videoView)), 5000);
     }
 
     @Test
-    public void oneStreamPreviewPlaysTsLink() throws Exception {
-        LiveFixture.start("O");
-        LiveFragment live = Robolectric.buildActivity(MainActivity.class).setup().get().liveFragment;
-        until(() -> (LiveFixture.server.url() + "live/user1/pass1/101.ts").equals(playing(live.videoView)), 15000);
+    public void oneStreamPreviewPlaysTsLink() {
+        iptv.live("O");
+        LiveFragment live = main().get().liveFragment;
+        Loop.until(() -> (iptv.url() + "live/user1/pass1/101.ts").equals(playing(live.videoView)), 15000);
     }
 }

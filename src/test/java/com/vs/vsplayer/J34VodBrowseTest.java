@@ -3,25 +3,23 @@ package com.vs.vsplayer;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.widget.TextView;
 import androidx.leanback.widget.Row;
 import app.epg.model.Movie;
 import com.vs.vsplayer.fragment.VodSeriesPageFragmentLazy;
 import com.vs.vsplayer.fragment.VodSeriesPageFragmentLazy.VodSeriesGridFragment;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import testsupport.Iptv;
 import testsupport.Loop;
+import testsupport.Screens;
 
 /** J34: browse movies by category (X account, pages read from the DB the VOD download filled). */
 @RunWith(RobolectricTestRunner.class)
 public class J34VodBrowseTest {
-    @After
-    public void tearDown() {
-        VodFixture.stop();
-    }
+    @Rule
+    public final Iptv iptv = new Iptv();
 
     static String header(VodSeriesPageFragmentLazy page, int i) {
         return ((Row) page.adapter.get(i)).getHeaderItem().getName();
@@ -33,9 +31,9 @@ public class J34VodBrowseTest {
 
     @Test
     public void browseMoviesByCategory() throws Exception {
-        VodFixture.login("X");
-        VodFixture.loadCatalogue(true);
-        VodSeriesActivity activity = VodFixture.start(VodSeriesActivity.class, new Intent().putExtra(VodSeriesActivity.EXTRA_IS_VOD, true));
+        iptv.login("X");
+        iptv.catalogue(true);
+        VodSeriesActivity activity = Screens.start(VodSeriesActivity.class, new Intent().putExtra(VodSeriesActivity.EXTRA_IS_VOD, true));
         VodSeriesPageFragmentLazy page = VodSeriesPageFragmentLazy.getInstance();
         Loop.until(() -> page.adapter.size() == 5, 5000);
         assertEquals(activity.getString(R.string.all) + "(7)", header(page, 0));
@@ -52,8 +50,8 @@ public class J34VodBrowseTest {
 
         // Scrolling to the end asks for the next page; the stand-in has no more, so the grid says so.
         VodSeriesGridFragment.loadPageOf(grid, grid.pageIndex + 1, false);
-        Loop.until(() -> ShadowToast.getLatestToast() != null, 5000);
-        assertEquals(activity.getString(R.string.no_more_data), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        Loop.until(() -> Screens.toast() != null, 5000);
+        assertEquals(activity.getString(R.string.no_more_data), Screens.toast());
         assertEquals(4, grid.gridAdapter.size());
 
         // Typing in the title bar filters by keyword (newest first); sorting then re-queries by rating.

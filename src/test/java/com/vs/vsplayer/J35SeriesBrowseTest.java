@@ -6,24 +6,24 @@ import android.content.Intent;
 import app.epg.model.Series;
 import com.vs.vsplayer.fragment.VodSeriesPageFragmentLazy;
 import com.vs.vsplayer.fragment.VodSeriesPageFragmentLazy.VodSeriesGridFragment;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import testsupport.Iptv;
 import testsupport.Loop;
+import testsupport.Screens;
 
 /** J35: browse series by category (S account: categories and pages come from the portal, counts fill in as pages load). */
 @RunWith(RobolectricTestRunner.class)
 public class J35SeriesBrowseTest {
-    @After
-    public void tearDown() {
-        VodFixture.stop();
-    }
+    @Rule
+    public final Iptv iptv = new Iptv();
 
     @Test
     public void browseSeriesByCategory() throws Exception {
-        VodFixture.login("S");
-        VodSeriesActivity activity = VodFixture.start(VodSeriesActivity.class, new Intent().putExtra(VodSeriesActivity.EXTRA_IS_VOD, false));
+        iptv.login("S");
+        VodSeriesActivity activity = Screens.start(VodSeriesActivity.class, new Intent().putExtra(VodSeriesActivity.EXTRA_IS_VOD, false));
         VodSeriesPageFragmentLazy page = VodSeriesPageFragmentLazy.getInstance();
         Loop.until(() -> page.adapter.size() == 5, 10000);
         assertEquals(activity.getString(R.string.favourites) + "(0)", J34VodBrowseTest.header(page, 1));

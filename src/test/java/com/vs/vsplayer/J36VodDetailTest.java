@@ -11,12 +11,14 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import app.epg.model.Movie;
 import java.util.List;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import testsupport.Iptv;
 import testsupport.Loop;
+import testsupport.Screens;
 
 /**
  * J36: movie details with rating, similar movies of the same category, the more-info dialog and the related VODs grid.
@@ -25,21 +27,19 @@ import testsupport.Loop;
  */
 @RunWith(RobolectricTestRunner.class)
 public class J36VodDetailTest {
-    @After
-    public void tearDown() {
-        VodFixture.stop();
-    }
+    @Rule
+    public final Iptv iptv = new Iptv();
 
     @Test
     public void movieDetailsSimilarMoreInfoAndRelated() throws Exception {
-        VodFixture.login("X");
-        VodFixture.loadCatalogue(true);
+        iptv.login("X");
+        iptv.catalogue(true);
         long action = VodFixture.categories(true).get(3).getHeaderItem().getId();
         List<Object> page = VodFixture.page(true, action);
         assertEquals(3, page.size());
         Movie movie = (Movie) page.get(0);
 
-        VodDetailActivity activity = VodFixture.start(VodDetailActivity.class, new Intent().putExtra(VodDetailActivity.EXTRA_VOD, movie));
+        VodDetailActivity activity = Screens.start(VodDetailActivity.class, new Intent().putExtra(VodDetailActivity.EXTRA_VOD, movie));
         Loop.until(() -> activity.findViewById(R.id.layout_content).getVisibility() == View.VISIBLE
                 && activity.findViewById(R.id.layout_samiller).getVisibility() == View.VISIBLE, 10000);
         assertEquals(movie.getTitle(), ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
@@ -64,7 +64,7 @@ public class J36VodDetailTest {
         assertEquals(RelatedVodActivity.class.getName(), related.getComponent().getClassName());
         assertEquals(movie.getCategoryId(), related.getStringExtra(RelatedVodActivity.CATEGORY_ID_KEY));
 
-        RelatedVodActivity relatedActivity = VodFixture.start(RelatedVodActivity.class, related);
+        RelatedVodActivity relatedActivity = Screens.start(RelatedVodActivity.class, related);
         Loop.until(() -> relatedActivity.resultAdapter.size() == 3, 10000);
         assertEquals(View.VISIBLE, relatedActivity.resultGrid.getVisibility());
         relatedActivity.searchEdit.setText(((Movie) page.get(1)).getTitle());

@@ -9,33 +9,33 @@ import app.epg.model.Movie;
 import app.util2.PlaybackPrefs;
 import app.util2.StoreFactory;
 import com.vs.vsplayer.fragment.VodSeriesPageFragmentLazy;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import testsupport.Iptv;
 import testsupport.Loop;
+import testsupport.Screens;
 
 /** J40: favourite a movie (the favourites row of the open browse page follows), lock it, and unlock it with the password. */
 @RunWith(RobolectricTestRunner.class)
 public class J40FavouriteLockTest {
-    @After
-    public void tearDown() {
-        VodFixture.stop();
-    }
+    @Rule
+    public final Iptv iptv = new Iptv();
 
     @Test
     public void favouriteThenLockAndUnlockWithPassword() throws Exception {
-        VodFixture.login("X");
-        VodFixture.loadCatalogue(true);
+        iptv.login("X");
+        iptv.catalogue(true);
         PlaybackPrefs.setPassword("1234");
-        VodSeriesActivity browse = VodFixture.start(VodSeriesActivity.class, new Intent().putExtra(VodSeriesActivity.EXTRA_IS_VOD, true));
+        VodSeriesActivity browse = Screens.start(VodSeriesActivity.class, new Intent().putExtra(VodSeriesActivity.EXTRA_IS_VOD, true));
         VodSeriesPageFragmentLazy page = VodSeriesPageFragmentLazy.getInstance();
         Loop.until(() -> page.adapter.size() == 5, 5000);
         String favourites = browse.getString(R.string.favourites);
         assertEquals(favourites + "(0)", J34VodBrowseTest.header(page, 1));
 
         Movie movie = (Movie) VodFixture.page(true, -1).get(0);
-        VodDetailActivity detail = VodFixture.start(VodDetailActivity.class, new Intent().putExtra(VodDetailActivity.EXTRA_VOD, movie));
+        VodDetailActivity detail = Screens.start(VodDetailActivity.class, new Intent().putExtra(VodDetailActivity.EXTRA_VOD, movie));
         Loop.until(() -> detail.vod != null, 5000);
 
         detail.findViewById(R.id.btn_fav).performClick();

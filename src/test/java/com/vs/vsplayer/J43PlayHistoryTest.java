@@ -1,6 +1,5 @@
 package com.vs.vsplayer;
 
-import static com.vs.vsplayer.common.view.live.LiveFixture.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,26 +9,24 @@ import app.cache.program.ProgramCache;
 import app.epg.model.Movie;
 import app.epg.model.Series;
 import app.util2.StoreFactory;
-import com.vs.vsplayer.common.view.live.LiveFixture;
 import com.vs.vsplayer.common.widget.PromptDialog;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import testsupport.Iptv;
 import testsupport.Loop;
+import testsupport.Screens;
 
 /** J43: the play-history screen lists watched movies and series; a long press asks, then deletes the entry for good. */
 @RunWith(RobolectricTestRunner.class)
 public class J43PlayHistoryTest {
-    @After
-    public void tearDown() throws Exception {
-        LiveFixture.stop();
-    }
+    @Rule
+    public final Iptv iptv = new Iptv();
 
     @Test
-    public void deleteAnEntry() throws Exception {
-        J41SearchTest.catalogue();
+    public void deleteAnEntry() {
+        iptv.catalogue();
         Movie movie = (Movie) VodFixture.page(true, -1).get(0);
         movie.setWatchedPosition(120000);
         movie.setDuration(3600);
@@ -40,17 +37,15 @@ public class J43PlayHistoryTest {
         series.setWatchedTime(System.currentTimeMillis());
         StoreFactory.getInstance().removeItem(series);
 
-        PlayHistoryActivity activity = Robolectric.buildActivity(PlayHistoryActivity.class).setup().get();
-        until(() -> activity.vodObjectAdapter != null && activity.seriesObjectAdapter != null
+        PlayHistoryActivity activity = Screens.start(PlayHistoryActivity.class);
+        Loop.until(() -> activity.vodObjectAdapter != null && activity.seriesObjectAdapter != null
                 && activity.vodObjectAdapter.size() == 1 && activity.seriesObjectAdapter.size() == 1, 10000);
-        until(() -> activity.vodGridView.getChildCount() == 1, 5000);
+        Loop.until(() -> activity.vodGridView.getChildCount() == 1, 5000);
         activity.vodGridView.getChildAt(0).performLongClick();
-        Loop.run(100);
-        PromptDialog dialog = (PromptDialog) activity.getFragmentManager().findFragmentByTag(PromptDialog.TAG);
+        PromptDialog dialog = Screens.prompt(activity);
         assertEquals(activity.getString(R.string.delete), dialog.cancelButton.getText().toString());
         dialog.cancelButton.performClick();
-        Loop.run(100);
-        assertEquals(0, activity.vodObjectAdapter.size());
+        Loop.until(() -> activity.vodObjectAdapter.size() == 0, 5000);
         assertEquals(View.GONE, activity.vodLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.contentLayout.getVisibility());
 

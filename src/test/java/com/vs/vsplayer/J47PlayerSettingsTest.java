@@ -4,30 +4,27 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.graphics.Color;
-import com.vs.vsplayer.common.view.J45SettingsTogglesTest;
-import com.vs.vsplayer.common.view.live.LiveFixture;
 import com.vs.vsplayer.common.view.vod.PlaybackActivity;
 import core.media.player.prefs.PlayerSettings;
 import java.io.File;
 import java.nio.file.Files;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import testsupport.Iptv;
 import testsupport.Loop;
+import testsupport.Screens;
 
 /** J47: the player settings screen saves the player of each kind and the subtitle size, colour and position; the movie player uses them. */
 @RunWith(RobolectricTestRunner.class)
 public class J47PlayerSettingsTest {
-    @After
-    public void tearDown() throws Exception {
-        LiveFixture.reset();
-    }
+    @Rule
+    public final Iptv iptv = new Iptv();
 
     @Test
     public void savedAndReadByThePlayer() throws Exception {
-        MediaPlayerSetActivity set = Robolectric.buildActivity(MediaPlayerSetActivity.class).setup().get();
+        MediaPlayerSetActivity set = Screens.start(MediaPlayerSetActivity.class);
         assertEquals(1, set.vodSpinner.getSelectedItemPosition());
         assertEquals(1, set.positionSpinner.getSelectedItemPosition());
         // picked as with the remote: each spinner reports its new item on the next layout
@@ -48,9 +45,9 @@ public class J47PlayerSettingsTest {
 
         File file = new File(set.getFilesDir(), "movie.ts");
         Files.write(file.toPath(), new byte[188]);
-        J45SettingsTogglesTest.account("U").setServerUrl(file.getPath());
-        PlaybackActivity player = Robolectric.buildActivity(PlaybackActivity.class,
-                new Intent().putExtra(PlaybackActivity.EXTRA_URL_STREAM, file.getPath())).setup().get();
+        iptv.account("U").setServerUrl(file.getPath());
+        PlaybackActivity player = Screens.start(PlaybackActivity.class,
+                new Intent().putExtra(PlaybackActivity.EXTRA_URL_STREAM, file.getPath()));
         Loop.until(() -> player.videoView.getmPlayerType() == 3, 5000);
         assertEquals("26", player.subtitleSizeText.getText().toString());
         assertEquals("Green", player.subtitleColorText.getText().toString());

@@ -12,38 +12,35 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
-import com.vs.vsplayer.common.view.J45SettingsTogglesTest;
-import com.vs.vsplayer.common.view.live.LiveFixture;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import testsupport.Iptv;
+import testsupport.Screens;
 
 /** J50: About shows the version, opens the store page, the contact dialog and the policies, whose two buttons switch the text. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television")
 public class J50AboutTest {
-    @After
-    public void tearDown() throws Exception {
-        LiveFixture.reset();
-    }
+    @Rule
+    public final Iptv iptv = new Iptv();
 
     @Test
     public void versionStoreContactPolicies() throws Exception {
-        J45SettingsTogglesTest.account("X");
+        iptv.account("X");
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        AboutActivity about = Screens.start(AboutActivity.class);
         String pkg = about.getPackageName();
         assertEquals(about.getPackageManager().getPackageInfo(pkg, 0).versionName,
                 ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
 
         about.findViewById(R.id.ll_update_app).performClick();
-        assertEquals(about.getString(R.string.not_install_playstore), LiveFixture.toast());
+        assertEquals(about.getString(R.string.not_install_playstore), Screens.toast());
         ResolveInfo store = new ResolveInfo();
         store.activityInfo = new ActivityInfo();
         store.activityInfo.packageName = "com.android.vending";
@@ -59,8 +56,8 @@ public class J50AboutTest {
         contact.dismiss();
 
         about.findViewById(R.id.layout_policy).performClick();
-        UserAgreeOrPrivcyPolicyActivity policy = Robolectric.buildActivity(UserAgreeOrPrivcyPolicyActivity.class,
-                shadowOf(about).getNextStartedActivity()).setup().get();
+        UserAgreeOrPrivcyPolicyActivity policy = Screens.start(UserAgreeOrPrivcyPolicyActivity.class,
+                shadowOf(about).getNextStartedActivity());
         assertEquals(View.VISIBLE, policy.findViewById(R.id.action_box).getVisibility());
         assertEquals(policy.getString(R.string.user_agreement), policy.titleView.getText().toString());
         assertTrue(policy.privacyPolicyButton.requestFocus());

@@ -10,14 +10,20 @@ import com.vs.vsplayer.event.series.SeriesData;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import testsupport.Iptv;
 import testsupport.Loop;
+import testsupport.Screens;
 
 /** Down on the last row of a season grid wraps to the first episode, also when the count is a multiple of 4 (5-vod.md §5 slip 6). */
 @RunWith(RobolectricTestRunner.class)
 public class SeasonDetailWrapTest {
+    @Rule
+    public final Iptv iptv = new Iptv();
+
     @Test
     public void downWrapsFromAFullLastRow() {
         List<SeriesData.Episodes> episodes = new ArrayList<>();
@@ -38,7 +44,7 @@ public class SeasonDetailWrapTest {
         SeasonInfo2 season = new SeasonInfo2("2020-01-01", "8", "1", "Season 1", "", "1", "", "");
         Intent intent = new Intent().putExtra(SeasonDetailActivity.EXTRA_SERIES, series)
                 .putExtra(SeasonDetailActivity.EXTRA_SERIES_DETAIL, data).putExtra(SeasonDetailActivity.EXTRA_SEASON, season);
-        SeasonDetailActivity activity = VodFixture.start(SeasonDetailActivity.class, intent);
+        SeasonDetailActivity activity = Screens.start(SeasonDetailActivity.class, intent);
 
         activity.episodesGridView.setSelectedPosition(5);
         Loop.run(50);

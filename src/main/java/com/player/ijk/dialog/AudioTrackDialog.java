@@ -17,55 +17,22 @@ import com.media.vs_player.widget.media.IjkVideoView;
 import com.vs.vsplayer.R;
 
 import app.subtitle2.TrackItem;
-import app.subtitle2.TrackSource;
 
 import tv.danmaku.ijk.media.player.misc.ITrackInfo;
 import tv.danmaku.ijk.media.player.misc.IjkTrackInfo;
 
 /**
- * Dialog that lists the audio tracks and applies the user's choice to the player, with the index
- * rules of SubtitleTrackDialog. There is no "off" item.
+ * Dialog that lists the audio tracks and applies the user's choice to the video view, with the
+ * index rules of SubtitleTrackDialog. There is no "off" item.
  */
 public class AudioTrackDialog extends Dialog {
     public static final String TAG = "AudioTrackDlg";
 
     private Context context;
     private IjkVideoView videoView;
-    private PlayerTrackSource source;
 
     private ListView listView;
     private AudioTrackAdapter adapter;
-
-    /**
-     * Routes track calls to the video view. Reads return -1 or null when there is no view.
-     */
-    public static class PlayerTrackSource implements TrackSource {
-        private IjkVideoView ijkVideoView;
-
-        public PlayerTrackSource(IjkVideoView videoView) {
-            ijkVideoView = videoView;
-        }
-
-        @Override
-        public void selectTrack(int stream) {
-            ijkVideoView.selectTrack(stream);
-        }
-
-        @Override
-        public void deselectTrack(int stream) {
-            ijkVideoView.deselectTrack(stream);
-        }
-
-        @Override
-        public int getTrackIndex(int track_type) {
-            return (ijkVideoView == null) ? -1 : ijkVideoView.getSelectedTrack(track_type);
-        }
-
-        @Override
-        public ITrackInfo[] getTrackInfo() {
-            return (ijkVideoView == null) ? null : ijkVideoView.getTrackInfo();
-        }
-    }
 
     public AudioTrackDialog(Context context, IjkVideoView videoView) {
         super(context);
@@ -82,7 +49,6 @@ public class AudioTrackDialog extends Dialog {
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
         listView = findViewById(R.id.track_list_view);
-        source = new PlayerTrackSource(this.videoView);
         setupTrackList();
     }
 
@@ -94,9 +60,9 @@ public class AudioTrackDialog extends Dialog {
         final int playerType = videoView.getmPlayerType();
         adapter = new AudioTrackAdapter(this.context, playerType);
         listView.setAdapter(adapter);
-        adapter.updateTracks(source.getTrackInfo());
+        adapter.updateTracks(videoView.getTrackInfo());
 
-        int selAudioTrack = source.getTrackIndex(ITrackInfo.MEDIA_TRACK_TYPE_AUDIO);
+        int selAudioTrack = videoView.getSelectedTrack(ITrackInfo.MEDIA_TRACK_TYPE_AUDIO);
         if (selAudioTrack >= 0) {
             int selAudioTrackInItemPos = -1;
             if (playerType == 3) {
@@ -128,9 +94,9 @@ public class AudioTrackDialog extends Dialog {
                     // (the array index, or the file stream index for type 4). The track type
                     // travels with it.
                     int index = (playerType == 3) ? track.index : track.subIndex;
-                    source.selectTrack(TrackItem.buildOneIndex(ITrackInfo.MEDIA_TRACK_TYPE_AUDIO, index));
+                    videoView.selectTrack(TrackItem.buildOneIndex(ITrackInfo.MEDIA_TRACK_TYPE_AUDIO, index));
                 } else {
-                    source.selectTrack(track.subIndex);
+                    videoView.selectTrack(track.subIndex);
                 }
             }
         });

@@ -1,89 +1,34 @@
 // Stand-in for ijkplayer-exo (the fork the app was built with, over ExoPlayer 2; not served here):
-// tv.danmaku.ijk.media.exo.IjkExoMediaPlayer, player type 3. It decodes nothing: like the IjkMediaPlayer
-// stand-in it keeps the player states and reports prepared, info, seek-complete, completion and error to the
-// listeners on the main looper. A network source is opened through ExoPlayerApplication's data source
+// tv.danmaku.ijk.media.exo.IjkExoMediaPlayer, player type 3. It decodes nothing: it takes the player states
+// and the reports to the listeners from the IjkMediaPlayer stand-in, which it extends here (the fork's class
+// extends AbstractMediaPlayer alone). A network source is opened through ExoPlayerApplication's data source
 // factory, as the fork does, so ExoPlayerApplication.startRecord/endRecord find its HTTP source. It reports no
 // tracks; selectTrack keeps the chosen position per track type for getSelectedTrack.
 package tv.danmaku.ijk.media.exo;
 
 import android.content.Context;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
-import android.view.Surface;
-import android.view.SurfaceHolder;
 
-import java.io.File;
 import java.io.FileDescriptor;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 import tv.danmaku.ijk.media.exo.demo.player.ExoPlayerApplication;
-import tv.danmaku.ijk.media.player.AbstractMediaPlayer;
-import tv.danmaku.ijk.media.player.MediaInfo;
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 import tv.danmaku.ijk.media.player.misc.IMediaDataSource;
-import tv.danmaku.ijk.media.player.misc.ITrackInfo;
 
-public class IjkExoMediaPlayer extends AbstractMediaPlayer {
-    private static final int STATE_IDLE = 0;
-    private static final int STATE_INITIALIZED = 1;
-    private static final int STATE_PREPARING = 2;
-    private static final int STATE_PREPARED = 3;
-    private static final int STATE_STARTED = 4;
-    private static final int STATE_PAUSED = 5;
-    private static final int STATE_STOPPED = 6;
-    private static final int STATE_RELEASED = 7;
-
+public class IjkExoMediaPlayer extends IjkMediaPlayer {
     private static final List<String> NETWORK_SCHEMES = Arrays.asList("http", "https", "rtmp", "rtsp", "udp");
 
     private final Context mAppContext;
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final SparseIntArray mSelectedTracks = new SparseIntArray();
-    private int mState = STATE_IDLE;
-    private String mDataSource;
-    private long mPlayedMs;
-    private long mStartedAt;
-    private boolean mLooping;
-    private int mAspectRatio;
 
     public IjkExoMediaPlayer(Context context) {
         mAppContext = context.getApplicationContext();
-    }
-
-    @Override
-    public void setDisplay(SurfaceHolder sh) {
-    }
-
-    @Override
-    public void setSurface(Surface surface) {
-    }
-
-    @Override
-    public void setDataSource(Context context, Uri uri)
-            throws IOException, IllegalArgumentException, SecurityException, IllegalStateException {
-        setDataSource(uri == null ? null : uri.toString());
-    }
-
-    @Override
-    public void setDataSource(Context context, Uri uri, Map<String, String> headers)
-            throws IOException, IllegalArgumentException, SecurityException, IllegalStateException {
-        setDataSource(context, uri);
-    }
-
-    @Override
-    public void setDataSource(String path)
-            throws IOException, IllegalArgumentException, SecurityException, IllegalStateException {
-        if (mState != STATE_IDLE) {
-            throw new IllegalStateException("setDataSource in state " + mState);
-        }
-        mDataSource = path;
-        mState = STATE_INITIALIZED;
     }
 
     @Override
@@ -97,204 +42,24 @@ public class IjkExoMediaPlayer extends AbstractMediaPlayer {
         throw new UnsupportedOperationException("no support");
     }
 
+    // A network source gets its data source from ExoPlayerApplication; a file must exist.
     @Override
-    public String getDataSource() {
-        return mDataSource;
-    }
-
-    @Override
-    public void prepareAsync() throws IllegalStateException {
-        if (mState != STATE_INITIALIZED && mState != STATE_STOPPED) {
-            throw new IllegalStateException("prepareAsync in state " + mState);
+    protected int checkSource() {
+        String scheme = TextUtils.isEmpty(getDataSource()) ? null : Uri.parse(getDataSource()).getScheme();
+        if (scheme == null || scheme.equalsIgnoreCase("file")) {
+            return super.checkSource();
         }
-        mState = STATE_PREPARING;
-        final int error = openSource();
-        mHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (error != 0) {
-                    mState = STATE_IDLE;
-                    notifyOnError(MEDIA_ERROR_UNKNOWN, error);
-                    return;
-                }
-                notifyOnInfo(MEDIA_INFO_BUFFERING_START, 0);
-                mState = STATE_PREPARED;
-                mPlayedMs = 0;
-                notifyOnPrepared();
-                notifyOnInfo(MEDIA_INFO_BUFFERING_END, 0);
-            }
-        });
-    }
-
-    // 0 when the source can be played, else the error extra. A network source gets its data source
-    // from ExoPlayerApplication; a file must exist.
-    private int openSource() {
-        if (TextUtils.isEmpty(mDataSource)) {
+        if (!NETWORK_SCHEMES.contains(scheme.toLowerCase(Locale.US))) {
             return MEDIA_ERROR_UNSUPPORTED;
         }
-        Uri uri = Uri.parse(mDataSource);
-        String scheme = uri.getScheme();
-        String filePath = null;
-        if (scheme == null) {
-            filePath = mDataSource.startsWith("/") ? mDataSource : null;
-        } else if (scheme.equalsIgnoreCase("file")) {
-            filePath = uri.getPath();
-        } else if (NETWORK_SCHEMES.contains(scheme.toLowerCase(Locale.US))) {
-            ExoPlayerApplication.getInstance(mAppContext).createDataSourceFactory().createDataSource();
-            return 0;
-        }
-        if (filePath == null) {
-            return MEDIA_ERROR_UNSUPPORTED;
-        }
-        return new File(filePath).isFile() ? 0 : MEDIA_ERROR_IO;
-    }
-
-    @Override
-    public void start() throws IllegalStateException {
-        if (mState == STATE_PREPARED || mState == STATE_PAUSED) {
-            mStartedAt = SystemClock.uptimeMillis();
-            mState = STATE_STARTED;
-        }
-    }
-
-    @Override
-    public void pause() throws IllegalStateException {
-        if (mState == STATE_STARTED) {
-            mPlayedMs = getCurrentPosition();
-            mState = STATE_PAUSED;
-        }
-    }
-
-    @Override
-    public void stop() throws IllegalStateException {
-        if (mState >= STATE_PREPARING && mState <= STATE_STOPPED) {
-            mHandler.removeCallbacksAndMessages(null);
-            mPlayedMs = 0;
-            mState = STATE_STOPPED;
-        }
-    }
-
-    @Override
-    public void seekTo(long msec) throws IllegalStateException {
-        if (mState != STATE_PREPARED && mState != STATE_STARTED && mState != STATE_PAUSED) {
-            return;
-        }
-        mPlayedMs = Math.max(0, msec);
-        mStartedAt = SystemClock.uptimeMillis();
-        mHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                notifyOnSeekComplete();
-            }
-        });
-    }
-
-    @Override
-    public boolean isPlaying() {
-        return mState == STATE_STARTED;
-    }
-
-    @Override
-    public long getCurrentPosition() {
-        if (mState == STATE_STARTED) {
-            return mPlayedMs + SystemClock.uptimeMillis() - mStartedAt;
-        }
-        return mPlayedMs;
-    }
-
-    @Override
-    public long getDuration() {
+        ExoPlayerApplication.getInstance(mAppContext).createDataSourceFactory().createDataSource();
         return 0;
-    }
-
-    @Override
-    public void release() {
-        mHandler.removeCallbacksAndMessages(null);
-        mState = STATE_RELEASED;
-        resetListeners();
     }
 
     @Override
     public void reset() {
-        mHandler.removeCallbacksAndMessages(null);
-        mDataSource = null;
-        mPlayedMs = 0;
+        super.reset();
         mSelectedTracks.clear();
-        mState = STATE_IDLE;
-    }
-
-    @Override
-    public void setScreenOnWhilePlaying(boolean screenOn) {
-    }
-
-    @Override
-    public int getVideoWidth() {
-        return 0;
-    }
-
-    @Override
-    public int getVideoHeight() {
-        return 0;
-    }
-
-    @Override
-    public int getVideoSarNum() {
-        return 1;
-    }
-
-    @Override
-    public int getVideoSarDen() {
-        return 1;
-    }
-
-    @Override
-    public void setVolume(float leftVolume, float rightVolume) {
-    }
-
-    @Override
-    public int getAudioSessionId() {
-        return 0;
-    }
-
-    @Override
-    public MediaInfo getMediaInfo() {
-        return new MediaInfo();
-    }
-
-    @Override
-    public void setLogEnabled(boolean enable) {
-    }
-
-    @Override
-    public boolean isPlayable() {
-        return true;
-    }
-
-    @Override
-    public void setAudioStreamType(int streamtype) {
-    }
-
-    @Override
-    public void setKeepInBackground(boolean keepInBackground) {
-    }
-
-    @Override
-    public void setWakeMode(Context context, int mode) {
-    }
-
-    @Override
-    public void setLooping(boolean looping) {
-        mLooping = looping;
-    }
-
-    @Override
-    public boolean isLooping() {
-        return mLooping;
-    }
-
-    @Override
-    public ITrackInfo[] getTrackInfo() {
-        return new ITrackInfo[0];
     }
 
     // Fork only. The index is the position among the tracks of the type; -1 turns the type off.
@@ -305,15 +70,5 @@ public class IjkExoMediaPlayer extends AbstractMediaPlayer {
     // Fork only. The position among the tracks of the type, or -1.
     public int getSelectedTrack(int trackType) {
         return mSelectedTracks.get(trackType, -1);
-    }
-
-    @Override
-    public void setAspectRatio(int aspectRatio) {
-        mAspectRatio = aspectRatio;
-    }
-
-    @Override
-    public int getAspectRatio() {
-        return mAspectRatio;
     }
 }

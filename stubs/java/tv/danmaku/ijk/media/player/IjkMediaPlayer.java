@@ -2,6 +2,7 @@
 // tv.danmaku.ijk.media.player.IjkMediaPlayer. It decodes nothing: it keeps the player states and reports
 // prepared, info, seek-complete, completion and error to the listeners on the main looper for the data
 // source it is given. The duration is 0 (as for live streams); the position is the elapsed play time.
+// Not final here: the IjkExoMediaPlayer stand-in takes its states from it.
 package tv.danmaku.ijk.media.player;
 
 import android.content.Context;
@@ -24,7 +25,7 @@ import java.util.Map;
 import tv.danmaku.ijk.media.player.misc.IMediaDataSource;
 import tv.danmaku.ijk.media.player.misc.ITrackInfo;
 
-public final class IjkMediaPlayer extends AbstractMediaPlayer {
+public class IjkMediaPlayer extends AbstractMediaPlayer {
     private static final int STATE_IDLE = 0;
     private static final int STATE_INITIALIZED = 1;
     private static final int STATE_PREPARING = 2;
@@ -127,7 +128,7 @@ public final class IjkMediaPlayer extends AbstractMediaPlayer {
     }
 
     // 0 when the source can be played, else the error extra. Sets mEmptySource for a source of no bytes.
-    private int checkSource() {
+    protected int checkSource() {
         mEmptySource = false;
         if (mMediaDataSource != null) {
             try {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
-import app.account.cache.AccountHelper;
 import app.live.LiveStream2;
 import app.ui.dialog2.PolicyDialog;
 import app.util2.PlaybackPrefs;
@@ -15,16 +14,16 @@ import app.util2.PrefsUtils;
 import com.vs.vsplayer.AddAccountActivity;
 import com.vs.vsplayer.R;
 import com.vs.vsplayer.common.view.m3u.M3U8PlayActivity;
-import com.vs.vsplayer.db.entity.Account;
 
-import org.greenrobot.eventbus.EventBus;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import testsupport.Iptv;
 import testsupport.Loop;
+import testsupport.Screens;
 
 /**
  * J01: the first start from the launcher (policy accepted, storage granted, no account) ends on Add Account; a playlist
@@ -32,16 +31,18 @@ import testsupport.Loop;
  */
 @RunWith(RobolectricTestRunner.class)
 public class J01LaunchTest {
+    @Rule
+    public final Iptv iptv = new Iptv();
+
     @Test
     public void firstStartWithoutAccountOpensAddAccount() {
         Launch.grantStorage();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = Screens.start(SplashActivity.class);
         assertEquals("1.0", ((TextView) splash.findViewById(R.id.tv_version)).getText().toString());
         Loop.until(() -> ShadowDialog.getLatestDialog() instanceof PolicyDialog, 5000);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree).performClick();
 
-        Intent next = Launch.next(10000);
-        EventBus.getDefault().unregister(splash);
+        Intent next = Screens.next(10000);
         assertEquals(AddAccountActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertTrue(splash.isFinishing());
@@ -50,11 +51,7 @@ public class J01LaunchTest {
 
     @Test
     public void playlistAccountResumesItsLastChannelOrOpensTheList() {
-        Account account = new Account();
-        account.setAccountType("P");
-        account.setServerUrl("http://127.0.0.1/playlist.m3u");
-        account.setIsActivie(true);
-        AccountHelper.saveActiveAccount(account);
+        iptv.account("P");
         assertEquals(AccountActivity.class.getName(), Launch.splash(SplashActivity.class).getComponent().getClassName());
 
         PlaybackPrefs.setCurrentPlayProgram(Launch.app(), new LiveStream2());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import app.account.cache.AccountHelper;
 import app.presenter.main.SplashPresenter;
@@ -17,21 +16,19 @@ import com.vs.vsplayer.R;
 import com.vs.vsplayer.common.view.m3u.M3U8PlayActivity;
 import com.vs.vsplayer.db.entity.Account;
 
-import iptv.server.IptvServer;
-
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
+import testsupport.Iptv;
 import testsupport.Loop;
+import testsupport.Screens;
 
 /**
  * J04: a preset playlist file on the first start. The device file (/vendor/etc/vsplayer_custom_m3u8.xml) is pointed at
@@ -39,6 +36,10 @@ import testsupport.Loop;
  */
 @RunWith(RobolectricTestRunner.class)
 public class J04VendorPlaylistTest {
+    @Rule
+    public final Iptv iptv = new Iptv();
+    @Rule
+    public final TemporaryFolder dir = new TemporaryFolder();
     static File vendorFile;
 
     /** The splash whose presenter reads the test's vendor file. */
@@ -54,25 +55,12 @@ public class J04VendorPlaylistTest {
         }
     }
 
-    private IptvServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = IptvServer.start(0, new File("stubs/server/data"));
-        vendorFile = File.createTempFile("vsplayer_custom_m3u8", ".xml");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        vendorFile.delete();
-    }
-
     private void vendorUrls(String... names) throws Exception {
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<m3u8>");
         for (String name : names) {
-            xml.append("<url>").append(server.url()).append(name).append("</url>");
+            xml.append("<url>").append(iptv.url()).append(name).append("</url>");
         }
+        vendorFile = dir.newFile("vsplayer_custom_m3u8.xml");
         Files.write(vendorFile.toPath(), xml.append("</m3u8>\n").toString().getBytes("UTF-8"));
     }
 
@@ -85,7 +73,7 @@ public class J04VendorPlaylistTest {
         Account custom = AccountHelper.getActiveAccount();
         assertEquals(Long.valueOf(999), custom.getAccountId());
         assertEquals("N", custom.getAccountType());
-        assertEquals(server.url() + "playlist.m3u", custom.getXmlUrl());
+        assertEquals(iptv.url() + "playlist.m3u", custom.getXmlUrl());
     }
 
     @Test
@@ -100,7 +88,7 @@ public class J04VendorPlaylistTest {
             assertFalse(account.getIsActivie());
         }
         assertEquals(Long.valueOf(997), accounts.get(0).getAccountId());
-        assertEquals(server.url() + "multi_m3u8.xml", accounts.get(0).getServerUrl());
+        assertEquals(iptv.url() + "multi_m3u8.xml", accounts.get(0).getServerUrl());
         assertEquals(vendorFile.getPath(), PlaybackPrefs.getLocal());
     }
 
@@ -108,9 +96,8 @@ public class J04VendorPlaylistTest {
     public void urlThatIsNoDescriptorShowsVerifyError() throws Exception {
         vendorUrls("playlist.m3u");
         Activity splash = Launch.start(VendorSplash.class);
-        Loop.until(() -> ShadowToast.getLatestToast() != null, 10000);
-        EventBus.getDefault().unregister(splash);
-        assertEquals(splash.getString(R.string.file_verify_error), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        Loop.until(() -> Screens.toast() != null, 10000);
+        assertEquals(splash.getString(R.string.file_verify_error), Screens.toast());
         assertFalse(splash.isFinishing());
         assertNull(shadowOf(Launch.app()).getNextStartedActivity());
     }

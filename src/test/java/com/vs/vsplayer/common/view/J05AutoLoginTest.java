@@ -12,45 +12,22 @@ import com.vs.vsplayer.common.view.live.LivePlayActivity;
 import com.vs.vsplayer.db.entity.Account;
 import com.vs.vsplayer.db.entity.ChannelCounts;
 
-import iptv.server.IptvServer;
-
-import java.io.File;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import testsupport.Iptv;
+
 /** J05: the start with an active Xtream account verifies it on the server stand-in and picks the next screen. */
 @RunWith(RobolectricTestRunner.class)
 public class J05AutoLoginTest {
-    private IptvServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = IptvServer.start(0, new File("stubs/server/data"));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private void activeXtream(String password) {
-        Account account = new Account();
-        account.setAccountType("X");
-        account.setServerName("stand-in");
-        account.setServerUrl(server.url());
-        account.setUserName("user1");
-        account.setPassWord(password);
-        account.setIsActivie(true);
-        AccountHelper.saveActiveAccount(account);
-    }
+    @Rule
+    public final Iptv iptv = new Iptv();
 
     @Test
     public void verifiedAccountReachesHomeOrLiveTv() {
-        activeXtream("pass1");
+        iptv.account("X");
         assertEquals(HomeActivity.class.getName(), Launch.splash(SplashActivity.class).getComponent().getClassName());
 
         PlaybackPrefs.setChannelCounts(Launch.app(), new ChannelCounts(2, 8));
@@ -61,7 +38,9 @@ public class J05AutoLoginTest {
 
     @Test
     public void wrongPasswordReachesAccountList() {
-        activeXtream("wrong");
+        Account account = iptv.account("X");
+        account.setPassWord("wrong");
+        AccountHelper.saveActiveAccount(account);
         assertEquals(AccountActivity.class.getName(), Launch.splash(SplashActivity.class).getComponent().getClassName());
     }
 }

@@ -13,20 +13,25 @@ import com.vs.vsplayer.AddAccountActivity;
 import com.vs.vsplayer.R;
 import com.vs.vsplayer.db.entity.Account;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import testsupport.Iptv;
 import testsupport.Loop;
+import testsupport.Screens;
 
 /** J06: the account list shows the saved accounts; with none it opens Add Account. */
 @RunWith(RobolectricTestRunner.class)
 public class J06AccountListTest {
+    @Rule
+    public final Iptv iptv = new Iptv();
+
     @Test
     public void listShowsAccountsOrOpensAddAccount() {
-        AccountActivity empty = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        AccountActivity empty = Screens.start(AccountActivity.class);
         Loop.run(100);
         ShadowActivity.IntentForResult add = shadowOf(empty).getNextStartedActivityForResult();
         assertEquals(AddAccountActivity.class.getName(), add.intent.getComponent().getClassName());
@@ -40,7 +45,7 @@ public class J06AccountListTest {
             account.setIsActivie(name.equals("Second"));
             AccountHelper.saveActiveAccount(account);
         }
-        AccountActivity list = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        AccountActivity list = Screens.start(AccountActivity.class);
         Loop.run(100);
         assertNull(shadowOf(list).getNextStartedActivityForResult());
         ListView rows = list.findViewById(R.id.list_view);

@@ -8,34 +8,20 @@ import com.vs.vsplayer.R;
 import com.vs.vsplayer.common.view.m3u.M3U8PlayActivity;
 import com.vs.vsplayer.common.view.vod.PlaybackActivity;
 import com.vs.vsplayer.db.entity.Account;
-import iptv.server.IptvServer;
-import java.io.File;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import testsupport.Iptv;
 import testsupport.Screens;
 
 /** J12: connect each account type from the list popup: X/S/O verify and open Home, P/N import and open the M3U player, U plays. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp")
 public class J12ConnectAccountTest {
-    private IptvServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        Screens.reset();
-        server = IptvServer.start(0, new File("stubs/server/data"));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-        Screens.reset();
-    }
+    @Rule
+    public final Iptv iptv = new Iptv();
 
     private static void save(String type, String url, String user, String mac) {
         Account account = new Account();
@@ -50,7 +36,7 @@ public class J12ConnectAccountTest {
 
     @Test
     public void connectEachType() {
-        String url = server.url();
+        String url = iptv.url();
         save("X", url, "user1", null);
         save("S", url + "stalker_portal/c/", null, "00:1A:79:00:00:01");
         save("O", url, "user1", null);
@@ -59,7 +45,7 @@ public class J12ConnectAccountTest {
         save("U", url + "live/user1/pass1/1.ts", null, null);
         String[] opens = {HomeActivity.class.getName(), HomeActivity.class.getName(), HomeActivity.class.getName(),
                 M3U8PlayActivity.class.getName(), M3U8PlayActivity.class.getName(), PlaybackActivity.class.getName()};
-        AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        AccountActivity activity = Screens.start(AccountActivity.class);
         for (int i = 0; i < opens.length; i++) {
             Account account = (Account) activity.adapter.getItem(i);
             activity.listView.performItemClick(activity.listView.getChildAt(i), i, i);

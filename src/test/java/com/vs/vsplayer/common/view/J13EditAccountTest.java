@@ -12,22 +12,18 @@ import com.vs.vsplayer.AddAccountActivity;
 import com.vs.vsplayer.R;
 import com.vs.vsplayer.common.view.vod.PlaybackActivity;
 import com.vs.vsplayer.db.entity.Account;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import testsupport.Iptv;
 import testsupport.Screens;
 
 /** J13: edit an account from the list popup: AddAccountActivity (action 1) shows only its type, the change is saved in place. */
 @RunWith(RobolectricTestRunner.class)
 public class J13EditAccountTest {
-    @Before
-    @After
-    public void reset() throws Exception {
-        Screens.reset();
-    }
+    @Rule
+    public final Iptv iptv = new Iptv();
 
     @Test
     public void editFromPopup() {
@@ -36,13 +32,13 @@ public class J13EditAccountTest {
         account.setServerName("Old");
         account.setServerUrl("http://127.0.0.1:9/old.ts");
         long id = AccountHelper.saveAccount(account);
-        AccountActivity list = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        AccountActivity list = Screens.start(AccountActivity.class);
         list.listView.performItemClick(list.listView.getChildAt(0), 0, 0);
         list.popupWindow.getContentView().findViewById(R.id.btn_edit).performClick();
         Intent edit = Screens.next(0);
         assertEquals(1, edit.getIntExtra("action", 0));
 
-        AddAccountActivity activity = Robolectric.buildActivity(AddAccountActivity.class, edit).setup().get();
+        AddAccountActivity activity = Screens.start(AddAccountActivity.class, edit);
         assertEquals(View.GONE, activity.xtreamRadio.getVisibility());
         assertEquals(View.VISIBLE, activity.singleServiceRadio.getVisibility());
         AddSingleServiceFragment form = activity.singleServiceFragment;

@@ -9,38 +9,29 @@ import app.account.cache.LiveStreamCache;
 import app.util2.AccountImporter;
 import com.vs.vsplayer.AddAccountActivity;
 import com.vs.vsplayer.R;
-import com.vs.vsplayer.common.widget.PromptDialog;
 import com.vs.vsplayer.db.entity.Account;
 import java.io.File;
 import java.nio.file.Files;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import testsupport.Loop;
+import testsupport.Iptv;
 import testsupport.Screens;
 
 /** J14: delete accounts from the list popup: the account and its channels go; with none left the Add screen opens. */
 @RunWith(RobolectricTestRunner.class)
 public class J14DeleteAccountTest {
     @Rule
-    public TemporaryFolder dir = new TemporaryFolder();
-
-    @Before
-    @After
-    public void reset() throws Exception {
-        Screens.reset();
-    }
+    public final Iptv iptv = new Iptv();
+    @Rule
+    public final TemporaryFolder dir = new TemporaryFolder();
 
     private static void delete(AccountActivity activity, int position) {
         activity.listView.performItemClick(activity.listView.getChildAt(position), position, position);
         activity.popupWindow.getContentView().findViewById(R.id.btn_del).performClick();
-        Loop.run(0);
-        ((PromptDialog) activity.getFragmentManager().findFragmentByTag(PromptDialog.TAG)).getCancelButton().performClick();
+        Screens.prompt(activity).getCancelButton().performClick();
     }
 
     @Test
@@ -54,7 +45,7 @@ public class J14DeleteAccountTest {
         AccountImporter.importFile(m3u.getPath());
         long playlist = AccountHelper.getAllAccounts().get(1).getAccountId();
         assertFalse(LiveStreamCache.listStreamsByAccount(playlist).isEmpty());
-        AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        AccountActivity activity = Screens.start(AccountActivity.class);
 
         delete(activity, 1);
         assertEquals(null, AccountHelper.getAccountById(playlist));

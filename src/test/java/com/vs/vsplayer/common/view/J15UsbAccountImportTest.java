@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Process;
 import android.os.storage.StorageManager;
-import android.widget.TextView;
 
 import app.account.cache.AccountHelper;
 import com.vs.vsplayer.R;
@@ -17,17 +16,14 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
+import testsupport.Iptv;
 import testsupport.Loop;
 import testsupport.Screens;
 
@@ -35,13 +31,9 @@ import testsupport.Screens;
 @RunWith(RobolectricTestRunner.class)
 public class J15UsbAccountImportTest {
     @Rule
-    public TemporaryFolder usb = new TemporaryFolder();
-
-    @Before
-    @After
-    public void reset() throws Exception {
-        Screens.reset();
-    }
+    public final Iptv iptv = new Iptv();
+    @Rule
+    public final TemporaryFolder usb = new TemporaryFolder();
 
     @Test
     public void importCfg() throws Exception {
@@ -49,18 +41,17 @@ public class J15UsbAccountImportTest {
                 new StorageVolumeBuilder("usb", usb.getRoot(), "USB", Process.myUserHandle(), "mounted").build());
         Intent intent = new Intent().putExtra("path", usb.getRoot().getPath());
         File cfg = new File(usb.getRoot(), "IptvServer.cfg");
-        XtreamStalkerImportActivity first = Robolectric.buildActivity(XtreamStalkerImportActivity.class, intent).setup().get();
+        XtreamStalkerImportActivity first = Screens.start(XtreamStalkerImportActivity.class, intent);
         first.importFileText.performClick();
         String missing = first.getString(R.string.file_no_exist);
-        Loop.until(() -> ShadowToast.getLatestToast() != null
-                && missing.equals(((TextView) ShadowToast.getLatestToast().getView()).getText().toString()), 5000);
+        Loop.until(() -> missing.equals(Screens.toast()), 5000);
         first.cancelButton.performClick();
         assertEquals(first.getString(R.string.outport_formate), new String(Files.readAllBytes(cfg.toPath()), StandardCharsets.UTF_8));
         assertTrue(first.isFinishing());
 
         Files.write(cfg.toPath(), ("x;Box;http://127.0.0.1:9/;user1;pass1\ns; Portal ;http://127.0.0.1:9/c/;00:1A:79:00:00:01\n"
                 + "x;Short;http://127.0.0.1:9/;user1\n").getBytes(StandardCharsets.UTF_8));
-        XtreamStalkerImportActivity second = Robolectric.buildActivity(XtreamStalkerImportActivity.class, intent).setup().get();
+        XtreamStalkerImportActivity second = Screens.start(XtreamStalkerImportActivity.class, intent);
         second.importFileText.performClick();
         assertEquals(AccountActivity.class.getName(), Screens.nextClass(5000));
         List<Account> accounts = AccountHelper.getAllAccounts();

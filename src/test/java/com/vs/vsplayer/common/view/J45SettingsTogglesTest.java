@@ -4,39 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import app.account.cache.AccountHelper;
 import app.util2.PlaybackPrefs;
 import com.vs.vsplayer.R;
-import com.vs.vsplayer.common.view.live.LiveFixture;
-import com.vs.vsplayer.db.entity.Account;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import testsupport.Iptv;
+import testsupport.Screens;
 
 /** J45: the "enter Live TV on start" and "always update programs" rows flip their switch, save it, and show it again later. */
 @RunWith(RobolectricTestRunner.class)
 public class J45SettingsTogglesTest {
-    @After
-    public void tearDown() throws Exception {
-        LiveFixture.reset();
-    }
-
-    /** An active account of the type, saved as the account screens leave it. */
-    public static Account account(String type) {
-        Account account = new Account();
-        account.setIsActivie(true);
-        account.setAccountType(type);
-        account.setServerName("stand-in");
-        AccountHelper.saveActiveAccount(account);
-        return AccountHelper.getActiveAccount();
-    }
+    @Rule
+    public final Iptv iptv = new Iptv();
 
     @Test
     public void togglesAreSaved() {
-        account("X");
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        iptv.account("X");
+        SettingsActivity settings = Screens.start(SettingsActivity.class);
         assertTrue(settings.enterLiveTvSwitch.isChecked());
         boolean update = PlaybackPrefs.isAutoUpdateProgram(settings);
         assertEquals(update, settings.alwaysUpdateSwitch.isChecked());
@@ -46,7 +32,7 @@ public class J45SettingsTogglesTest {
         assertFalse(PlaybackPrefs.isEnterLivetv(settings));
         assertEquals(!update, PlaybackPrefs.isAutoUpdateProgram(settings));
 
-        SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsActivity again = Screens.start(SettingsActivity.class);
         assertFalse(again.enterLiveTvSwitch.isChecked());
         assertEquals(!update, again.alwaysUpdateSwitch.isChecked());
     }

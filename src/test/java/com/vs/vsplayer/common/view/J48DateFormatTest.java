@@ -10,29 +10,27 @@ import app.util2.DateUtils;
 import app.util2.PlaybackPrefs;
 import com.vs.vsplayer.HomeActivity;
 import com.vs.vsplayer.R;
-import com.vs.vsplayer.common.view.live.LiveFixture;
 import java.util.Date;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import testsupport.Iptv;
+import testsupport.Screens;
 
 /** J48: the date and time format chosen in Settings is saved and redraws the Home clock at once. */
 @RunWith(RobolectricTestRunner.class)
 public class J48DateFormatTest {
-    @After
-    public void tearDown() throws Exception {
-        LiveFixture.reset();
-    }
+    @Rule
+    public final Iptv iptv = new Iptv();
 
     @Test
     public void formatReachesHomeClock() {
-        J45SettingsTogglesTest.account("X");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        iptv.account("X");
+        HomeActivity home = Screens.start(HomeActivity.class);
         assertEquals(AppConstants.TIME_12H_FORMAT.format(new Date()), home.timeView.getText().toString());
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsActivity settings = Screens.start(SettingsActivity.class);
         settings.findViewById(R.id.ll_datetime_formatter).performClick();
         DateFormatDialog dialog = (DateFormatDialog) ShadowDialog.getLatestDialog();
 

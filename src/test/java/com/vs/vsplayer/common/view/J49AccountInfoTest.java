@@ -8,38 +8,35 @@ import android.app.Dialog;
 import android.widget.TextView;
 import app.account.cache.AccountHelper;
 import app.util2.PlaybackPrefs;
-import com.vs.vsplayer.J41SearchTest;
 import com.vs.vsplayer.R;
-import com.vs.vsplayer.common.view.live.LiveFixture;
 import com.vs.vsplayer.db.entity.Account;
 import com.vs.vsplayer.db.entity.ChannelCounts;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import testsupport.Iptv;
+import testsupport.Screens;
 
 /** J49: the account info dialog counts channels, movies and series with their categories, and names players, user, type and expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class J49AccountInfoTest {
-    @After
-    public void tearDown() throws Exception {
-        LiveFixture.stop();
-    }
+    @Rule
+    public final Iptv iptv = new Iptv();
 
     static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void countsPlayersUserTypeExpiry() throws Exception {
-        J41SearchTest.catalogue();
+    public void countsPlayersUserTypeExpiry() {
+        iptv.catalogue();
         // the account screens save the verified account with the expiry the server gave (2030-01-01 12:00 UTC)
         Account account = AccountHelper.getActiveAccount();
         account.setExpiredDateTime(1893499200000L);
         AccountHelper.saveAccount(account);
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsActivity settings = Screens.start(SettingsActivity.class);
         // the live screens store the channel counts once they have listed the channels
         PlaybackPrefs.setChannelCounts(settings, new ChannelCounts(3, 10));
         settings.findViewById(R.id.ll_info).performClick();
@@ -61,10 +58,10 @@ public class J49AccountInfoTest {
     /** Playlist accounts have no such figures: a message instead of the dialog. */
     @Test
     public void onlyXtreamAndStalker() {
-        J45SettingsTogglesTest.account("P");
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        iptv.account("P");
+        SettingsActivity settings = Screens.start(SettingsActivity.class);
         settings.findViewById(R.id.ll_info).performClick();
-        assertEquals(settings.getString(R.string.only_support_xtream_stalke_view), LiveFixture.toast());
+        assertEquals(settings.getString(R.string.only_support_xtream_stalke_view), Screens.toast());
         assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -10,10 +10,9 @@ import android.content.Intent;
 import app.util2.PrefsUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import testsupport.Loop;
+import testsupport.Screens;
 
 /** Test support for the start jobs: starts a splash as the launcher does and waits for the screen it opens. */
 final class Launch {
@@ -33,21 +32,15 @@ final class Launch {
     static Activity start(Class<? extends SplashActivity> splash) {
         PrefsUtils.setUserPolicyRead(app(), true);
         grantStorage();
-        return Robolectric.buildActivity(splash).setup().get();
+        return Screens.start(splash);
     }
 
     /** Starts the splash as {@link #start} does and returns the intent of the screen it opens. */
     static Intent splash(Class<? extends SplashActivity> splash) {
         Activity activity = start(splash);
-        Intent next = next(20000);
-        // The splash stays registered on the (process-wide) EventBus when it is not destroyed.
+        Intent next = Screens.next(20000);
+        // the splash is not destroyed: a second one in the same test would share its events
         EventBus.getDefault().unregister(activity);
         return next;
-    }
-
-    static Intent next(long ms) {
-        Intent[] next = new Intent[1];
-        Loop.until(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null, ms);
-        return next[0];
     }
 }

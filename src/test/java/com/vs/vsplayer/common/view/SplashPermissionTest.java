@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Process;
 import android.provider.Settings;
@@ -18,15 +17,17 @@ import com.vs.vsplayer.AddAccountActivity;
 import com.vs.vsplayer.R;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
+import testsupport.Iptv;
 import testsupport.Loop;
+import testsupport.Screens;
 
 /**
  * The storage permission at the start: denied for good, the dialog leads to the app's settings page and the start goes
@@ -34,10 +35,12 @@ import testsupport.Loop;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashPermissionTest {
+    @Rule
+    public final Iptv iptv = new Iptv();
     private static final int[] DENIED = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
 
     private SplashActivity deniedSplash() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = Screens.start(SplashActivity.class);
         Loop.until(() -> shadowOf(splash).getLastRequestedPermission() != null, 5000);
         ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
         assertEquals(SplashActivity.PERMISSION_REQUEST_CODE, asked.requestCode);
@@ -68,7 +71,6 @@ public class SplashPermissionTest {
         assertEquals(10, settings.requestCode);
         Launch.grantStorage();
         shadowOf(splash).receiveResult(settings.intent, 0, null);
-        Intent next = Launch.next(5000);
-        assertEquals(AddAccountActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(AddAccountActivity.class.getName(), Screens.nextClass(5000));
     }
 }

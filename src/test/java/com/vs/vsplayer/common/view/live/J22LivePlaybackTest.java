@@ -1,38 +1,34 @@
 package com.vs.vsplayer.common.view.live;
 
-import static com.vs.vsplayer.common.view.live.LiveFixture.playing;
-import static com.vs.vsplayer.common.view.live.LiveFixture.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Loop.until;
+import static testsupport.Screens.key;
+import static testsupport.Screens.playing;
 
 import android.view.KeyEvent;
 import app.util2.PlaybackPrefs;
 import com.vs.vsplayer.db.entity.Account;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import testsupport.Iptv;
+import testsupport.Screens;
 
 /** J22: full-screen live playback plays the URL of the account type; the last channel comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class J22LivePlaybackTest {
-    @After
-    public void tearDown() throws Exception {
-        LiveFixture.stop();
-    }
+    @Rule
+    public final Iptv iptv = new Iptv();
 
     static LivePlayActivity open() {
-        return Robolectric.buildActivity(LivePlayActivity.class).setup().get();
-    }
-
-    static void key(LivePlayActivity activity, int code) {
-        activity.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        return Screens.start(LivePlayActivity.class);
     }
 
     @Test
     public void xtreamPlaysBuiltUrlAndRestoresLastChannel() throws Exception {
-        Account account = LiveFixture.start("X");
+        Account account = iptv.live("X");
         LivePlayActivity activity = open();
         String live = account.getServerUrl() + "/live/user1/pass1/";
         until(() -> (live + "101.ts").equals(playing(activity.videoView)), 10000);
@@ -47,9 +43,9 @@ public class J22LivePlaybackTest {
 
     @Test
     public void stalkerPlaysCreatedLinkOrToken() throws Exception {
-        LiveFixture.start("S");
+        iptv.live("S");
         LivePlayActivity activity = open();
-        String live = LiveFixture.server.url() + "play/live.php?mac=00:1A:79:00:00:01&stream=";
+        String live = iptv.url() + "play/live.php?mac=00:1A:79:00:00:01&stream=";
         // use_http_tmp_link: the link comes from create_link, with its play token
         until(() -> playing(activity.videoView) != null, 10000);
         assertTrue(playing(activity.videoView), playing(activity.videoView).startsWith(live + "101&extension=ts&play_token="));
@@ -64,8 +60,8 @@ public class J22LivePlaybackTest {
 
     @Test
     public void oneStreamPlaysTsLink() throws Exception {
-        LiveFixture.start("O");
+        iptv.live("O");
         LivePlayActivity activity = open();
-        until(() -> (LiveFixture.server.url() + "live/user1/pass1/101.ts").equals(playing(activity.videoView)), 10000);
+        until(() -> (iptv.url() + "live/user1/pass1/101.ts").equals(playing(activity.videoView)), 10000);
     }
 }

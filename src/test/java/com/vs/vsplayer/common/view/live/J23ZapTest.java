@@ -1,32 +1,32 @@
 package com.vs.vsplayer.common.view.live;
 
-import static com.vs.vsplayer.common.view.live.J22LivePlaybackTest.key;
 import static com.vs.vsplayer.common.view.live.J22LivePlaybackTest.open;
-import static com.vs.vsplayer.common.view.live.LiveFixture.playing;
-import static com.vs.vsplayer.common.view.live.LiveFixture.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static testsupport.Loop.until;
+import static testsupport.Screens.key;
+import static testsupport.Screens.playing;
 
 import android.view.KeyEvent;
 import android.view.View;
 import com.vs.vsplayer.R;
 import com.vs.vsplayer.db.entity.Account;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import testsupport.Iptv;
+import testsupport.Screens;
 
 /** J23: zap up/down (wrapping round the list) and by a typed channel number. */
 @RunWith(RobolectricTestRunner.class)
 public class J23ZapTest {
-    @After
-    public void tearDown() throws Exception {
-        LiveFixture.stop();
-    }
+    @Rule
+    public final Iptv iptv = new Iptv();
 
     @Test
     public void zapAndTypeNumber() throws Exception {
-        Account account = LiveFixture.start("X");
+        Account account = iptv.live("X");
         LivePlayActivity activity = open();
         String live = account.getServerUrl() + "/live/user1/pass1/";
         until(() -> (live + "101.ts").equals(playing(activity.videoView)), 10000);
@@ -45,7 +45,7 @@ public class J23ZapTest {
         key(activity, KeyEvent.KEYCODE_1);
         key(activity, KeyEvent.KEYCODE_0);
         key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
-        assertNotEquals(activity.getString(R.string.tip_no_program_found), LiveFixture.toast());
+        assertNotEquals(activity.getString(R.string.tip_no_program_found), Screens.toast());
         until(() -> (live + "110.ts").equals(playing(activity.videoView)), 5000);
     }
 }

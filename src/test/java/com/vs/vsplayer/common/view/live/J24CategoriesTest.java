@@ -1,10 +1,10 @@
 package com.vs.vsplayer.common.view.live;
 
-import static com.vs.vsplayer.common.view.live.J22LivePlaybackTest.key;
 import static com.vs.vsplayer.common.view.live.J22LivePlaybackTest.open;
-import static com.vs.vsplayer.common.view.live.LiveFixture.playing;
-import static com.vs.vsplayer.common.view.live.LiveFixture.until;
 import static org.junit.Assert.assertEquals;
+import static testsupport.Loop.until;
+import static testsupport.Screens.key;
+import static testsupport.Screens.playing;
 
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,12 +18,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import testsupport.Iptv;
 
 /** J24: the left menu lists All, Favourite, Lock and the server's categories; a category shows its channels. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,10 +31,8 @@ public class J24CategoriesTest {
     @Rule
     public TemporaryFolder data = new TemporaryFolder();
 
-    @After
-    public void tearDown() throws Exception {
-        LiveFixture.stop();
-    }
+    @Rule
+    public final Iptv iptv = new Iptv();
 
     /** The stand-in's data with one more live category, which has no channels. */
     File dataWithEmptyCategory() throws Exception {
@@ -66,7 +64,8 @@ public class J24CategoriesTest {
 
     @Test
     public void categories() throws Exception {
-        LiveFixture.start("X", dataWithEmptyCategory());
+        iptv.data = dataWithEmptyCategory();
+        iptv.live("X");
         LivePlayActivity activity = open();
         until(() -> playing(activity.videoView) != null, 10000);
         key(activity, KeyEvent.KEYCODE_DPAD_LEFT);

@@ -1,14 +1,13 @@
 package com.vs.vsplayer.common.view.live;
 
-import static com.vs.vsplayer.common.view.live.J22LivePlaybackTest.key;
 import static com.vs.vsplayer.common.view.live.J22LivePlaybackTest.open;
-import static com.vs.vsplayer.common.view.live.LiveFixture.until;
 import static org.junit.Assert.assertEquals;
+import static testsupport.Loop.until;
+import static testsupport.Screens.key;
 
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
-import androidx.fragment.app.DialogFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.vs.vsplayer.R;
@@ -16,22 +15,22 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import testsupport.Iptv;
+import testsupport.Screens;
 
 /** J25: the EPG overlay shows the programme on air with its progress; the channel-info dialog shows the channel. */
 @RunWith(RobolectricTestRunner.class)
 public class J25EpgOverlayTest {
-    @After
-    public void tearDown() throws Exception {
-        LiveFixture.stop();
-    }
+    @Rule
+    public final Iptv iptv = new Iptv();
 
     /** Title and description of the programme on air, as the stand-in serves them. */
-    static String[] onAir(String streamId) throws Exception {
-        URL url = new URL(LiveFixture.server.url() + "player_api.php?username=user1&password=pass1&action=get_short_epg&limit=1&stream_id=" + streamId);
+    String[] onAir(String streamId) throws Exception {
+        URL url = new URL(iptv.url() + "player_api.php?username=user1&password=pass1&action=get_short_epg&limit=1&stream_id=" + streamId);
         try (InputStream in = url.openStream()) {
             JsonObject epg = new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
                     .getAsJsonArray("epg_listings").get(0).getAsJsonObject();
@@ -46,7 +45,7 @@ public class J25EpgOverlayTest {
 
     @Test
     public void overlayAndInfoDialog() throws Exception {
-        LiveFixture.start("X");
+        iptv.live("X");
         LivePlayActivity activity = open();
         String[] programme = onAir("101");
         until(() -> programme[0].equals(activity.smallTitleText.getText().toString()), 10000);
@@ -57,10 +56,7 @@ public class J25EpgOverlayTest {
         assertEquals(3600, activity.epgProgress.getMax());
 
         key(activity, KeyEvent.KEYCODE_PROG_YELLOW);
-        until(() -> activity.getSupportFragmentManager().findFragmentByTag("12") != null, 5000);
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("12");
-        until(() -> dialog.getView() != null, 5000);
-        View root = dialog.getView();
+        View root = Screens.dialog(activity, "12").getView();
         assertEquals(String.format(activity.getString(R.string.playing_xx), programme[0]), text(root, R.id.tv_current_playing));
         assertEquals(String.format(activity.getString(R.string.channel_name), "News One"), text(root, R.id.tv_channel_name));
         // Xtream gives the archive in days already

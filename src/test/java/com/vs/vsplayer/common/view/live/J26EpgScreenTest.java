@@ -1,11 +1,11 @@
 package com.vs.vsplayer.common.view.live;
 
-import static com.vs.vsplayer.common.view.live.J22LivePlaybackTest.key;
 import static com.vs.vsplayer.common.view.live.J22LivePlaybackTest.open;
-import static com.vs.vsplayer.common.view.live.LiveFixture.playing;
-import static com.vs.vsplayer.common.view.live.LiveFixture.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Loop.until;
+import static testsupport.Screens.key;
+import static testsupport.Screens.playing;
 
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -13,19 +13,18 @@ import android.view.View;
 import app.util2.ByteTransform;
 import com.vs.vsplayer.R;
 import com.vs.vsplayer.http.entity.xsteam.live.Epg;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import testsupport.Iptv;
+import testsupport.Screens;
 
 /** J26: the full EPG screen of the channel, per day (Xtream: one request grouped by day). */
 @RunWith(RobolectricTestRunner.class)
 public class J26EpgScreenTest {
-    @After
-    public void tearDown() throws Exception {
-        LiveFixture.stop();
-    }
+    @Rule
+    public final Iptv iptv = new Iptv();
 
     static String text(View row, int id) {
         return ((android.widget.TextView) row.findViewById(id)).getText().toString();
@@ -33,14 +32,14 @@ public class J26EpgScreenTest {
 
     @Test
     public void epgPerDay() throws Exception {
-        LiveFixture.start("X");
+        iptv.live("X");
         LivePlayActivity live = open();
         until(() -> playing(live.videoView) != null, 10000);
         key(live, KeyEvent.KEYCODE_PROG_BLUE);
-        Intent intent = LiveFixture.next(5000);
+        Intent intent = Screens.next(5000);
         assertEquals(EpgInfoActivity.class.getName(), intent.getComponent().getClassName());
 
-        EpgInfoActivity activity = Robolectric.buildActivity(EpgInfoActivity.class, intent).setup().get();
+        EpgInfoActivity activity = Screens.start(EpgInfoActivity.class, intent);
         assertEquals("News One", activity.channelName.getText().toString());
         until(() -> activity.programArrayAdapter.size() > 1 && activity.programGrid.getChildCount() > 1, 10000);
         assertTrue(activity.timeArrayAdapter.size() >= 1);

@@ -1,13 +1,13 @@
 package com.vs.vsplayer.common.view.live;
 
-import static com.vs.vsplayer.common.view.live.J22LivePlaybackTest.key;
 import static com.vs.vsplayer.common.view.live.J22LivePlaybackTest.open;
-import static com.vs.vsplayer.common.view.live.LiveFixture.playing;
-import static com.vs.vsplayer.common.view.live.LiveFixture.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Loop.until;
+import static testsupport.Screens.key;
+import static testsupport.Screens.playing;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -16,7 +16,6 @@ import android.view.View;
 import androidx.leanback.widget.ObjectAdapter;
 import app.account.cache.AccountHelper;
 import com.vs.vsplayer.R;
-import com.vs.vsplayer.db.entity.Account;
 import com.vs.vsplayer.common.view.vod.PlaybackActivity;
 import com.vs.vsplayer.model.LiveCatchupEPGItem;
 import java.text.SimpleDateFormat;
@@ -24,32 +23,31 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import testsupport.Iptv;
+import testsupport.Screens;
 
 /** J27: catch-up lists the channel's archived programmes per day; a programme opens the player with it. */
 @RunWith(RobolectricTestRunner.class)
 public class J27CatchupTest {
-    @After
-    public void tearDown() throws Exception {
-        LiveFixture.stop();
-    }
+    @Rule
+    public final Iptv iptv = new Iptv();
 
     static CatchupActivity openCatchup(LivePlayActivity live) {
         key(live, KeyEvent.KEYCODE_DPAD_CENTER);
         live.findViewById(R.id.btn_bottom_catchup).performClick();
-        Intent intent = LiveFixture.next(5000);
+        Intent intent = Screens.next(5000);
         assertEquals(CatchupActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(CatchupActivity.class, intent).setup().get();
+        return Screens.start(CatchupActivity.class, intent);
     }
 
     @Test
     public void xtreamCatchup() throws Exception {
-        LiveFixture.start("X");
+        iptv.live("X");
         LivePlayActivity live = open();
         until(() -> playing(live.videoView) != null, 10000);
         CatchupActivity activity = openCatchup(live);
@@ -59,7 +57,7 @@ public class J27CatchupTest {
         assertEquals(1, first.getHasArchive());
 
         activity.contentGridView.getChildAt(0).performClick();
-        Intent play = LiveFixture.next(5000);
+        Intent play = Screens.next(5000);
         assertEquals(PlaybackActivity.class.getName(), play.getComponent().getClassName());
         LiveCatchupEPGItem item = play.getParcelableExtra("catchup");
         assertEquals(first.getStartTime(), item.getStartTime());
@@ -70,23 +68,23 @@ public class J27CatchupTest {
         until(() -> "102".equals(app.util2.PlaybackPrefs.getCurrentPlayProgram(live).getProgramId()), 5000);
         key(live, KeyEvent.KEYCODE_DPAD_CENTER);
         live.findViewById(R.id.btn_bottom_catchup).performClick();
-        assertEquals("Current channel not supported catchup", LiveFixture.toast());
+        assertEquals("Current channel not supported catchup", Screens.toast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
     public void stalkerDaysStartYesterday() throws Exception {
-        LiveFixture.start("S");
+        iptv.live("S");
         LivePlayActivity live = open();
         until(() -> playing(live.videoView) != null, 10000);
         key(live, KeyEvent.KEYCODE_DPAD_CENTER);
         live.findViewById(R.id.btn_bottom_catchup).performClick();
-        Intent intent = LiveFixture.next(5000);
+        Intent intent = Screens.next(5000);
         // the day list is filled on the main thread (its loader waits for the account until the list is watched)
         List<Thread> threads = new ArrayList<>();
         CatchupActivity activity;
         synchronized (AccountHelper.class) {
-            activity = Robolectric.buildActivity(CatchupActivity.class, intent).setup().get();
+            activity = Screens.start(CatchupActivity.class, intent);
             activity.dayAdapter.registerObserver(new ObjectAdapter.DataObserver() {
                 @Override
                 public void onItemRangeInserted(int positionStart, int itemCount) {
@@ -104,13 +102,9 @@ public class J27CatchupTest {
 
     @Test
     public void otherAccountTypesClose() throws Exception {
-        Account playlist = new Account();
-        playlist.setIsActivie(true);
-        playlist.setAccountType("P");
-        playlist.setServerName("list");
-        AccountHelper.saveActiveAccount(playlist);
-        CatchupActivity activity = Robolectric.buildActivity(CatchupActivity.class).setup().get();
+        iptv.account("P");
+        CatchupActivity activity = Screens.start(CatchupActivity.class);
         until(activity::isFinishing, 5000);
-        assertEquals("Only support xtream and stalker", LiveFixture.toast());
+        assertEquals("Only support xtream and stalker", Screens.toast());
     }
 }

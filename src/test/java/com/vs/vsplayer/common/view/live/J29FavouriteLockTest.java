@@ -1,11 +1,11 @@
 package com.vs.vsplayer.common.view.live;
 
-import static com.vs.vsplayer.common.view.live.J22LivePlaybackTest.key;
 import static com.vs.vsplayer.common.view.live.J22LivePlaybackTest.open;
-import static com.vs.vsplayer.common.view.live.LiveFixture.playing;
-import static com.vs.vsplayer.common.view.live.LiveFixture.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static testsupport.Loop.until;
+import static testsupport.Screens.key;
+import static testsupport.Screens.playing;
 
 import android.view.KeyEvent;
 import android.view.View;
@@ -14,22 +14,22 @@ import app.util2.PlaybackPrefs;
 import com.vs.vsplayer.R;
 import com.vs.vsplayer.common.widget.UnlockChannelDialog;
 import com.vs.vsplayer.db.entity.Account;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import testsupport.Iptv;
+import testsupport.Screens;
 
 /** J29: favourite and lock a channel (the lock asks for the password); a locked channel asks before it plays. */
 @RunWith(RobolectricTestRunner.class)
 public class J29FavouriteLockTest {
-    @After
-    public void tearDown() throws Exception {
-        LiveFixture.stop();
-    }
+    @Rule
+    public final Iptv iptv = new Iptv();
 
     @Test
     public void favouriteAndLock() throws Exception {
-        Account account = LiveFixture.start("X");
+        Account account = iptv.live("X");
         PlaybackPrefs.setPassword("1234");
         LivePlayActivity activity = open();
         String first = account.getServerUrl() + "/live/user1/pass1/101.ts";
@@ -41,11 +41,10 @@ public class J29FavouriteLockTest {
         assertEquals(1, dao.getFavorites().size());
 
         activity.lockChannelItem.performClick();
-        activity.getFragmentManager().executePendingTransactions();
-        UnlockChannelDialog unlock = (UnlockChannelDialog) activity.getFragmentManager().findFragmentByTag(UnlockChannelDialog.TAG);
+        UnlockChannelDialog unlock = Screens.shown(activity, UnlockChannelDialog.TAG);
         unlock.password1Field.setText("999");
         unlock.confirmButton.performClick();
-        assertEquals(activity.getString(R.string.password_wrong), LiveFixture.toast());
+        assertEquals(activity.getString(R.string.password_wrong), Screens.toast());
         assertEquals(0, dao.getLocked().size());
         unlock.password1Field.setText("1234");
         unlock.confirmButton.performClick();
@@ -58,7 +57,7 @@ public class J29FavouriteLockTest {
         assertNull(playing(again.videoView));
         again.password1Input.setText("999");
         again.confirmButton.performClick();
-        assertEquals(again.getString(R.string.password_wrong), LiveFixture.toast());
+        assertEquals(again.getString(R.string.password_wrong), Screens.toast());
         again.password1Input.setText("1234");
         until(() -> first.equals(playing(again.videoView)), 5000);
         assertEquals(View.GONE, again.passwordInputLayout.getVisibility());

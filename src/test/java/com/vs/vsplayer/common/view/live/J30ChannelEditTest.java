@@ -1,11 +1,11 @@
 package com.vs.vsplayer.common.view.live;
 
 import static com.vs.vsplayer.common.view.live.J22LivePlaybackTest.open;
-import static com.vs.vsplayer.common.view.live.LiveFixture.playing;
-import static com.vs.vsplayer.common.view.live.LiveFixture.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Loop.until;
+import static testsupport.Screens.playing;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,25 +16,24 @@ import app.util2.PlaybackPrefs;
 import com.vs.vsplayer.R;
 import com.vs.vsplayer.common.widget.UnlockChannelDialog;
 import com.vs.vsplayer.db.entity.Account;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import testsupport.Iptv;
+import testsupport.Screens;
 
 /** J30: bulk edit: several channels added to the favourites and locked at once; the player reloads its lists. */
 @RunWith(RobolectricTestRunner.class)
 public class J30ChannelEditTest {
-    @After
-    public void tearDown() throws Exception {
-        LiveFixture.stop();
-    }
+    @Rule
+    public final Iptv iptv = new Iptv();
 
     @Test
     public void bulkEdit() throws Exception {
         // OneStream: the edit screen works on the player's channel table
-        LiveFixture.start("O");
+        iptv.live("O");
         PlaybackPrefs.setPassword("1234");
         LivePlayActivity live = open();
         until(() -> playing(live.videoView) != null, 10000);
@@ -42,7 +41,7 @@ public class J30ChannelEditTest {
         ShadowActivity.IntentForResult request = shadowOf(live).getNextStartedActivityForResult();
         assertEquals(ChannelEditActivity.class.getName(), request.intent.getComponent().getClassName());
 
-        ChannelEditActivity edit = Robolectric.buildActivity(ChannelEditActivity.class, request.intent).setup().get();
+        ChannelEditActivity edit = Screens.start(ChannelEditActivity.class, request.intent);
         until(() -> edit.channelAdapter != null && edit.channelListView.getChildCount() > 2, 10000);
         assertEquals(10, edit.channelAdapter.getCount());
         edit.channelListView.performItemClick(edit.channelListView.getChildAt(1), 1, 1);
@@ -55,8 +54,7 @@ public class J30ChannelEditTest {
         until(() -> edit.channelAdapter != first && edit.channelListView.getChildCount() > 2, 5000);
         edit.channelListView.performItemClick(edit.channelListView.getChildAt(1), 1, 1);
         edit.findViewById(R.id.btn_lock).performClick();
-        edit.getFragmentManager().executePendingTransactions();
-        UnlockChannelDialog unlock = (UnlockChannelDialog) edit.getFragmentManager().findFragmentByTag(UnlockChannelDialog.TAG);
+        UnlockChannelDialog unlock = Screens.shown(edit, UnlockChannelDialog.TAG);
         unlock.password1Field.setText("1234");
         unlock.confirmButton.performClick();
         until(() -> dao.getLocked().size() == 1, 5000);
@@ -72,10 +70,10 @@ public class J30ChannelEditTest {
 
     @Test
     public void noChannelsClosesTheScreen() throws Exception {
-        Account account = LiveFixture.start("X");
+        Account account = iptv.live("X");
         CommUtils.createPager().deleteByAccount(account.getAccountId());
-        ChannelEditActivity edit = Robolectric.buildActivity(ChannelEditActivity.class).setup().get();
+        ChannelEditActivity edit = Screens.start(ChannelEditActivity.class);
         until(edit::isFinishing, 5000);
-        assertEquals(edit.getString(R.string.tip_no_program_found), LiveFixture.toast());
+        assertEquals(edit.getString(R.string.tip_no_program_found), Screens.toast());
     }
 }

@@ -1,10 +1,9 @@
 package com.vs.vsplayer.common.view.live;
 
-import static com.vs.vsplayer.common.view.live.J22LivePlaybackTest.key;
 import static com.vs.vsplayer.common.view.live.J22LivePlaybackTest.open;
-import static com.vs.vsplayer.common.view.live.LiveFixture.playing;
-import static com.vs.vsplayer.common.view.live.LiveFixture.until;
 import static org.junit.Assert.assertEquals;
+import static testsupport.Loop.until;
+import static testsupport.Screens.key;
 
 import android.app.Activity;
 import android.view.KeyEvent;
@@ -13,54 +12,42 @@ import android.widget.ListView;
 import app.account.cache.PlayerUtil;
 import app.subtitle2.SubtitleTrackDialog;
 import app.subtitle2.TrackItem;
-import app.ui.dialog.ChooseListDialog;
 import com.media.vs_player.widget.media.IjkVideoView;
 import com.vs.vsplayer.R;
 import core.media.player.prefs.PlayerSettings;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import tv.danmaku.ijk.media.player.misc.AndroidTrackInfo;
 import tv.danmaku.ijk.media.player.misc.ITrackInfo;
+import testsupport.Iptv;
+import testsupport.Screens;
 
 /** J31: display mode and player type are chosen in the settings panel and saved; the track dialogs wait for the stream. */
 @RunWith(RobolectricTestRunner.class)
 public class J31PlayerChoicesTest {
-    @After
-    public void tearDown() throws Exception {
-        LiveFixture.stop();
-    }
-
-    static void choose(LivePlayActivity activity, int position) {
-        until(() -> activity.getSupportFragmentManager().findFragmentByTag(ChooseListDialog.TAG) != null, 5000);
-        ChooseListDialog dialog = (ChooseListDialog) activity.getSupportFragmentManager().findFragmentByTag(ChooseListDialog.TAG);
-        until(() -> dialog.getView() != null, 5000);
-        ListView list = dialog.getView().findViewById(R.id.list_view);
-        list.performItemClick(null, position, position);
-        dialog.dismissAllowingStateLoss();
-        activity.getSupportFragmentManager().executePendingTransactions();
-    }
+    @Rule
+    public final Iptv iptv = new Iptv();
 
     @Test
     public void displayModeAndPlayerType() throws Exception {
-        LiveFixture.start("X");
+        iptv.live("X");
         LivePlayActivity activity = open();
         activity.audioItem.performClick();
-        assertEquals(activity.getString(R.string.live_is_loading), LiveFixture.toast());
+        assertEquals(activity.getString(R.string.live_is_loading), Screens.toast());
         until(() -> activity.liveReady, 10000);
 
         key(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(View.VISIBLE, activity.settingsContainer.getVisibility());
         activity.displayModeItem.performClick();
-        choose(activity, 2);
+        Screens.choose(activity, 2);
         assertEquals(PlayerUtil.ASPECT_RATIOS[2], PlayerSettings.get(activity).getDisplayMode());
         assertEquals(activity.displayModeEntries[2], activity.displayModeText.getText().toString());
 
         activity.playerTypeItem.performClick();
-        choose(activity, 0);
+        Screens.choose(activity, 0);
         assertEquals(PlayerUtil.PLAYER_TYPE_VALUES[0], PlayerSettings.get(activity).getPlayerType());
         assertEquals(PlayerUtil.PLAYER_TYPE_VALUES[0], activity.videoView.getmPlayerType());
 
@@ -80,7 +67,7 @@ public class J31PlayerChoicesTest {
 
     @Test
     public void subtitleDialogTicksTheSelectedTrack() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = Screens.start(Activity.class);
         // Android MediaPlayer (type 1) with a timed-text track before the selected subtitle track
         IjkVideoView view = new IjkVideoView(activity) {
             @Override

@@ -1,10 +1,10 @@
 package com.vs.vsplayer.common.view.live;
 
 import static com.vs.vsplayer.common.view.live.J22LivePlaybackTest.open;
-import static com.vs.vsplayer.common.view.live.LiveFixture.playing;
-import static com.vs.vsplayer.common.view.live.LiveFixture.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testsupport.Loop.until;
+import static testsupport.Screens.playing;
 
 import android.content.Intent;
 import android.view.View;
@@ -14,33 +14,26 @@ import app.player.data.db.model.channel.ChannelRecord;
 import app.ui.dialog.RecordDialog;
 import com.vs.vsplayer.R;
 import com.vs.vsplayer.common.view.vod.PlaybackActivity;
-import com.vs.vsplayer.common.widget.PromptDialog;
 import com.vs.vsplayer.db.entity.Account;
 import core.media.player.prefs.PlayerSettings;
 import java.util.List;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import testsupport.Iptv;
+import testsupport.Screens;
 
 /** J32: record live TV for the chosen minutes; the recording is listed, plays, and is deleted with its file. */
 @RunWith(RobolectricTestRunner.class)
 public class J32RecordTest {
-    @After
-    public void tearDown() throws Exception {
-        LiveFixture.stop();
-    }
-
-    static PromptDialog prompt(android.app.Activity activity) {
-        activity.getFragmentManager().executePendingTransactions();
-        return (PromptDialog) activity.getFragmentManager().findFragmentByTag(PromptDialog.TAG);
-    }
+    @Rule
+    public final Iptv iptv = new Iptv();
 
     @Test
     public void recordListPlayDelete() throws Exception {
-        Account account = LiveFixture.start("X");
+        Account account = iptv.live("X");
         // the player type that records (ExoPlayer)
         PlayerSettings.get(RuntimeEnvironment.getApplication()).setPlayerType(3);
         LivePlayActivity activity = open();
@@ -51,7 +44,7 @@ public class J32RecordTest {
         RecordDialog dialog = activity.recordDialog;
         dialog.durationEdit.setText("61");
         dialog.confirmButton.performClick();
-        assertEquals(activity.getString(R.string.max_record_time), LiveFixture.toast());
+        assertEquals(activity.getString(R.string.max_record_time), Screens.toast());
         dialog.durationEdit.setText("");
         dialog.confirmButton.performClick();
         until(() -> activity.recordState == LivePlayActivity.RECORDING_STATE, 5000);
@@ -64,24 +57,24 @@ public class J32RecordTest {
         assertEquals("News One", records.get(0).getPoster());
 
         activity.recordStartStopItem.performClick();
-        prompt(activity).okButton.performClick();
+        Screens.prompt(activity).okButton.performClick();
         assertEquals(0, activity.recordState);
         assertEquals(View.GONE, activity.recordLayout.getVisibility());
 
         activity.recordPlayItem.performClick();
-        Intent intent = LiveFixture.next(5000);
-        RecordListActivity list = Robolectric.buildActivity(RecordListActivity.class, intent).setup().get();
+        Intent intent = Screens.next(5000);
+        RecordListActivity list = Screens.start(RecordListActivity.class, intent);
         until(() -> list.recordList.getChildCount() == 1, 5000);
         View row = list.recordList.getChildAt(0);
         assertEquals(path, ((TextView) row.findViewById(R.id.filePath)).getText().toString());
         list.recordList.performItemClick(row, 0, 0);
-        Intent play = LiveFixture.next(5000);
+        Intent play = Screens.next(5000);
         assertEquals(PlaybackActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(path, play.getStringExtra("url_stream"));
         assertEquals("live", play.getStringExtra("url_player"));
 
         list.recordList.getOnItemLongClickListener().onItemLongClick(list.recordList, row, 0, 0);
-        prompt(list).okButton.performClick();
+        Screens.prompt(list).okButton.performClick();
         assertEquals(0, list.recordAdapter.getCount());
         assertTrue(RecordedStreamCache.listRecordedItems(account.getAccountId()).isEmpty());
         assertTrue(!new java.io.File(path).exists());

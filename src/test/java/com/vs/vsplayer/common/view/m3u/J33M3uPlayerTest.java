@@ -1,76 +1,55 @@
 package com.vs.vsplayer.common.view.m3u;
 
-import static com.vs.vsplayer.common.view.live.LiveFixture.playing;
-import static com.vs.vsplayer.common.view.live.LiveFixture.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Loop.until;
+import static testsupport.Screens.key;
+import static testsupport.Screens.playing;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.widget.ListView;
 import android.widget.RadioButton;
 import app.account.cache.AccountHelper;
 import app.account.cache.LiveStreamCache;
-import app.ui.dialog.ChooseListDialog;
 import app.util2.PlaybackPrefs;
 import com.vs.vsplayer.AddAccountActivity;
 import com.vs.vsplayer.R;
-import com.vs.vsplayer.common.view.live.LiveFixture;
 import com.vs.vsplayer.common.widget.UnlockChannelDialog;
 import com.vs.vsplayer.db.entity.TXSCategory;
 import com.vs.vsplayer.db.entity.TXSProgramList;
-import iptv.server.IptvServer;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import testsupport.Iptv;
 import testsupport.Loop;
+import testsupport.Screens;
 
 /** J33: the M3U playlist player: groups, favourites, locks, the player type of one channel, and its edit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class J33M3uPlayerTest {
-    private IptvServer server;
-    private String live;
-
-    @Before
-    public void setUp() throws Exception {
-        LiveFixture.reset();
-        server = IptvServer.start(0, new File("stubs/server/data"));
-        live = server.url() + "live/user1/pass1/";
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-        LiveFixture.reset();
-    }
+    @Rule
+    public final Iptv iptv = new Iptv();
 
     /** Adds the stand-in's playlist as the account screen does; returns the player screen it opens. */
     private M3U8PlayActivity addPlaylist() {
-        AddAccountActivity add = Robolectric.buildActivity(AddAccountActivity.class).setup().get();
+        AddAccountActivity add = Screens.start(AddAccountActivity.class);
         ((RadioButton) add.m3u8Radio).setChecked(true);
         Loop.run(0);
         add.m3u8Fragment.nameInput.setText("List");
-        add.m3u8Fragment.urlInput.setText(server.url() + "playlist.m3u");
+        add.m3u8Fragment.urlInput.setText(iptv.url() + "playlist.m3u");
         add.m3u8Fragment.saveButton.performClick();
-        Intent intent = LiveFixture.next(10000);
+        Intent intent = Screens.next(10000);
         assertEquals(M3U8PlayActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(M3U8PlayActivity.class, intent).setup().get();
-    }
-
-    static void key(Activity activity, int code) {
-        activity.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        return Screens.start(M3U8PlayActivity.class, intent);
     }
 
     static List<String> names(List<? extends Object> items) {
@@ -79,13 +58,6 @@ public class J33M3uPlayerTest {
             out.add(o instanceof TXSCategory ? ((TXSCategory) o).getName() : ((TXSProgramList) o).getProgramName());
         }
         return out;
-    }
-
-    static void choose(M3U8PlayActivity activity, int position) {
-        until(() -> activity.getSupportFragmentManager().findFragmentByTag(ChooseListDialog.TAG) != null, 5000);
-        ChooseListDialog dialog = (ChooseListDialog) activity.getSupportFragmentManager().findFragmentByTag(ChooseListDialog.TAG);
-        until(() -> dialog.getView() != null, 5000);
-        ((ListView) dialog.getView().findViewById(R.id.list_view)).performItemClick(null, position, position);
     }
 
     /** The stream URL of the channel at this place of the full list. */
@@ -98,7 +70,7 @@ public class J33M3uPlayerTest {
         PlaybackPrefs.setPassword("1234");
         M3U8PlayActivity activity = addPlaylist();
         until(() -> activity.programList.size() == 10 && url(activity, 0).equals(playing(activity.videoView)), 10000);
-        assertTrue(url(activity, 0).startsWith(live));
+        assertTrue(url(activity, 0).startsWith(iptv.url() + "live/user1/pass1/"));
         List<String> groups = names(activity.categoryList);
         assertEquals(activity.getString(R.string.all), groups.remove(0));
         groups.sort(null);
@@ -111,8 +83,7 @@ public class J33M3uPlayerTest {
 
         // lock, after the password
         activity.lockChannelItem.performClick();
-        activity.getFragmentManager().executePendingTransactions();
-        UnlockChannelDialog unlock = (UnlockChannelDialog) activity.getFragmentManager().findFragmentByTag(UnlockChannelDialog.TAG);
+        UnlockChannelDialog unlock = Screens.shown(activity, UnlockChannelDialog.TAG);
         unlock.password1Field.setText("1234");
         unlock.confirmButton.performClick();
         until(() -> activity.categoryList.size() == 6, 5000);
@@ -120,7 +91,7 @@ public class J33M3uPlayerTest {
 
         // the player type of this channel only
         activity.playerTypeItem.performClick();
-        choose(activity, 2);
+        Screens.choose(activity, 2);
         assertEquals(3, LiveStreamCache.findStream(Long.parseLong(activity.currentProgram.getProgramId())).getMediaPlayerType());
         key(activity, KeyEvent.KEYCODE_DPAD_UP);
         until(() -> url(activity, 1).equals(playing(activity.videoView)), 5000);
@@ -132,7 +103,7 @@ public class J33M3uPlayerTest {
         // the edit screen: two channels to the favourites
         activity.findViewById(R.id.btn_bottom_channel_edit).performClick();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        M3u8EditActivity edit = Robolectric.buildActivity(M3u8EditActivity.class, request.intent).setup().get();
+        M3u8EditActivity edit = Screens.start(M3u8EditActivity.class, request.intent);
         until(() -> edit.adapter != null && edit.listView.getChildCount() > 3, 10000);
         edit.listView.performItemClick(edit.listView.getChildAt(2), 2, 2);
         edit.listView.performItemClick(edit.listView.getChildAt(3), 3, 3);
@@ -182,12 +153,12 @@ public class J33M3uPlayerTest {
         key(activity, KeyEvent.KEYCODE_1);
         key(activity, KeyEvent.KEYCODE_0);
         key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
-        assertNotEquals(activity.getString(R.string.tip_no_program_found), LiveFixture.toast());
+        assertNotEquals(activity.getString(R.string.tip_no_program_found), Screens.toast());
         until(() -> url(activity, 9).equals(playing(activity.videoView)) && activity.numberText.getText().length() == 0, 5000);
         key(activity, KeyEvent.KEYCODE_1);
         key(activity, KeyEvent.KEYCODE_0);
         until(() -> !activity.numberPanel.isShown(), 5000);
-        assertNotEquals(activity.getString(R.string.tip_no_program_found), LiveFixture.toast());
+        assertNotEquals(activity.getString(R.string.tip_no_program_found), Screens.toast());
 
         // a key the screen does not handle goes on as a key press (ESC closes a window that closes on outside touches)
         activity.getWindow().setCloseOnTouchOutside(true);
@@ -200,11 +171,11 @@ public class J33M3uPlayerTest {
         M3U8PlayActivity first = addPlaylist();
         until(() -> playing(first.videoView) != null, 10000);
         LiveStreamCache.deleteStreams(AccountHelper.getActiveAccount().getAccountId());
-        M3U8PlayActivity player = Robolectric.buildActivity(M3U8PlayActivity.class).setup().get();
+        M3U8PlayActivity player = Screens.start(M3U8PlayActivity.class);
         until(player::isFinishing, 5000);
-        assertEquals(player.getString(R.string.empty), LiveFixture.toast());
-        M3u8EditActivity edit = Robolectric.buildActivity(M3u8EditActivity.class).setup().get();
+        assertEquals(player.getString(R.string.empty), Screens.toast());
+        M3u8EditActivity edit = Screens.start(M3u8EditActivity.class);
         until(edit::isFinishing, 5000);
-        assertEquals(edit.getString(R.string.tip_no_program_found), LiveFixture.toast());
+        assertEquals(edit.getString(R.string.tip_no_program_found), Screens.toast());
     }
 }

@@ -18,16 +18,14 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.StorageVolumeBuilder;
+import testsupport.Iptv;
 import testsupport.Loop;
 import testsupport.Screens;
 
@@ -35,21 +33,17 @@ import testsupport.Screens;
 @RunWith(RobolectricTestRunner.class)
 public class J16UsbPlaylistImportTest {
     @Rule
-    public TemporaryFolder usb = new TemporaryFolder();
-
-    @Before
-    @After
-    public void reset() throws Exception {
-        Screens.reset();
-    }
+    public final Iptv iptv = new Iptv();
+    @Rule
+    public final TemporaryFolder usb = new TemporaryFolder();
 
     private void write(String name, String text) throws Exception {
         Files.write(new File(usb.getRoot(), name).toPath(), text.getBytes());
     }
 
     private void importAll(String type, int files) {
-        M3uAndXdfsImportActivity activity = Robolectric.buildActivity(M3uAndXdfsImportActivity.class,
-                new Intent().putExtra("import_type", type)).setup().get();
+        Screens.reset();
+        M3uAndXdfsImportActivity activity = Screens.start(M3uAndXdfsImportActivity.class, new Intent().putExtra("import_type", type));
         Loop.until(() -> activity.adapter.getCount() == files, 5000);
         for (int i = 1; i < files; i++) {
             activity.listView.performItemClick(activity.listView.getChildAt(i), i, i);
@@ -69,7 +63,6 @@ public class J16UsbPlaylistImportTest {
                 + "<track><title>Radio</title><location>http://127.0.0.1:9/radio.mp3</location></track></trackList></playlist>");
         write("notes.txt", "not a playlist");
         importAll("P", 2);
-        Screens.reset();
         importAll("U", 1);
 
         Map<String, Account> byName = new HashMap<>();

@@ -9,24 +9,23 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ListView;
 
 import app.epg.model.Movie;
-import app.ui.dialog.ChooseListDialog;
 import app.util2.StoreFactory;
 import com.vs.vsplayer.R;
 import com.vs.vsplayer.VodDetailActivity;
 import com.vs.vsplayer.VodFixture;
 import core.media.player.prefs.PlayerSettings;
-import com.vs.vsplayer.common.view.live.LiveFixture;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import testsupport.Iptv;
 import testsupport.Loop;
+import testsupport.Screens;
 
 /**
  * J37: a movie played from its details resumes at its saved position; play/pause, the one-minute step back, a
@@ -35,22 +34,18 @@ import testsupport.Loop;
  */
 @RunWith(RobolectricTestRunner.class)
 public class J37PlayMovieTest {
-    @After
-    public void tearDown() throws Exception {
-        VodFixture.stop();
-        LiveFixture.reset();
-    }
+    @Rule
+    public final Iptv iptv = new Iptv();
 
     @Test
     public void resumeControlsSettingsAndHistory() throws Exception {
-        VodFixture.login("X");
-        VodFixture.loadCatalogue(true);
+        iptv.login("X");
+        iptv.catalogue(true);
         long category = VodFixture.categories(true).get(3).getHeaderItem().getId();
         Movie movie = (Movie) VodFixture.page(true, category).get(0);
         movie.setWatchedPosition(180000);
         StoreFactory.getInstance().removeEntry(movie);
-        VodDetailActivity detail = Robolectric.buildActivity(VodDetailActivity.class,
-                new Intent().putExtra(VodDetailActivity.EXTRA_VOD, movie)).setup().get();
+        VodDetailActivity detail = Screens.start(VodDetailActivity.class, new Intent().putExtra(VodDetailActivity.EXTRA_VOD, movie));
         Loop.until(() -> detail.findViewById(R.id.layout_content).getVisibility() == View.VISIBLE, 10000);
         detail.findViewById(R.id.btn_play).performClick();
 
@@ -73,10 +68,7 @@ public class J37PlayMovieTest {
         activity.findViewById(R.id.btn_play_more).performClick();
         assertEquals(View.VISIBLE, activity.settingsContainer.getVisibility());
         activity.subtitleColorItem.performClick();
-        Loop.run(0);
-        ChooseListDialog dialog = (ChooseListDialog) activity.getSupportFragmentManager().findFragmentByTag(ChooseListDialog.TAG);
-        ListView list = dialog.getView().findViewById(R.id.list_view);
-        list.performItemClick(list, 2, 2);
+        Screens.choose(activity, 2);
         assertEquals(Color.BLUE, PlayerSettings.getInstance(activity).getSubtitleColor());
 
         activity.audioTrackButton.performClick();

@@ -7,18 +7,15 @@ import static org.junit.Assert.assertNull;
 import android.content.Intent;
 import android.view.View;
 
-import app.account.cache.AccountHelper;
-import com.vs.vsplayer.db.entity.Account;
 import core.media.player.prefs.PlayerSettings;
-import com.vs.vsplayer.common.view.live.LiveFixture;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import testsupport.Iptv;
 import testsupport.Loop;
+import testsupport.Screens;
 
 /**
  * J52: player type 4 builds the VLC player; libVLC's native code loads on no JVM, so the open fails and the screen
@@ -26,23 +23,15 @@ import testsupport.Loop;
  */
 @RunWith(RobolectricTestRunner.class)
 public class J52VlcPlaybackTest {
-    @Before
-    @After
-    public void reset() throws Exception {
-        LiveFixture.reset();
-    }
+    @Rule
+    public final Iptv iptv = new Iptv();
 
     @Test
     public void vlcFailureIsAPlayError() {
-        Account account = new Account();
-        account.setIsActivie(true);
-        account.setAccountType("U");
-        account.setServerUrl("http://127.0.0.1:8080/movie.ts");
-        AccountHelper.saveActiveAccount(account);
+        String url = iptv.account("U").getServerUrl();
         PlayerSettings.getInstance(RuntimeEnvironment.getApplication()).setVodPlayerType(4);
 
-        PlaybackActivity activity = Robolectric.buildActivity(PlaybackActivity.class,
-                new Intent().putExtra(PlaybackActivity.EXTRA_URL_STREAM, account.getServerUrl())).setup().get();
+        PlaybackActivity activity = Screens.start(PlaybackActivity.class, new Intent().putExtra(PlaybackActivity.EXTRA_URL_STREAM, url));
         assertEquals(4, activity.videoView.getmPlayerType());
         Loop.run(100);
         assertFalse(activity.movieLoaded);

@@ -8,22 +8,20 @@ import android.content.Intent;
 import app.account.cache.AccountHelper;
 import app.iptv.entity.LiveStream2;
 import app.util2.PlaybackPrefs;
-import com.vs.vsplayer.VodFixture;
 import com.vs.vsplayer.db.entity.Account;
 import com.vs.vsplayer.http.entity.stalker.live.StalkerEpg;
 import com.vs.vsplayer.model.LiveCatchupEPGItem;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import testsupport.Iptv;
 import testsupport.Loop;
-import com.vs.vsplayer.common.view.live.LiveFixture;
+import testsupport.Screens;
 
 /**
  * Catch-up URLs: an Xtream programme (what CatchupActivity sends for X accounts) plays the timeshift URL
@@ -32,21 +30,13 @@ import com.vs.vsplayer.common.view.live.LiveFixture;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackCatchupTest {
-    @Before
-    @After
-    public void reset() throws Exception {
-        LiveFixture.reset();
-        VodFixture.stop();
-    }
+    @Rule
+    public final Iptv iptv = new Iptv();
 
     @Test
     public void xtreamCatchupPlaysTimeshift() {
-        Account account = new Account();
-        account.setIsActivie(true);
-        account.setAccountType("X");
+        Account account = iptv.account("X");
         account.setServerUrl("http://127.0.0.1:8080");
-        account.setUserName("user1");
-        account.setPassWord("pass1");
         AccountHelper.saveActiveAccount(account);
         LiveStream2 channel = new LiveStream2();
         channel.setStreamID("42");
@@ -55,8 +45,7 @@ public class PlaybackCatchupTest {
         item.setStartTime("1700000000");
         item.setEndTime("1700003600");
 
-        PlaybackActivity activity = Robolectric.buildActivity(PlaybackActivity.class,
-                new Intent().putExtra(PlaybackActivity.EXTRA_CATCHUP, item)).setup().get();
+        PlaybackActivity activity = Screens.start(PlaybackActivity.class, new Intent().putExtra(PlaybackActivity.EXTRA_CATCHUP, item));
         String start = new SimpleDateFormat("yyyy-MM-dd:HH-mm", Locale.ENGLISH).format(new Date(1700000000000L));
         assertEquals("http://127.0.0.1:8080/timeshift/user1/pass1/3600/" + start + "/42.ts",
                 activity.videoView.getMediaPlayer().getDataSource());
@@ -64,13 +53,12 @@ public class PlaybackCatchupTest {
 
     @Test
     public void stalkerCatchupPlaysCreatedLink() throws Exception {
-        VodFixture.login("S");
+        iptv.login("S");
         StalkerEpg programme = new StalkerEpg();
         programme.id = "555";
-        PlaybackActivity activity = Robolectric.buildActivity(PlaybackActivity.class,
-                new Intent().putExtra(PlaybackActivity.EXTRA_CATCHUP, programme)).setup().get();
+        PlaybackActivity activity = Screens.start(PlaybackActivity.class, new Intent().putExtra(PlaybackActivity.EXTRA_CATCHUP, programme));
         Loop.until(() -> activity.videoView.getMediaPlayer() != null, 10000);
         String url = activity.videoView.getMediaPlayer().getDataSource();
-        assertTrue(url, url.startsWith(VodFixture.server.url() + "media/555.mpg?play_token="));
+        assertTrue(url, url.startsWith(iptv.url() + "media/555.mpg?play_token="));
     }
 }
