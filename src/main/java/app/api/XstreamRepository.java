@@ -146,10 +146,7 @@ public class XstreamRepository implements ApiController
      */
     public static void buildAuthParams()
     {
-        if( requestParams != null )
-        {
-            requestParams.clear();
-        }
+        // A request still waiting on the io thread keeps the map it was given, so it is replaced, not cleared.
         requestParams = new HashMap<>();
         if( currentAccount == null )
         {
