@@ -22,6 +22,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -55,7 +56,7 @@ public class IptvServer {
     final JsonObject version;
     /** Seconds at start: the EPG days and the users' dates are computed from it. */
     final long startSec;
-    /** A few MPEG-TS null packets: what every play URL answers. */
+    /** A few MPEG-TS null packets: what every movie, episode and catch-up URL answers (live: {@link #livePackets}). */
     final byte[] streamBytes;
     final byte[] imageBytes;
 
@@ -84,6 +85,16 @@ public class IptvServer {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB), "png", png);
         imageBytes = png.toByteArray();
+    }
+
+    /** The null packets with the channel's stream id at the start of each payload: what a live channel sends. */
+    byte[] livePackets(String streamId) {
+        byte[] packets = streamBytes.clone();
+        byte[] id = streamId.getBytes(StandardCharsets.US_ASCII);
+        for (int i = 0; i < packets.length; i += 188) {
+            System.arraycopy(id, 0, packets, i + 4, Math.min(id.length, 184));
+        }
+        return packets;
     }
 
     private static JsonObject load(File file) throws IOException {
@@ -364,8 +375,11 @@ public class IptvServer {
 
         Req(HttpExchange ex) {
             this.ex = ex;
-            this.path = ex.getRequestURI().getPath();
-            String raw = ex.getRequestURI().getRawQuery();
+            // leading slashes merged, as web servers do: the app joins "/live/..." to a server URL that may end with
+            // "/", and "//live/..." would read as a host
+            URI uri = URI.create(ex.getRequestURI().toString().replaceFirst("^/{2,}", "/"));
+            this.path = uri.getPath();
+            String raw = uri.getRawQuery();
             if (raw != null) {
                 for (String pair : raw.split("&")) {
                     int eq = pair.indexOf('=');
@@ -403,6 +417,25 @@ public class IptvServer {
         /** Sends text, with the base URL mark replaced by the URL the client used. */
         void text(int status, String type, String body) throws IOException {
             bytes(status, type, body.replace(BASE_MARK, base).getBytes(StandardCharsets.UTF_8));
+        }
+
+        /**
+         * A live channel: the packets again and again, 25 times a second, as long as the channel airs, until the
+         * client goes, the server stops or ten minutes have passed.
+         */
+        void live(byte[] packets) throws IOException {
+            ex.getResponseHeaders().set("Content-Type", "video/mp2t");
+            ex.sendResponseHeaders(200, 0);
+            long end = System.currentTimeMillis() + 10 * 60 * 1000L;
+            try (OutputStream out = ex.getResponseBody()) {
+                while (System.currentTimeMillis() < end) {
+                    out.write(packets);
+                    out.flush();
+                    Thread.sleep(40);
+                }
+            } catch (IOException | InterruptedException e) {
+                // the client went away, or the server stops
+            }
         }
 
         void bytes(int status, String type, byte[] body) throws IOException {

@@ -67,7 +67,7 @@ final class StalkerApi {
             } else if (find(arr(s.catalogue, "live"), "stream_id", r.q("stream")) == null) {
                 r.text(404, "text/plain", "Not found");
             } else {
-                r.bytes(200, "video/mp2t", s.streamBytes);
+                r.live(s.livePackets(r.q("stream")));
             }
         } else if (r.path.startsWith("/media/")) {
             if (r.q("play_token") != null && playTokens.containsKey(r.q("play_token"))) {

@@ -402,8 +402,10 @@ final class XtreamApi {
         }
         if (!found) {
             r.text(404, "text/plain", "Not found");
-            return;
+        } else if ("live".equals(parts[1])) {
+            r.live(s.livePackets(id));
+        } else {
+            r.bytes(200, "video/mp2t", s.streamBytes);
         }
-        r.bytes(200, "video/mp2t", s.streamBytes);
     }
 }

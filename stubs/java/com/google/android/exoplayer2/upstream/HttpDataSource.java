@@ -1,11 +1,21 @@
 // Stand-in for ExoPlayer 2 (the fork the app was built with; com.google.android.exoplayer2, not served here):
-// com.google.android.exoplayer2.upstream.HttpDataSource, with its Factory and the default request properties.
+// com.google.android.exoplayer2.upstream.HttpDataSource, with its Factory and the default request properties. It
+// is opened on a URL and read as the player reads it.
 package com.google.android.exoplayer2.upstream;
 
+import android.net.Uri;
+
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
 public interface HttpDataSource extends DataSource {
+
+    long open(Uri uri) throws IOException;
+
+    int read(byte[] buffer, int offset, int readLength) throws IOException;
+
+    void close();
 
     interface Factory extends DataSource.Factory {
         @Override

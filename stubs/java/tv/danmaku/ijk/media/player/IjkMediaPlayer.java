@@ -1,7 +1,9 @@
 // Stand-in for ijkplayer (tv.danmaku.ijk.media:ijkplayer-java fork, not served here):
 // tv.danmaku.ijk.media.player.IjkMediaPlayer. It decodes nothing: it keeps the player states and reports
 // prepared, info, seek-complete, completion and error to the listeners on the main looper for the data
-// source it is given. The duration is 0 (as for live streams); the position is the elapsed play time.
+// source it is given. An http/https source is opened off the main thread first: a failed connection or an
+// answer other than 2xx is reported as an error (MEDIA_ERROR_IO) instead of prepared. The duration is 0 (as
+// for live streams); the position is the elapsed play time.
 // Not final here: the IjkExoMediaPlayer stand-in takes its states from it.
 package tv.danmaku.ijk.media.player;
 
@@ -17,6 +19,8 @@ import android.view.SurfaceHolder;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -37,6 +41,7 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
 
     private static final List<String> STREAM_SCHEMES = Arrays.asList(
             "http", "https", "rtmp", "rtsp", "rtp", "udp", "mms", "content", "android.resource");
+    private static final int TIMEOUT_MS = 8000;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private int mState = STATE_IDLE;
@@ -48,6 +53,8 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
     private long mStartedAt;
     private boolean mLooping;
     private int mAspectRatio;
+    // The open of the latest prepareAsync; stop, reset and release drop it, so its answer is not reported.
+    private Object mOpening;
 
     public IjkMediaPlayer() {
     }
@@ -110,21 +117,68 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
         }
         mState = STATE_PREPARING;
         final int error = checkSource();
-        mHandler.post(new Runnable() {
+        final String source = mDataSource;
+        if (error != 0 || !isHttp(source)) {
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    reportPrepared(error);
+                }
+            });
+            return;
+        }
+        final Object opening = new Object();
+        mOpening = opening;
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                if (error != 0) {
-                    mState = STATE_IDLE;
-                    notifyOnError(MEDIA_ERROR_UNKNOWN, error);
-                    return;
-                }
-                notifyOnInfo(MEDIA_INFO_BUFFERING_START, 0);
-                mState = STATE_PREPARED;
-                mPlayedMs = 0;
-                notifyOnPrepared();
-                notifyOnInfo(MEDIA_INFO_BUFFERING_END, 0);
+                final int opened = openSource(source);
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mOpening == opening) {
+                            mOpening = null;
+                            reportPrepared(opened);
+                        }
+                    }
+                });
             }
-        });
+        }, "ijk-open").start();
+    }
+
+    private void reportPrepared(int error) {
+        if (error != 0) {
+            mState = STATE_IDLE;
+            notifyOnError(MEDIA_ERROR_UNKNOWN, error);
+            return;
+        }
+        notifyOnInfo(MEDIA_INFO_BUFFERING_START, 0);
+        mState = STATE_PREPARED;
+        mPlayedMs = 0;
+        notifyOnPrepared();
+        notifyOnInfo(MEDIA_INFO_BUFFERING_END, 0);
+    }
+
+    private static boolean isHttp(String source) {
+        String scheme = TextUtils.isEmpty(source) ? null : Uri.parse(source).getScheme();
+        return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
+    }
+
+    // Called off the main thread for an http/https source: 0 when it answers 2xx, else MEDIA_ERROR_IO.
+    protected int openSource(String source) {
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(source).openConnection();
+            connection.setConnectTimeout(TIMEOUT_MS);
+            connection.setReadTimeout(TIMEOUT_MS);
+            return connection.getResponseCode() / 100 == 2 ? 0 : MEDIA_ERROR_IO;
+        } catch (IOException | RuntimeException e) {
+            return MEDIA_ERROR_IO;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
     }
 
     // 0 when the source can be played, else the error extra. Sets mEmptySource for a source of no bytes.
@@ -201,6 +255,7 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
     public void stop() throws IllegalStateException {
         if (mState >= STATE_PREPARING && mState <= STATE_STOPPED) {
             mHandler.removeCallbacksAndMessages(null);
+            mOpening = null;
             mPlayedMs = 0;
             mState = STATE_STOPPED;
         }
@@ -242,6 +297,7 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
     @Override
     public void release() {
         mHandler.removeCallbacksAndMessages(null);
+        mOpening = null;
         mState = STATE_RELEASED;
         resetListeners();
     }
@@ -249,6 +305,7 @@ public class IjkMediaPlayer extends AbstractMediaPlayer {
     @Override
     public void reset() {
         mHandler.removeCallbacksAndMessages(null);
+        mOpening = null;
         mDataSource = null;
         mFileDescriptor = null;
         mMediaDataSource = null;

@@ -1,13 +1,16 @@
 package com.vs.vsplayer.common.view.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Loop.until;
 import static testsupport.Screens.key;
 import static testsupport.Screens.playing;
 
 import android.view.KeyEvent;
+import app.account.cache.AccountHelper;
 import app.util2.PlaybackPrefs;
+import com.vs.vsplayer.R;
 import com.vs.vsplayer.db.entity.Account;
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,7 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.Iptv;
 import testsupport.Screens;
 
-/** J22: full-screen live playback plays the URL of the account type; the last channel comes back. */
+/**
+ * J22: full-screen live playback plays the URL of the account type; the last channel comes back; a stream the server
+ * refuses is reported.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class J22LivePlaybackTest {
     @Rule
@@ -39,6 +45,19 @@ public class J22LivePlaybackTest {
         LivePlayActivity again = open();
         until(() -> (live + "103.ts").equals(playing(again.videoView)), 10000);
         assertEquals("103", PlaybackPrefs.getCurrentPlayProgram(again).getProgramId());
+    }
+
+    @Test
+    public void refusedStreamTakesPlayErrorPath() throws Exception {
+        Account account = iptv.live("X");
+        // user2's subscription has expired: the server refuses its streams
+        account.setUserName("user2");
+        account.setPassWord("pass2");
+        AccountHelper.saveActiveAccount(account);
+        LivePlayActivity activity = open();
+        until(() -> activity.getString(R.string.tip_play_error).equals(Screens.toast()), 10000);
+        assertEquals(account.getServerUrl() + "/live/user2/pass2/101.ts", playing(activity.videoView));
+        assertFalse(activity.liveReady);
     }
 
     @Test

@@ -16,6 +16,11 @@ import com.vs.vsplayer.R;
 import com.vs.vsplayer.common.view.vod.PlaybackActivity;
 import com.vs.vsplayer.db.entity.Account;
 import core.media.player.prefs.PlayerSettings;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,7 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import testsupport.Iptv;
 import testsupport.Screens;
 
-/** J32: record live TV for the chosen minutes; the recording is listed, plays, and is deleted with its file. */
+/**
+ * J32: record live TV for the chosen minutes; the recording holds the channel's bytes, is listed, plays, and is deleted
+ * with its file.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class J32RecordTest {
     @Rule
@@ -55,11 +63,19 @@ public class J32RecordTest {
         String path = dialog.getFilePath();
         assertEquals(path, records.get(0).getSubtitle());
         assertEquals("News One", records.get(0).getPoster());
+        until(() -> new File(path).length() >= 1024, 5000);
 
         activity.recordStartStopItem.performClick();
         Screens.prompt(activity).okButton.performClick();
         assertEquals(0, activity.recordState);
         assertEquals(View.GONE, activity.recordLayout.getVisibility());
+        // the recording is a run of what the server sends for the channel
+        byte[] recorded = Files.readAllBytes(new File(path).toPath());
+        byte[] served;
+        try (InputStream in = new URL(activity.lastPlayUrl).openStream()) {
+            served = in.readNBytes(recorded.length + 4096);
+        }
+        assertTrue(new String(served, StandardCharsets.ISO_8859_1).contains(new String(recorded, StandardCharsets.ISO_8859_1)));
 
         activity.recordPlayItem.performClick();
         Intent intent = Screens.next(5000);
@@ -77,6 +93,6 @@ public class J32RecordTest {
         Screens.prompt(list).okButton.performClick();
         assertEquals(0, list.recordAdapter.getCount());
         assertTrue(RecordedStreamCache.listRecordedItems(account.getAccountId()).isEmpty());
-        assertTrue(!new java.io.File(path).exists());
+        assertTrue(!new File(path).exists());
     }
 }
