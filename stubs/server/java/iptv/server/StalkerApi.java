@@ -1,6 +1,6 @@
 /*
  * IPTV server stand-in used by tests and by the README start command: the Stalker portal part at
- * /stalker_portal/ (c/version.js and server/load.php as in /work/stalker-contract.md), plus the
+ * /stalker_portal/ (c/version.js and server/load.php), plus the
  * /play/live.php and /media/ links that its create_link answers point to.
  */
 package iptv.server;

@@ -47,6 +47,9 @@ public class SeriesListHelper {
         series.setWatchedTime(vodStream.getCacheTime());
         series.setDuration(vodStream.getLastSeen());
         series.setRating(vodStream.getCustomSid());
+        series.setActors(vodStream.getCategoryName());
+        series.setDirector(vodStream.getEpgChannelId());
+        series.setGenresStr(vodStream.getIsLock());
         series.setWatchedSeasonNum(vodStream.getCatchupDays());
         series.setWatchedEspNum(vodStream.getMediaPlayerType());
         return series;

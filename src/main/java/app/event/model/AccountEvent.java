@@ -3,7 +3,7 @@ package app.event.model;
 import com.vs.vsplayer.db.entity.Account;
 
 /**
- * Sent by postLiveAccountChange, which puts its status argument into eventId.
+ * Sent by EventBusPoster.post(int, Account), which puts its status argument into eventId.
  */
 public class AccountEvent {
     public int eventId;

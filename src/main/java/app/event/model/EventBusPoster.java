@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 /**
- * Each method hands exactly one object to c_2.f().c(...). Most wrap their arguments in a new
+ * Each method hands exactly one object to EventBus.getDefault().post(...). Most wrap their arguments in a new
  * event. postVodDetails and postVodAccountHolderSync pass the argument itself, so receivers get
  * the caller's instance.
  */

@@ -1,7 +1,7 @@
 package app.event.model;
 
 /**
- * States run from 0 to 2, with no error value. postLiveCategoryLoad fills max from maxRef and
+ * States run from 0 to 2, with no error value. EventBusPoster.postSeriesProgress fills max from maxRef and
  * progress from maxProgramRef.
  */
 public class LoadProgressEvent {

@@ -1,7 +1,7 @@
 package app.event.model;
 
 /**
- * postLiveProgramReload always sends value 0.
+ * EventBusPoster.postAccountChanged always sends value 0.
  */
 public class ReloadEvent {
     public int value;

@@ -44,7 +44,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -161,7 +161,7 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
         loadingLayout = findViewById(R.id.layout_loading);
 
         // Keyed by view id so onClick and onFocusChange can tell similar items from buttons.
-        similarViews = new HashMap<Integer, View>();
+        similarViews = new LinkedHashMap<Integer, View>();
         View view = findViewById(R.id.right_item1);
         View view2 = findViewById(R.id.right_item2);
         similarViews.put(Integer.valueOf(view.getId()), view);

@@ -60,7 +60,8 @@ public class J21LiveTabTest {
 
         // coming back to the screen plays the current channel again
         click(live, 3);
-        Loop.until(() -> (url + "104.ts").equals(playing(live.videoView)), 5000);
+        // the player is released on stop only once it plays
+        Loop.until(() -> (url + "104.ts").equals(playing(live.videoView)) && live.videoView.isPlaying(), 5000);
         controller.pause().stop();
         assertNull(playing(live.videoView));
         controller.restart().start().resume();

@@ -10,9 +10,16 @@ import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 import app.epg.model.Movie;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -23,12 +30,15 @@ import testsupport.Screens;
 /**
  * J36: movie details with rating, similar movies of the same category, the more-info dialog and the related VODs grid.
  * The movie opened is the first of its category page, so the similar list must skip it and still fill both slots,
- * and similar/related must be looked up by the movie's category (5-vod.md §5 slips 2 and 3, §3 related load).
+ * and similar/related must be looked up by the movie's category. With one other movie in the category, it fills the
+ * first slot and the second is hidden.
  */
 @RunWith(RobolectricTestRunner.class)
 public class J36VodDetailTest {
     @Rule
     public final Iptv iptv = new Iptv();
+    @Rule
+    public final TemporaryFolder folder = new TemporaryFolder();
 
     @Test
     public void movieDetailsSimilarMoreInfoAndRelated() throws Exception {
@@ -69,5 +79,35 @@ public class J36VodDetailTest {
         assertEquals(View.VISIBLE, relatedActivity.resultGrid.getVisibility());
         relatedActivity.searchEdit.setText(((Movie) page.get(1)).getTitle());
         assertEquals(1, relatedActivity.resultAdapter.size());
+    }
+
+    @Test
+    public void oneOtherMovieFillsTheFirstSimilarSlot() throws Exception {
+        // a catalogue of one's own: the last Action movie moved to Comedy, so Action holds the movie and one other
+        File data = folder.getRoot();
+        for (File file : iptv.data.listFiles()) {
+            Files.copy(file.toPath(), new File(data, file.getName()).toPath());
+        }
+        File catalogueFile = new File(data, "catalogue.json");
+        JsonObject catalogue = new JsonParser().parse(new String(Files.readAllBytes(catalogueFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray vod = catalogue.getAsJsonArray("vod");
+        for (int i = vod.size() - 1; i >= 0; i--) {
+            if ("10".equals(vod.get(i).getAsJsonObject().get("category_id").getAsString())) {
+                vod.get(i).getAsJsonObject().addProperty("category_id", "11");
+                break;
+            }
+        }
+        Files.write(catalogueFile.toPath(), catalogue.toString().getBytes(StandardCharsets.UTF_8));
+        iptv.data = data;
+        iptv.login("X");
+        iptv.catalogue(true);
+        List<Object> page = VodFixture.page(true, VodFixture.categories(true).get(3).getHeaderItem().getId());
+        assertEquals(2, page.size());
+
+        VodDetailActivity activity = Screens.start(VodDetailActivity.class, new Intent().putExtra(VodDetailActivity.EXTRA_VOD, (Movie) page.get(0)));
+        Loop.until(() -> activity.findViewById(R.id.layout_samiller).getVisibility() == View.VISIBLE, 10000);
+        assertEquals(page.get(1), activity.findViewById(R.id.right_item1).getTag());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.right_item1).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.right_item2).getVisibility());
     }
 }

@@ -33,6 +33,7 @@ public class J38SeriesDetailTest {
         Loop.until(() -> detail.seasonAdapter != null && detail.seasonGrid.getChildCount() == 2, 10000);
         assertEquals("Harbor Town", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_season).getVisibility());
+        assertEquals("Eva Hart, Noah Reed", detail.actorView.getText().toString());
 
         detail.seasonGrid.getChildAt(0).performClick();
         Intent seasonIntent = shadowOf(detail).getNextStartedActivity();

@@ -33,7 +33,7 @@ public class J44MainTabsTest {
         return vod ? activity.vodFragment : activity.seriesFragment;
     }
 
-    /** Loads the tab again from the caches: it adds All and Recommend to its own rows, never into the shared caches (5-vod.md §5 slip 1). */
+    /** Loads the tab again from the caches: it adds All and Recommend to its own rows, never into the shared caches. */
     static void reload(VodSeriesFragment tab, boolean vod) {
         tab.loadLocalData(vod);
         Loop.until(() -> tab.contentLayout.getVisibility() == View.VISIBLE, 5000);
@@ -57,7 +57,7 @@ public class J44MainTabsTest {
         Loop.until(() -> vod.programRowAdapter.size() == 3, 5000);
         reload(vod, true);
 
-        // The series tab fills the series cache from the DB its download filled (5-vod.md §5.8).
+        // The series tab fills the series cache from the DB its download filled.
         VodSeriesFragment series = open(activity, R.id.tab_series, false);
         assertEquals(SeriesStreamEventHandler.class, series.getClass());
         assertEquals(3, series.titleRowAdapter.size());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.graphics.Color;
+import com.vs.vsplayer.common.view.series.SeriesPlayActivity;
 import com.vs.vsplayer.common.view.vod.PlaybackActivity;
 import core.media.player.prefs.PlayerSettings;
 import java.io.File;
@@ -16,7 +17,10 @@ import testsupport.Iptv;
 import testsupport.Loop;
 import testsupport.Screens;
 
-/** J47: the player settings screen saves the player of each kind and the subtitle size, colour and position; the movie player uses them. */
+/**
+ * J47: the player settings screen saves the player of each kind and the subtitle size, colour and position; the series
+ * and movie players use them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class J47PlayerSettingsTest {
     @Rule
@@ -42,6 +46,12 @@ public class J47PlayerSettingsTest {
         assertEquals(26, settings.getSubtitleSize());
         assertEquals(Color.GREEN, settings.getSubtitleColor());
         assertEquals(40, settings.getSubtitlePosition());
+
+        // an episode plays with the series player
+        iptv.login("X");
+        iptv.catalogue(false);
+        SeriesPlayActivity episode = Screens.start(SeriesPlayActivity.class, J38SeriesDetailTest.secondEpisode());
+        Loop.until(() -> episode.ijkVideoView.getmPlayerType() == 4, 5000);
 
         File file = new File(set.getFilesDir(), "movie.ts");
         Files.write(file.toPath(), new byte[188]);

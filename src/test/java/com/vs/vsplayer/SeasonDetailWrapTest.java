@@ -18,7 +18,7 @@ import testsupport.Iptv;
 import testsupport.Loop;
 import testsupport.Screens;
 
-/** Down on the last row of a season grid wraps to the first episode, also when the count is a multiple of 4 (5-vod.md §5 slip 6). */
+/** Down on the last row of a season grid wraps to the first episode, also when the count is a multiple of 4. */
 @RunWith(RobolectricTestRunner.class)
 public class SeasonDetailWrapTest {
     @Rule

@@ -87,7 +87,7 @@ public class PlayerSettings {
 
     /**
      * The player type of the screens that keep one type of their own (live TV, the playlist
-     * player, the series player): the live TV type, so the Settings choice reaches them.
+     * player): the live TV type, so the Settings choice reaches them.
      */
     public int getPlayerType() {
         return getLivePlayerType();

@@ -160,7 +160,7 @@ public class SeriesPlayActivity extends BaseActivity implements
 
     private int getPlayerTypeIndex() {
         PlayerSettings st = PlayerSettings.getInstance(getApplicationContext());
-        int playerType = st.getPlayerType();
+        int playerType = st.getSeriesPlayerType();
         return PlayerUtil.transferPlayerTypeIndexByValue(playerType);
     }
 
@@ -444,7 +444,7 @@ public class SeriesPlayActivity extends BaseActivity implements
     }
 
     private void applyPlayerType() {
-        int type = playerSettings.getPlayerType();
+        int type = playerSettings.getSeriesPlayerType();
         Log.d(TAG7, "setVideoViewPlayerType() PlayerType=" + type);
         ijkVideoView.setmPlayerType(type);
     }
@@ -525,7 +525,7 @@ public class SeriesPlayActivity extends BaseActivity implements
                 // one is allowed before the video is prepared.
                 int value = PlayerUtil.PLAYER_TYPE_VALUES[which];
                 PlayerSettings settings = PlayerSettings.getInstance(getApplicationContext());
-                settings.setPlayerType(value);
+                settings.setSeriesPlayerType(value);
                 playerTypeText.setText(playerTypeEntries[which]);
                 applyPlayerType();
                 dialog.dismiss();

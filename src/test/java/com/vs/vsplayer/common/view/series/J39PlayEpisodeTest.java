@@ -15,7 +15,7 @@ import testsupport.Screens;
 
 /**
  * J39: the episode picked in a season plays, and its completion plays the next episode of the list. The favourite
- * button keys the series by its series id, as the details screen does (5-vod.md §5.5).
+ * button keys the series by its series id, as the details screen does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class J39PlayEpisodeTest {

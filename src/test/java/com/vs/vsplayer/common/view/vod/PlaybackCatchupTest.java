@@ -25,7 +25,7 @@ import testsupport.Screens;
 
 /**
  * Catch-up URLs: an Xtream programme (what CatchupActivity sends for X accounts) plays the timeshift URL
- * server/timeshift/user/pass/duration/yyyy-MM-dd:HH-mm/channel.ts (4-live.md §5.11, 5-vod.md §5.4); a Stalker
+ * server/timeshift/user/pass/duration/yyyy-MM-dd:HH-mm/channel.ts; a Stalker
  * programme plays the portal's create_link answer for "auto /media/ID.mpg".
  */
 @RunWith(RobolectricTestRunner.class)
