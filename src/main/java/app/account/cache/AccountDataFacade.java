@@ -234,8 +234,9 @@ public class AccountDataFacade {
     public static List queryAllRecords() {
         Account currentAccount = AccountHelper.getActiveAccount();
         if (currentAccount == null) {
-            // A missing account is only logged. Execution continues into the branch below.
+            // A missing account is logged and yields an empty list.
             com.orhanobut.logger.Logger.d((Object) "currentAccount is null for queryAll！");
+            return Collections.emptyList();
         }
         if (isPrimaryAccount(currentAccount)) {
             return VodStreamUtils.getAccountStreams(currentAccount.getAccountId());
