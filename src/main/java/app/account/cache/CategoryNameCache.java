@@ -28,7 +28,7 @@ public class CategoryNameCache {
      * Both the category name and the account id must match.
      */
     public static List<LiveCategory> findCategoriesByName(String categoryTitle, long accountId) {
-        return DbManager.getTPCategoryDao().queryBuilder().where(TPCategoryDao.Properties.CategoryName.like(
+        return DbManager.getTPCategoryDao().queryBuilder().where(TPCategoryDao.Properties.CategoryName.eq(
                 categoryTitle), new org.greenrobot.greendao.query.WhereCondition[]{
                         TPCategoryDao.Properties.AccountId.eq( accountId)
         }).list();
