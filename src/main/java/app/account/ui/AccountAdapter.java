@@ -99,9 +99,11 @@ public class AccountAdapter extends BaseAdapter {
         holder.typeView.setText(accountTypeLabel(view, o.getAccountType()));
         holder.serverUrlView.setText(o.getServerUrl());
         holder.lastUpdateView.setText(DateUtils.formatDateTime(o.getLastUpdate()));
-        // A zero expiry leaves the expired text unchanged.
+        // A zero expiry clears the expired text.
         if(o.getExpiredDateTime() != 0) {
             holder.expiredView.setText(DateUtils.formatDate(o.getExpiredDateTime()));
+        } else {
+            holder.expiredView.setText("");
         }
         if(o.getIsActivie()) {
             holder.activeView.setVisibility(View.VISIBLE);
@@ -114,13 +116,12 @@ public class AccountAdapter extends BaseAdapter {
 	}
 
     /**
-     * The held list is cleared before the reference is swapped, so the previously passed list is
-     * emptied. Passing the list already held ends with an empty list. The new list is kept as
-     * given.
+     * A held list other than the new one is cleared before the reference is swapped, so the
+     * previously passed list is emptied. The new list is kept as given.
      */
     public void replaceAccounts(List<Account> accounts, boolean b) {
 
-        if (this.accounts.size() != 0) {//remove all
+        if (this.accounts != accounts && this.accounts.size() != 0) {//remove all
 
             this.accounts.clear();
 
