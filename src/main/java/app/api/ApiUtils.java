@@ -157,13 +157,21 @@ public class ApiUtils {
     }
 
     private void authNoMap(int state, Account account, HashMap<String, String> hashMap) {
-        selectServiceByType(account);
-        this.service.onAccountResult(state, account);
+        ApiController selected;
+        synchronized (this) {
+            selectServiceByType(account);
+            selected = this.service;
+        }
+        selected.onAccountResult(state, account);
     }
 
     private void authWithMap(int state, Account account, HashMap<String, String> hashMap) {
-        selectServiceByType(account);
-        this.service.onAccountResultWithParams(state, account, hashMap);
+        ApiController selected;
+        synchronized (this) {
+            selectServiceByType(account);
+            selected = this.service;
+        }
+        selected.onAccountResultWithParams(state, account, hashMap);
     }
 
     /**
