@@ -3,6 +3,7 @@ package app.api;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.vs.vsplayer.http.entity.xsteam.CA01Data.LprDataItem;
 import com.vs.vsplayer.http.entity.xsteam.CA01Data.StreamUrl.Lsr_body;
 
@@ -71,8 +72,7 @@ public class LprDataClient {
                 .url(url)
                 .build();
 
-	    try {
-            Response response = client.newCall(request).execute();
+	    try (Response response = client.newCall(request).execute()) {
             // A response that fails C() posts nothing at all, so listeners get neither code 0 nor
             // code 1.
             if (response.isSuccessful()) {
@@ -97,6 +97,11 @@ public class LprDataClient {
             Log.e(TAG, "ReqStreamLprData() lpl_data is null, error.");
 			
             // The cast picks the LprDataItem overload of post.
+            EventBusPoster.post(1, (LprDataItem) null);
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+            Log.e(TAG, "ReqStreamLprData() lpl_data is null, error.");
+
             EventBusPoster.post(1, (LprDataItem) null);
     	}
     }
