@@ -72,6 +72,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -608,7 +609,7 @@ public class OneStreamController implements ApiController {
                         record.setTsPlayUrl(links.getTs());
                         records.add(record);
                         // The step > 0 guard avoids a modulo by zero on lists shorter than 10.
-                        if (step > 0 && records.size() % step == 0) {
+                        if (step > 0 && records.size() % step == 0 && records.size() <= step * 10) {
                             EventBusPoster.postLiveProgress(2, 11, OneStreamController.nextRequestId());
                         }
                     }
@@ -761,20 +762,12 @@ public class OneStreamController implements ApiController {
      * Every request builder calls this first and then adds its own keys, because the next call
      * replaces both maps. Keys added before the call are lost. The token value is read from auth
      * at call time, so a request built before editVerify has stored a token carries a null token.
-     * The previous maps are emptied before the new ones are created.
+     * The previous maps are left as they are, since a built request may still hold them.
      */
     public static void resetRequestParams(boolean withToken) {
-        HashMap<String, String> params = requestParams;
-        if (params != null) {
-            params.clear();
-        }
         requestParams = new HashMap<>();
         if (withToken) {
             requestParams.put("token", auth);
-        }
-        HashMap<String, String> headers = requestHeaders;
-        if (headers != null) {
-            headers.clear();
         }
         requestHeaders = new HashMap<>();
         requestHeaders.put("Content-Type", "application/json");
@@ -832,9 +825,11 @@ public class OneStreamController implements ApiController {
                     // A missing or empty expire date leaves expiredTime at 0 instead of failing
                     // verification.
                     if (expireDate != null && expireDate.length() > 0) {
-                        // The 'Z' is matched as a literal character, so the time is read in the
-                        // device's default time zone and not as UTC.
-                        expiredTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").parse(expireDate).getTime();
+                        // The 'Z' is matched as a literal character, so the time zone is set to
+                        // UTC explicitly.
+                        SimpleDateFormat expireFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                        expireFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                        expiredTime = expireFormat.parse(expireDate).getTime();
                     }
                     // The result depends only on whether a token came back. A successful HTTP
                     // response without a token still posts failure (1).
@@ -846,6 +841,7 @@ public class OneStreamController implements ApiController {
                     }
                 } catch (Exception e) {
                     Log.e(OneStreamController.TAG, "editVerify() error, err_msg =" + e.getMessage());
+                    EventBusPoster.postAccountResult(1, type, null, target);
                 }
             }
 
