@@ -83,13 +83,15 @@ public class StreamDataFetcher {
                     Log.e(TAG, "getStreamDataInfo() PlayerUrl is null, error.");
                     EventBusPoster.post(1, (String) null);
                 }
+            } else {
+                response.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
-    // Server URL cut at its last ':' followed by /api?action=get_stream_data
+    // Server URL cut at its last ':' (the port part), when it has one, followed by /api?action=get_stream_data
     public String buildApiUrl() {
         // The account is looked up once and then kept in the static field.
         if (account == null) {
@@ -97,7 +99,8 @@ public class StreamDataFetcher {
         }
         String UrlTotal = account.getServerUrl();
         Log.d(TAG, "apiBaseUrl() UrlTotal=" + UrlTotal);
-        String UrlApi = UrlTotal.substring(0, UrlTotal.lastIndexOf(":"));
+        int t_Index = UrlTotal.lastIndexOf(":");
+        String UrlApi = t_Index > UrlTotal.indexOf("//") ? UrlTotal.substring(0, t_Index) : UrlTotal;
         Log.d(TAG, "apiBaseUrl() UrlApi=" + UrlApi);
         String UrlAll = String.format("%s/%s?%s", UrlApi,
                 "api",
