@@ -66,9 +66,9 @@ public class StreamUrlClient {
     	String UrlTotal = account.getServerUrl();
     	Log.d(TAG, "apiBaseUrl() UrlTotal="+UrlTotal);
     	
-    	// Cut the server URL at its last ':' (the port part)
+    	// Cut the server URL at its last ':' (the port part), when it has one
     	int t_Index = UrlTotal.lastIndexOf(":");
-    	String UrlApi = UrlTotal.substring(0, t_Index);
+    	String UrlApi = t_Index > UrlTotal.indexOf("//") ? UrlTotal.substring(0, t_Index) : UrlTotal;
     	Log.d(TAG, "apiBaseUrl() UrlApi="+UrlApi);
     	return UrlApi;
     	
@@ -141,6 +141,6 @@ public class StreamUrlClient {
 		String t_Json = t_JsonParser.toJson(fr_StreamUrlRequestItem);
     	Log.d(TAG, "getStreamUrlData() fr_StreamUrlRequestItem.json="+t_Json);
 
-        return api.postStreamUrl(headers, fr_StreamUrlRequestItem);
+        return api.postStreamUrl(new HashMap<String, String>(headers), fr_StreamUrlRequestItem);
     }
 }
