@@ -455,7 +455,7 @@ public class XstreamRepository implements ApiController
                             channels.add( channel );
                             // The interval > 0 guard stops a modulo by zero when the list has
                             // fewer than ten streams.
-                            if( progressInterval > 0 && channels.size() % progressInterval == 0 )
+                            if( progressInterval > 0 && channels.size() % progressInterval == 0 && channels.size() <= progressInterval * 10 )
                             {
                                 EventBusPoster.postLiveProgress(2, TOTAL_STEPS, incrementProgress());
                             }
@@ -944,7 +944,15 @@ public class XstreamRepository implements ApiController
                                     Logger.d( "occur exce when parse epg start timestamp -> " + e.getMessage() );
                                 }
                             }
-                            listener.onEpgLoaded( fitList );
+                            if( listener != null )
+                            {
+                                mainHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        listener.onEpgLoaded( fitList );
+                                    }
+                                });
+                            }
                         }
                         else
                         {
@@ -1220,9 +1228,9 @@ public class XstreamRepository implements ApiController
             }
             else if( info.getCoverBig() != null )
             {
-                if( info.getCoverBig().contains( "/r/n" ) )
+                if( info.getCoverBig().contains( "\n" ) )
                 {
-                    String[] covers = info.getCoverBig().split( "/r/n" );
+                    String[] covers = info.getCoverBig().split( "\\r?\\n" );
                     imageUrl = covers[0];
                 }
                 else
@@ -1335,22 +1343,13 @@ public class XstreamRepository implements ApiController
                             if( episodesInfoMap != null )
                             {
                                 int index = 0;
-                                // Episode lists are paired with seasons by their position in the
-                                // map's iteration order. Once there are more lists than seasons,
-                                // the extra lists are skipped.
-                                for( List<EpisodesInfo> values : episodesInfoMap.values() )
+                                // Episode lists are looked up by each season's number, in the
+                                // order of the season list. A season with no list is skipped.
+                                for( Season season : seasons )
                                 {
                                     List<SeriesData.Episodes> dataEpisodes = new ArrayList<>();
-                                    Season season;
-                                    if( index >= 0 && index <= seasons.size() - 1 )
-                                    {
-                                        season = seasons.get( index );
-                                    }
-                                    else
-                                    {
-                                        season = null;
-                                    }
-                                    if( season == null )
+                                    List<EpisodesInfo> values = season == null ? null : episodesInfoMap.get( season.getSeasonNumber() );
+                                    if( values == null )
                                     {
                                         continue;
                                     }
