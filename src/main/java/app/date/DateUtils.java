@@ -162,9 +162,9 @@ public final class DateUtils {
         // valueOf accepts only yyyy-[m]m-[d]d text and throws IllegalArgumentException otherwise.
         Date date1 = java.sql.Date.valueOf(dateStr1);
         Date date2 = java.sql.Date.valueOf(dateStr2);
-        // Integer division truncates toward zero. One day apart gives 1, and the reversed order
-        // gives -1.
-        return (date2.getTime() - date1.getTime()) / (1000 * 60 * 60 * 24);
+        // Rounding to the nearest whole day absorbs daylight-saving shifts. One day apart gives 1,
+        // and the reversed order gives -1.
+        return Math.round((double) (date2.getTime() - date1.getTime()) / (1000 * 60 * 60 * 24));
     }
 
     /**
