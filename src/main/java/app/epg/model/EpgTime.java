@@ -43,6 +43,11 @@ public class EpgTime {
     }
 
     @Override
+    public int hashCode() {
+        return date == null ? 0 : date.hashCode();
+    }
+
+    @Override
     public String toString() {
         return "EPGTime{" +
                 "date='" + date + '\'' +
