@@ -125,12 +125,12 @@ public class Series implements java.io.Serializable {
     }
 
     /**
-     * Hashes the same two fields equals compares, so equal series hash alike. series_id and title
-     * must both be non-null here, although equals accepts nulls.
+     * Hashes the same two fields equals compares, so equal series hash alike. A null series_id or
+     * title hashes as 0, matching equals, which accepts nulls.
      */
     @Override
     public int hashCode() {
-        return (series_id.hashCode() + title.hashCode()) * 1000;
+        return ((series_id == null ? 0 : series_id.hashCode()) + (title == null ? 0 : title.hashCode())) * 1000;
     }
 
     public void setCategoryType(String category_type) {
@@ -369,7 +369,7 @@ public class Series implements java.io.Serializable {
         // A null series field likewise becomes the text "null".
         playerSeries.setSeries(series.getSeries() + "");
         playerSeries.setRate(series.getRating());
-        playerSeries.setRatingImdb(series.getRating());
+        playerSeries.setRatingImdb(CommUtils.normalizeNumber(series.getRating()));
         playerSeries.setRatingFinal(series.getRating());
         playerSeries.setIsFav(series.getIsFav());
         playerSeries.setLock(series.getLock());
