@@ -63,4 +63,9 @@ public class SeriesGroup extends TitledList<Series> {
         }
         return ret;
     }
+
+    @Override
+    public int hashCode() {
+        return key == null ? 0 : key.hashCode();
+    }
 }
