@@ -433,6 +433,10 @@ public class VlcMediaPlayer extends AbstractMediaPlayer
     public void release()
     {
         DoReleaseFunc();
+        if (gIjkVlcMediaPlayer == this)
+        {
+            gIjkVlcMediaPlayer = null;
+        }
     }
 
     @Override
@@ -753,6 +757,7 @@ public class VlcMediaPlayer extends AbstractMediaPlayer
     public void setDataSource(Context context, Uri uri) throws IOException, IllegalArgumentException, SecurityException, IllegalStateException
     {
         Log.d("IjkVlcMediaPlayer", "setDataSource() uri=" + uri);
+        preparedNotified = 0;
         // The Media is released right after setMedia; the player keeps its own reference, so this
         // call does not end playback of it.
         Media media = new Media(this.mLibVLC, uri);
@@ -782,7 +787,7 @@ public class VlcMediaPlayer extends AbstractMediaPlayer
     @Override
     public void setVolume(float leftVolume, float rightVolume)
     {
-        this.mVlcMediaPlayer.setVolume((int)leftVolume);
+        this.mVlcMediaPlayer.setVolume((int)(leftVolume * 100));
     }
 
     @Override
