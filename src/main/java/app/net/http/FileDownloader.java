@@ -86,6 +86,9 @@ public class FileDownloader {
 
                         try {
                             is = response.body().byteStream();
+                            if (!response.isSuccessful()) {
+                                throw new IOException("Unexpected HTTP status " + response.code());
+                            }
                             // Is -1 when the server sends no length; progress below is then
                             // meaningless but only logged.
                             long total = response.body().contentLength();
