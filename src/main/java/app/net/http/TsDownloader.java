@@ -30,7 +30,7 @@ public class TsDownloader {
     public static int ReConnectTimes = 0;
 
     // set to 1 to stop the running download loops
-    public static int stopRequested = 0;
+    public static volatile int stopRequested = 0;
 
     public static final int CONNECT_TIMEOUT_MS = 8000;
     public static final int READ_TIMEOUT_MS = 30000;
@@ -126,6 +126,10 @@ public class TsDownloader {
         }
         catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (hc != null) {
+                hc.disconnect();
+            }
         }
 
         // bytesum can pass the buffer size after the last read, e.g. 4608 + 1024 = 5632 is clamped
@@ -229,8 +233,18 @@ public class TsDownloader {
         }
         // An exception above leaves isReconnect at 0, so errors end the download instead of
         // reconnecting; out is handed over still open.
+        if (hc != null) {
+            hc.disconnect();
+        }
         if(isReconnect == 1) {
             reconnectDownload(url_web,out);
+        }
+        if (out != null) {
+            try {
+                out.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -302,6 +316,9 @@ public class TsDownloader {
         }
         catch (Exception e) {
             e.printStackTrace();
+        }
+        if (hc != null) {
+            hc.disconnect();
         }
         if(isReconnect == 1){
             reconnectDownload(url,out);
