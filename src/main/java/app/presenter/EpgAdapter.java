@@ -72,7 +72,7 @@ public class EpgAdapter extends Presenter {
                 String startTime = formatTime(epg.getStartTimestamp() + "");
                 String endTime = formatTime(epg.getStopTimestamp() + "");
                 this.timeText.setText(startTime + " - " + endTime);
-                if (Long.parseLong(epg.getStartTimestamp() + "") * 1000L > System.currentTimeMillis()) {
+                if (Long.parseLong(epg.getStartTimestamp() + "") * 1000L < System.currentTimeMillis()) {
                     this.catchupIcon.setVisibility(View.VISIBLE);
                 } else {
                     this.catchupIcon.setVisibility(View.GONE);
@@ -89,7 +89,7 @@ public class EpgAdapter extends Presenter {
                 // Xtream rows: second timestamps as text, title and description in Base64.
                 Epg epg = (Epg) epgObject;
                 this.timeText.setText(formatTime(epg.getStartTimestamp()) + " - " + formatTime(epg.getStopTimestamp()));
-                if (Long.parseLong(epg.getStartTimestamp()) * 1000L > System.currentTimeMillis()) {
+                if (Long.parseLong(epg.getStartTimestamp()) * 1000L < System.currentTimeMillis()) {
                     this.catchupIcon.setVisibility(View.VISIBLE);
                 } else {
                     this.catchupIcon.setVisibility(View.GONE);
