@@ -119,7 +119,7 @@ public class SeriesContentAdapter extends Presenter {
                 donutProgress.setVisibility(View.GONE);
                 ratingText.setVisibility(View.VISIBLE);
                 String rating = ((Series) item).getRating();
-                // An empty or "N/A" rating leaves both rating texts as the previous item set them.
+                // An empty or "N/A" rating clears both rating texts.
                 // The donut is filled for series too, because ratingText copies its text.
                 if (!TextUtils.isEmpty(rating) && !"N/A".equalsIgnoreCase(rating)) {
                     donutProgress.setDonut_progress(rating);
@@ -127,6 +127,10 @@ public class SeriesContentAdapter extends Presenter {
                     DecimalFormat format = new DecimalFormat("##0.0");
                     donutProgress.setText(format.format(Float.valueOf(rating)));
                     ratingText.setText(donutProgress.getText());
+                } else {
+                    donutProgress.setDonut_progress("0");
+                    donutProgress.setText("");
+                    ratingText.setText("");
                 }
                 // Appending "" shows a null title as the text "null".
                 this.nameText.setText(((Series) item).getTitle() + "");
@@ -140,6 +144,10 @@ public class SeriesContentAdapter extends Presenter {
                     DecimalFormat format = new DecimalFormat("##0.0");
                     donutProgress.setText(format.format(Float.valueOf(rating)));
                     ratingText.setText(donutProgress.getText());
+                } else {
+                    donutProgress.setDonut_progress("0");
+                    donutProgress.setText("");
+                    ratingText.setText("");
                 }
                 this.nameText.setText(((Movie) item).getTitle() + "");
                 // The movie image is sized to the card minus the dp_5 width and the dp_6 height.
