@@ -135,7 +135,7 @@ public class VodSeriesAdapter extends Presenter {
                 String rating = s.getRating();
                 // "##0.0" keeps one decimal: "8" shows as "8.0" and "7.46" as "7.5".
                 DecimalFormat oneDecimal = new DecimalFormat("##0.0");
-                // An empty or "N/A" rating leaves ratingView as it was. A value that does not
+                // An empty or "N/A" rating clears ratingView. A value that does not
                 // parse shows "0.0".
                 if (!TextUtils.isEmpty(rating)&&!rating.equalsIgnoreCase("N/A")) {
                     try {
@@ -144,6 +144,8 @@ public class VodSeriesAdapter extends Presenter {
                         e.printStackTrace();
                         ratingView.setText("0.0");
                     }
+                } else {
+                    ratingView.setText("");
                 }
                 // Appending "" turns a null title into the text "null".
                 nameView.setText(s.getTitle() + "");
@@ -163,6 +165,8 @@ public class VodSeriesAdapter extends Presenter {
                             e.printStackTrace();
                             ratingView.setText("0.0");
                         }
+                    } else {
+                        ratingView.setText("");
                     }
                     nameView.setText(s.getTitle() + "");
 
