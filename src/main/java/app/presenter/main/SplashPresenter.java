@@ -87,6 +87,7 @@ public class SplashPresenter extends BindableHolder<SplashActivity> {
                             }
 
                             MainThread.runOnMainThread(() -> {
+                                boolean savedSources = false;
                                 // The file is read twice: once for its URL list and once for the
                                 // pair.
                                 if (new File(path).exists()) {
@@ -129,6 +130,7 @@ public class SplashPresenter extends BindableHolder<SplashActivity> {
                                         // Storing the path makes getLocal() non-null, so later
                                         // launches skip this whole branch.
                                         PlaybackPrefs.setLocal(path);
+                                        savedSources = true;
                                         MainThread.getHandler().post(() -> {
                                             AccountActivity.startAccountScreen(host);
                                             host.finish();
@@ -151,7 +153,7 @@ public class SplashPresenter extends BindableHolder<SplashActivity> {
                                     account.setLastUpdate(System.currentTimeMillis());
 
                                     loadAccountSource(new AccountHolder(0, account));
-                                } else {
+                                } else if (!savedSources) {
                                     openNextScreen();
                                 }
                             });
