@@ -20,8 +20,8 @@ import io.reactivex.CompletableSource;
 public final class LifecycleScopeProvider implements LifecycleProvider<Lifecycle.Event> {
     /**
      * Maps the last seen event to the event that ends a scope opened at that moment: create pairs
-     * with destroy, start and pause with stop, and resume with pause. After stop or destroy no
-     * later end event exists, so those throw LifecycleEndedException.
+     * with destroy, start and pause with stop, resume with pause, and stop with destroy. After
+     * destroy no later end event exists, so it throws LifecycleEndedException.
      */
     public static final LifecycleFunction<Lifecycle.Event> CORRESPONDING_EVENTS =
             new LifecycleFunction<Lifecycle.Event>() {
@@ -37,8 +37,7 @@ public final class LifecycleScopeProvider implements LifecycleProvider<Lifecycle
                         case ON_PAUSE:
                             return Lifecycle.Event.ON_STOP;
                         case ON_STOP:
-                            throw new LifecycleEndedException(
-                                    "Lifecycle has ended! Last event was " + lastEvent);
+                            return Lifecycle.Event.ON_DESTROY;
                         case ON_DESTROY:
                             throw new LifecycleEndedException(
                                     "Lifecycle has ended! Last event was " + lastEvent);
