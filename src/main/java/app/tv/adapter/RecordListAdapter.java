@@ -104,22 +104,25 @@ public class RecordListAdapter extends BaseAdapter {
             holder = (ViewHolder) v.getTag();
         }
         ChannelRecord item = mRecords.get(position);
-        // A null title or poster leaves whatever text the recycled view already holds.
-        if (item.getTitle() != null)
-            holder.nameView.setText("" + item.getTitle());
-        if (item.getPoster() != null)
-            holder.programNameView.setText(item.getPoster());
+        // A null title or poster clears the text the recycled view already holds.
+        holder.nameView.setText(item.getTitle() != null ? "" + item.getTitle() : "");
+        holder.programNameView.setText(item.getPoster() != null ? item.getPoster() : "");
         // The logo field is parsed as epoch milliseconds. A non-numeric value throws
         // NumberFormatException.
         holder.dateView.setText(formatDate(toDate(Long.parseLong(item.getLogo()))));
         // The subtitle field holds the file path. Size is shown only if the file exists, otherwise
-        // the old size text stays.
+        // the size text is cleared.
         if (item.getSubtitle() != null) {
             holder.filePathView.setText(item.getSubtitle());
             File file = new File(item.getSubtitle());
             if (file.exists()) {
                 holder.fileSizeView.setText(formatSize(file.length()));
+            } else {
+                holder.fileSizeView.setText("");
             }
+        } else {
+            holder.filePathView.setText("");
+            holder.fileSizeView.setText("");
         }
 
         return v;
