@@ -149,12 +149,19 @@ public class RecordDialog extends DialogFragment {
         // 单击确定按钮时的动作
         confirmButton.setOnClickListener(v -> {
             String dur = durationEdit.getText().toString();
-            // Empty input means 15. Anything above 60 shows a toast and keeps the dialog open
-            // without touching duration or calling the listener.
+            // Empty input means 15. Anything above 60 or not a whole number shows a toast and keeps
+            // the dialog open without touching duration or calling the listener.
             if (dur.isEmpty()) {
                 dur = "15";
             }
-            if (Integer.parseInt(dur) > 60) {
+            int minutes;
+            try {
+                minutes = Integer.parseInt(dur);
+            } catch (NumberFormatException e) {
+                ToastUtils.showToast(getString(R.string.max_record_time));
+                return;
+            }
+            if (minutes > 60) {
                 ToastUtils.showToast(getString(R.string.max_record_time));
                 return;
             } else {
