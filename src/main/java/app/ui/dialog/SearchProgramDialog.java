@@ -110,8 +110,8 @@ public class SearchProgramDialog extends DialogFragment {
         // The searcher is built with the account type code, so it reads the live player's table.
         int accountType = CommUtils.getAccountTypeCode();
         searcher = new ProgramListDaoHelper(accountType);
-        // Registered here and unregistered in onStop. Events only reach OnAllEpgEvent between those
-        // two calls.
+        // Registered here and again in onStart, and unregistered in onStop. Events only reach
+        // OnAllEpgEvent while registered.
         EventBus.getDefault().register(this);
     }
     @Override
@@ -126,6 +126,9 @@ public class SearchProgramDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = getResources().getDimensionPixelSize(R.dimen.dp_640);
