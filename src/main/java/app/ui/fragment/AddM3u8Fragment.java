@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -115,7 +116,7 @@ public class AddM3u8Fragment extends ClearableInputFragment {
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
-                intent.setType("file/*");
+                intent.setType("*/*");
                 try {
                     // The request code 10000 must match the check in onActivityResult.
                     startActivityForResult(Intent.createChooser(intent, getString(R.string.select_m3u8_file)), 10000);
@@ -130,7 +131,9 @@ public class AddM3u8Fragment extends ClearableInputFragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (requestCode == 10000 && resultCode == Activity.RESULT_OK
                 && data != null && !TextUtils.isEmpty(data.getDataString())) {
-            urlInput.setText(data.getDataString().replace("file://", ""));
+            Uri uri = data.getData();
+            urlInput.setText(uri != null && "file".equals(uri.getScheme()) && uri.getPath() != null
+                    ? uri.getPath() : data.getDataString().replace("file://", ""));
         }
     }
 
