@@ -3,6 +3,7 @@ package app.ui.fragment;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -113,7 +114,7 @@ public class AddSingleServiceFragment extends ClearableInputFragment {
             public void onClick(View view) {
                 Intent openFileIntent = new Intent(Intent.ACTION_GET_CONTENT);
                 openFileIntent.addCategory(Intent.CATEGORY_OPENABLE);
-                openFileIntent.setType("file/*");
+                openFileIntent.setType("*/*");
                 try {
                     // Request code 10000 ties this chooser to onActivityResult.
                     startActivityForResult(Intent.createChooser(openFileIntent, getString(R.string.select_single_service_file)), 10000);
@@ -162,7 +163,9 @@ public class AddSingleServiceFragment extends ClearableInputFragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (requestCode == 10000 && resultCode == Activity.RESULT_OK && data != null &&
                 !TextUtils.isEmpty(data.getDataString())) {
-            serverUrlEdit.setText(data.getDataString().replace("file://", ""));
+            Uri uri = data.getData();
+            serverUrlEdit.setText(uri != null && "file".equals(uri.getScheme()) && uri.getPath() != null
+                    ? uri.getPath() : data.getDataString().replace("file://", ""));
         }
     }
 }
