@@ -391,6 +391,10 @@ public class AddXtreamStalkerFragment extends ClearableInputFragment {
                 accountType = account.getAccountType();
                 macType = account.getMacType();
                 selectMacType();
+                if (macType == 2) {
+                    getMacField().setText(account.getMacAAddr());
+                    getMacField().setSelection(getMacField().length());
+                }
             }
             aliasField.requestFocus();
         } else {
