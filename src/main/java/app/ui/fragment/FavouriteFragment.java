@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
@@ -222,7 +223,8 @@ public class FavouriteFragment extends ClearableInputFragment {
         // Favourites are read on a separate executor thread; the result is bound on the main
         // looper. An empty or null list also forces a reload.
         if (forceReload || liveChannels == null || liveChannels.isEmpty()) {
-            Executors.newSingleThreadExecutor().submit(new Runnable() {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.submit(new Runnable() {
                 @Override
                 public void run() {
                     liveChannels = helper.getFavorites();
@@ -234,6 +236,7 @@ public class FavouriteFragment extends ClearableInputFragment {
                     });
                 }
             });
+            executor.shutdown();
         } else {
             loadLiveChannels();
         }
@@ -273,6 +276,8 @@ public class FavouriteFragment extends ClearableInputFragment {
                         startActivity(new Intent(getActivity(), LivePlayActivity.class));
                     }
                 });
+            } else if (liveGrid.getAdapter() == null) {
+                liveGrid.setAdapter(new ItemBridgeAdapter(liveAdapter));
             }
             liveAdapter.clear();
             liveAdapter.addAll(0, liveChannels);
@@ -308,6 +313,8 @@ public class FavouriteFragment extends ClearableInputFragment {
                         VodDetailActivity.start(getActivity(), (Movie) item);
                     }
                 });
+            } else if (vodGrid.getAdapter() == null) {
+                vodGrid.setAdapter(new ItemBridgeAdapter(vodAdapter));
             }
             // clear followed by addAll replaces the whole row, so repeated refreshes do not append
             // duplicates.
@@ -342,6 +349,8 @@ public class FavouriteFragment extends ClearableInputFragment {
                         SeriesDetailActivity.start(getActivity(), (Series) item);
                     }
                 });
+            } else if (seriesGrid.getAdapter() == null) {
+                seriesGrid.setAdapter(new ItemBridgeAdapter(seriesAdapter));
             }
             seriesAdapter.clear();
             seriesAdapter.addAll(0, datas);
