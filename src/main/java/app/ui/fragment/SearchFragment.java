@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -432,7 +433,7 @@ public class SearchFragment extends ClearableInputFragment {
         } else {
             // On a cache miss, the counts are rebuilt on a background thread. The result is posted
             // through handler so the views are touched on the thread that created the fragment.
-            Executors.newSingleThreadExecutor().submit(new Runnable() {
+            runInBackground(new Runnable() {
                 @Override
                 public void run() {
                     if (vodOrSeries) {
@@ -464,7 +465,7 @@ public class SearchFragment extends ClearableInputFragment {
     private void loadLiveChannels() {
         // Reads the channels for the current account type from the database off the main thread.
         // All view updates are posted through handler.
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        runInBackground(new Runnable() {
             @Override
             public void run() {
                 int accountType = CommUtils.getAccountTypeCode();
@@ -492,6 +493,12 @@ public class SearchFragment extends ClearableInputFragment {
                 }
             }
         });
+    }
+
+    private static void runInBackground(Runnable task) {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(task);
+        executor.shutdown();
     }
 
     /**
