@@ -292,6 +292,7 @@ public class VodSeriesFragment extends ClearableInputFragment
 				}
 			}
 		});
+		exs.shutdown();
 	}
 
 	// Adds an "all" row in front and a "recommend" row (best rated movie of each group) at the end
