@@ -367,7 +367,6 @@ public class WatchHistoryFragment extends Fragment {
                     movie.setWatchedPosition(0L);
                     movie.setDuration(0L);
                     AccountDataFacade.saveVodHistory(movie);
-                    vodBridgeAdapter.notifyItemRemoved(index);
                     vodHistory.remove(movie);
                     vodContentAdapter.remove(movie);
                     // The section is hidden only once the last movie is gone. updateEmptyState
@@ -386,7 +385,6 @@ public class WatchHistoryFragment extends Fragment {
                     series.setWatchedSeasonNum(0);
                     series.setWatchedEspNum(0);
                     AccountDataFacade.saveSeriesHistory(series);
-                    seriesBridgeAdapter.notifyItemRemoved(index);
                     seriesHistory.remove(series);
                     seriesContentAdapter.remove(series);
                     if (seriesHistory.isEmpty()) {
