@@ -29,11 +29,11 @@ public class SeasonAdapter extends BaseAdapter {
     }
 
     /**
-     * The old list is emptied before the caller's list replaces it uncopied, so anyone still
-     * holding the old list sees it cleared.
+     * An old list other than the caller's is emptied before the caller's list replaces it
+     * uncopied, so anyone still holding the old list sees it cleared.
      */
     public void setSeasons(List<String> seasons) {
-        if (this.seasons.size() != 0) {
+        if (this.seasons != seasons && this.seasons.size() != 0) {
             this.seasons.clear();
         }
         this.seasons = seasons;
