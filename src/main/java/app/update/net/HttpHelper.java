@@ -202,6 +202,9 @@ public class HttpHelper {
                 total += count;
                 // writing data to file
                 output.write(data, 0, count);
+                if (lengthOfFile <= 0) {
+                    continue;
+                }
                 // total is a long, so total*100 does not overflow. For example, 512000 of 2048000
                 // bytes gives 25. One post is queued per chunk read.
                 final int progress = (int) (total * 100 / lengthOfFile);
