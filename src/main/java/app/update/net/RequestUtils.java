@@ -8,6 +8,8 @@ import app.update.util.CpuInfo;
 import common.log.Logger;
 import app.update.util.SystemProps;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.SecureRandom;
@@ -58,7 +60,7 @@ public class RequestUtils {
                 Map.Entry<String, Object> entry = it.next();
                 String key = entry.getKey();
                 String value = entry.getValue() + "";
-                sb.append(key).append("=").append(value).append("&");
+                sb.append(encode(key)).append("=").append(encode(value)).append("&");
             }
             // Drops the trailing "&". With empty params it drops the lone "?", so the url comes
             // back unchanged.
@@ -66,6 +68,14 @@ public class RequestUtils {
         }
         Logger.warn("url:" + url);
         return url;
+    }
+
+    private static String encode(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return s;
+        }
     }
 
     /**
