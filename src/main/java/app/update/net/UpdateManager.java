@@ -14,6 +14,7 @@ import app.update.model.UpdateInfo;
 import common.log.Logger;
 import app.update.util.UpdateDialogs;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class UpdateManager {
@@ -31,7 +32,8 @@ public class UpdateManager {
 
     public void startUpdate(final UpdateConfig config, final Context context
                             ) {
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new Runnable() {
             @Override
             public void run() {
                 Logger.debug("1>>>>");
@@ -50,6 +52,7 @@ public class UpdateManager {
                 }
             }
         });
+        executor.shutdown();
     }
 
     private void requestVersion(UpdateRequest request, final VersionStore store, final Context context, final UpdateConfig config) {
