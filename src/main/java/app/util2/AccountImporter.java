@@ -12,7 +12,9 @@ import com.vs.vsplayer.db.entity.Account;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Imports a parsed playlist as an account, then stores one category per group title and one stream
@@ -43,12 +45,13 @@ public class AccountImporter {
     public static void saveGroups(List<M3U8Entry> m3u8Entries, long accountId) {
         String currentGroup = null;
         List<LiveCategory> categories = new ArrayList();
+        Set<String> seenGroups = new HashSet<>();
         for (M3U8Entry m3u8Entry : m3u8Entries) {
             String str = m3u8Entry.getGroupTitle();
-            // A category is started only when the title differs from the previous titled entry.
-            // Consecutive entries with one title share a category, a title seen again after
-            // another gets a second one, and untitled entries start none.
-            if (str != null && (currentGroup == null || !str.equals(currentGroup))) {
+            // A category is started only for a title not seen before in this playlist.
+            // All entries with one title share a category, wherever they appear,
+            // and untitled entries start none.
+            if (str != null && seenGroups.add(str)) {
                 LiveCategory category = new LiveCategory();
                 category.setAccountId(accountId);
                 category.setName(str);
