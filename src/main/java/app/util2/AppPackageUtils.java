@@ -43,7 +43,7 @@ public class AppPackageUtils {
         ApplicationInfo appInfo = null;
         try {
             pm = context.getApplicationContext().getPackageManager();
-            appInfo = pm.getApplicationInfo(context.getPackageName(), 0);
+            appInfo = pm.getApplicationInfo(pkName, 0);
         } catch (PackageManager.NameNotFoundException e) {
         }
         BitmapDrawable bd = (BitmapDrawable) pm.getApplicationIcon(appInfo);
@@ -131,7 +131,6 @@ public class AppPackageUtils {
      */
     public static void checkUpdate(final boolean isManual, final Activity activity,
                                    final UpdateListener listener, app.update.callback.UpdateListener updateListener) {
-        if(listener != null)listener.onFailure();
         common.log.Logger.log(" checkVersion");
         //获取应用版本检查服务地址
         String versionUrl = SystemProps.get("persist.sys.versionlib.upgrade", "http://otaupdate.example/otaupdate/appUpgrade");
@@ -179,7 +178,7 @@ public class AppPackageUtils {
 
             @Override
             public void save(String result) {
-                if(listener != null)listener.onFinish();
+                if(listener != null)listener.onFailure();
                 if (isManual) {
                     ToastUtils.showToast(activity.getString(R.string.check_unknown));
                 }
