@@ -226,9 +226,12 @@ public class CommUtils {
                 @Override
                 public int compare(Integer o1, Integer o2) {
                     int index = DateUtils.getTodayWeekIndex();
-                    int todayWeekIndexO1 = o1 - index;
-                    int todayWeekIndexO2 = o2 - index;
-                    return todayWeekIndexO1 - todayWeekIndexO2;
+                    int todayWeekIndexO1 = o1 < index ? 1 : 0;
+                    int todayWeekIndexO2 = o2 < index ? 1 : 0;
+                    if (todayWeekIndexO1 != todayWeekIndexO2) {
+                        return todayWeekIndexO1 - todayWeekIndexO2;
+                    }
+                    return o1 - o2;
                 }
             });
             treeMap.putAll(map);
