@@ -78,10 +78,12 @@ public class DeviceNetUtils {
       }
     }
 
+    Process pp = null;
+    LineNumberReader input = null;
     try {
-      Process pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
+      pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
       InputStreamReader ir = new InputStreamReader(pp.getInputStream());
-      LineNumberReader input = new LineNumberReader(ir);
+      input = new LineNumberReader(ir);
       for (String str = ""; str != null; ) {
         str = input.readLine();
         if (str != null) {
@@ -91,6 +93,17 @@ public class DeviceNetUtils {
       }
     } catch (Exception ex) {
       Log.e("----->NetInfoManager", "getMacAddress:" + ex.toString());
+    } finally {
+      if (input != null) {
+        try {
+          input.close();
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+      }
+      if (pp != null) {
+        pp.destroy();
+      }
     }
     if ((macSerial == null) || ("".equals(macSerial))) {
       try {
@@ -305,7 +318,7 @@ public class DeviceNetUtils {
       return "网络异常";
     }
     if ((result.length() > 0) && (result.contains("HWaddr"))) {
-      result = result.substring(result.indexOf("HWaddr") + 6, result.length() - 1);
+      result = result.substring(result.indexOf("HWaddr") + 6).trim();
     }
     Log.d(TAG, "getLocalMacAddressFromBusybox() result="+result);
     return result;
@@ -314,10 +327,12 @@ public class DeviceNetUtils {
   public static String runCommandForLine(String cmd, String feature) {
     String result = "";
     String line = null;
+    Process pp = null;
+    BufferedReader input = null;
     try {
-      Process pp = Runtime.getRuntime().exec(cmd);
+      pp = Runtime.getRuntime().exec(cmd);
       InputStreamReader ir = new InputStreamReader(pp.getInputStream());
-      BufferedReader input = new BufferedReader(ir);
+      input = new BufferedReader(ir);
       while (true) {
         line = input.readLine();
         if (line == null || line.contains(feature)) {
@@ -328,6 +343,17 @@ public class DeviceNetUtils {
     } catch (Exception e) {
       line = result;
       e.printStackTrace();
+    } finally {
+      if (input != null) {
+        try {
+          input.close();
+        } catch (Exception e) {
+          e.printStackTrace();
+        }
+      }
+      if (pp != null) {
+        pp.destroy();
+      }
     }
     return line;
   }
@@ -446,14 +472,22 @@ public class DeviceNetUtils {
 
   public static long getVideoDuration(String path) {
     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-    if (Build.VERSION.SDK_INT >= 14) {
-      retriever.setDataSource(path, new HashMap<String, String>());
-    } else {
-      retriever.setDataSource(path);
-    }
+    try {
+      if (Build.VERSION.SDK_INT >= 14) {
+        retriever.setDataSource(path, new HashMap<String, String>());
+      } else {
+        retriever.setDataSource(path);
+      }
 
-    long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-    return duration;
+      long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+      return duration;
+    } finally {
+      try {
+        retriever.release();
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+    }
   }
 
   public static boolean hasPermission(Context context, String permission) {
