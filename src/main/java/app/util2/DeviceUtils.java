@@ -137,6 +137,11 @@ public class DeviceUtils {
             socket.close();
         } catch (IOException ex) {
             ex.printStackTrace();
+        } finally {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
