@@ -201,20 +201,28 @@ public class FileUtils {
      */
     public static String readAssetText(Context context, String assetName) {
         StringBuffer xmlSB = new StringBuffer();
+        InputStream input = null;
         try {
-            xmlSB = readAll(context.getAssets().open(assetName));
+            input = context.getAssets().open(assetName);
+            xmlSB = readAll(input);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(input);
         }
         return xmlSB.toString();
     }
 
     public static String readRawResource(Context context, @RawRes int resId) {
         StringBuffer xmlSB = new StringBuffer();
+        InputStream input = null;
         try {
-            xmlSB = readAll(context.getResources().openRawResource(resId));
+            input = context.getResources().openRawResource(resId);
+            xmlSB = readAll(input);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(input);
         }
         return xmlSB.toString();
     }
@@ -238,6 +246,16 @@ public class FileUtils {
         }
     }
 
+    private static void closeQuietly(InputStream input) {
+        if (input != null) {
+            try {
+                input.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     /**
      * Decodes with Charset.defaultCharset(), not a fixed charset.
      */
@@ -247,10 +265,14 @@ public class FileUtils {
 
     public static String readFileText(File srcFile) {
         StringBuffer xmlSB = new StringBuffer();
+        InputStream input = null;
         try {
-            xmlSB = readAll(new FileInputStream(srcFile));
+            input = new FileInputStream(srcFile);
+            xmlSB = readAll(input);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(input);
         }
         return xmlSB.toString();
     }
@@ -504,11 +526,14 @@ public class FileUtils {
      */
     public static Serializable readSerializable(File targetFile) throws IOException, ClassNotFoundException {
         FileInputStream fis = new FileInputStream(targetFile);
-        ObjectInputStream ois = new ObjectInputStream(fis);
+        ObjectInputStream ois = null;
         try {
+            ois = new ObjectInputStream(fis);
             return (Serializable) ois.readObject();
         } finally {
-            ois.close();
+            if (ois != null) {
+                ois.close();
+            }
             fis.close();
         }
     }
@@ -541,7 +566,7 @@ public class FileUtils {
                     String docId = DocumentsContract.getDocumentId(uri);
                     // For example, the doc id "primary:Download/a.mp4" maps to the external
                     // storage dir plus "/Download/a.mp4". Non-primary volumes return null.
-                    String[] split = docId.split(":");
+                    String[] split = docId.split(":", -1);
                     String type = split[0];
                     if ("primary".equalsIgnoreCase(type)) {
                         String filepath = Environment.getExternalStorageDirectory() + "/" + split[1];
@@ -551,8 +576,14 @@ public class FileUtils {
                     if (isDownloadsDocument(uri)) {
                         String id = DocumentsContract.getDocumentId(uri);
                         // The downloads document id is parsed as a long, so a non-numeric id
-                        // throws NumberFormatException.
-                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id).longValue());
+                        // returns null.
+                        long downloadId;
+                        try {
+                            downloadId = Long.valueOf(id).longValue();
+                        } catch (NumberFormatException e) {
+                            return null;
+                        }
+                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), downloadId);
                         return queryDataColumn(context, contentUri, null, null);
                     }
                     if (isMediaProvidersDocument(uri)) {
@@ -567,6 +598,9 @@ public class FileUtils {
                             contentUri2 = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                         } else if ("audio".equals(type2)) {
                             contentUri2 = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                        }
+                        if (contentUri2 == null) {
+                            return null;
                         }
                         // split2[1] is the media row id, matched against "_id".
                         return queryDataColumn(context, contentUri2, "_id=?", new String[]{split2[1]});
