@@ -53,9 +53,8 @@ public class ImageUtils {
             paint.setFlags(1);
             RectF rectF = new RectF(new Rect(0, 0, width, height));
             int corner = ViewHelper.dpToPx(VSApplication.instance, 20.0f);
-            // The radius uses integer division. Example: width 400 with corner 40 px gives radius
-            // 10.
-            canvas.drawRoundRect(rectF, width / corner, height / corner, paint);
+            // The radius is the corner size in px.
+            canvas.drawRoundRect(rectF, corner, corner, paint);
             Paint paint2 = new Paint();
             paint2.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
             canvas.drawBitmap(source, 0.0f, 0.0f, paint2);
