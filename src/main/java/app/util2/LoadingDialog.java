@@ -27,8 +27,9 @@ public class LoadingDialog {
     public static void resetProgress() {
         if (dialog != null) {
             dialog.setProgress(0);
-            // This drops the reference without dismissing the dialog; the next showProgress builds
+            // This dismisses the dialog and drops the reference; the next showProgress builds
             // a new one.
+            dialog.dismiss();
             dialog = null;
         }
     }
@@ -79,8 +80,8 @@ public class LoadingDialog {
     }
 
     /**
-     * Returns true only when a showing dialog was dismissed. That dialog stays referenced for
-     * reuse, while one that is not showing is released.
+     * Returns true only when a showing dialog was dismissed. The dialog is released either way,
+     * so the next showProgress builds a new one.
      */
     public static boolean dismissProgress()
     {
@@ -88,6 +89,7 @@ public class LoadingDialog {
             if (dialog.isShowing()) {
                 dialog.dismiss();
                 dialog.setProgress(0);
+                dialog = null;
                 return true;
             }
             dialog = null;
