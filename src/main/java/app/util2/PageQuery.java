@@ -31,11 +31,14 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class PageQuery {
 
     public static Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private static final ExecutorService pageExecutor = Executors.newSingleThreadExecutor();
 
     public static Handler getMainHandler() {
         return mainHandler;
@@ -63,7 +66,7 @@ public class PageQuery {
         // Other accounts fetch from the API, except that accounts passing isAccountTypeX get
         // onError with code -100 and no query.
         if(VodSeriesPageUtils.isSpecialCategory(categoryId) || CommUtils.isPagedAccount()) {
-            Executors.newSingleThreadExecutor().submit(new Runnable() {
+            pageExecutor.submit(new Runnable() {
                 @Override
                 public void run() {
 
