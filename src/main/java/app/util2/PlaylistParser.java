@@ -45,10 +45,9 @@ public class PlaylistParser {
         xsPlaylistEntries.sort(new Comparator<M3U8Entry>() {
             @Override // java.util.Comparator
             public int compare(M3U8Entry e1, M3U8Entry e2) {
-                if (e1.getGroupTitle() == null || e2.getGroupTitle() == null) {
-                    return 0;
-                }
-                return e1.getGroupTitle().compareTo(e2.getGroupTitle());
+                String g1 = e1.getGroupTitle() != null ? e1.getGroupTitle() : "";
+                String g2 = e2.getGroupTitle() != null ? e2.getGroupTitle() : "";
+                return g1.compareTo(g2);
             }
         });
         return xsPlaylistEntries;
