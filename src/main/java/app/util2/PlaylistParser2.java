@@ -50,6 +50,10 @@ public class PlaylistParser2 {
             return url_vers;
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                inputStream.close();
+            } catch (Exception ignored) {
+            }
             return null;
         }
     }
@@ -88,6 +92,10 @@ public class PlaylistParser2 {
             return url_ver;
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                inputStream.close();
+            } catch (Exception ignored) {
+            }
             return null;
         }
     }
@@ -141,6 +149,10 @@ public class PlaylistParser2 {
             return accounts;
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                inputStream.close();
+            } catch (Exception ignored) {
+            }
             return null;
         }
     }
