@@ -208,11 +208,10 @@ public class StringHelper
 
         StringBuilder sb = new StringBuilder("");
 
-        try
+        try (InputStreamReader i = new InputStreamReader(context.getResources().getAssets().open(fileName));
+             BufferedReader b = new BufferedReader(i))
         {
             String strLine;
-            InputStreamReader i = new InputStreamReader(context.getResources().getAssets().open(fileName));
-            BufferedReader b = new BufferedReader(i);
 
             while ((strLine = b.readLine()) != null)
             {
@@ -287,11 +286,10 @@ public class StringHelper
 
         StringBuilder sb = new StringBuilder();
 
-        try
+        try (InputStreamReader i = new InputStreamReader(context.getResources().openRawResource(resourcesId));
+             BufferedReader b = new BufferedReader(i))
         {
             String strLine;
-            InputStreamReader i = new InputStreamReader(context.getResources().openRawResource(resourcesId));
-            BufferedReader b = new BufferedReader(i);
 
             while ((strLine = b.readLine()) != null)
             {
