@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.update.util.SystemProps;
@@ -55,6 +56,7 @@ public class VodSeriesPageUtils {
      * paths run on the main thread.
      */
     public static Handler mainHandler = new Handler(Looper.getMainLooper());
+    private static final ExecutorService backgroundExecutor = Executors.newCachedThreadPool();
     public static CategoryPageListener pageListener;
 
     // 分页缓存
@@ -163,7 +165,7 @@ public class VodSeriesPageUtils {
      * empty result is reported as -100 with the data_empty text.
      */
     public static void loadCategoriesInBackground(final boolean isVod, final CategoryCallback callback, final Account account) {
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        backgroundExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 long accountId = account.getAccountId();
@@ -223,7 +225,7 @@ public class VodSeriesPageUtils {
     }
 
     public static void loadPageInBackground(boolean isVod, long categoryId, int page, final SubDataCallback callback) {
-        Executors.newSingleThreadExecutor().submit(new PageLoadTask(isVod, categoryId, page, callback));
+        backgroundExecutor.submit(new PageLoadTask(isVod, categoryId, page, callback));
     }
 
     /**
@@ -382,9 +384,14 @@ public class VodSeriesPageUtils {
             } else {
                 titleSuffix = category.getName() + "(" + itemCount + ")";
             }
-            // Unlike buildCategoryItems, empty or "null" ids are not skipped here, and
-            // Long.parseLong throws NumberFormatException on any non-numeric id.
-            HeaderItem item = new HeaderItem(Long.parseLong(category.getId()), titleSuffix);
+            // Entries whose id is empty, "null" or otherwise non-numeric are skipped here.
+            long headerId;
+            try {
+                headerId = Long.parseLong(category.getId());
+            } catch (NumberFormatException e) {
+                continue;
+            }
+            HeaderItem item = new HeaderItem(headerId, titleSuffix);
             categoryList.add(new PageRow(item));
         }
         return categoryList;
