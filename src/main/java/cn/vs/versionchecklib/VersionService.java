@@ -68,7 +68,8 @@ public class VersionService extends Service {
         Log.d(TAG, "onStartCommand");
         if (updateConfig != null) {
             running = true;
-            executor = Executors.newSingleThreadExecutor();
+            if (executor == null || executor.isShutdown())
+                executor = Executors.newSingleThreadExecutor();
             executor.submit(new Runnable() {
                 @Override
                 public void run() {
@@ -204,7 +205,7 @@ public class VersionService extends Service {
 
     public void deleteStaleApk(Context context) {
         try {
-            String downloadPath = updateConfig.getDownloadDir() + getApkName();
+            String downloadPath = getApkPath();
             if (!isCachedApkUsable(context, downloadPath, null)) {
                 Logger.log("delete local apk");
                 File file = new File(downloadPath);
