@@ -81,6 +81,7 @@ public class InstallForAndroiP {
             closeQuietly(out);
             closeQuietly(fis);
             closeQuietly(session);
+            if (!isSuccess) packageInstaller.abandonSession(sessionId);
         }
         return isSuccess;
     }
@@ -97,6 +98,7 @@ public class InstallForAndroiP {
             session.commit(pendingIntent.getIntentSender());
         } catch (IOException e) {
             e.printStackTrace();
+            if (getCallback() != null) getCallback().onFailure(filePath);
         } finally {
             closeQuietly(session);
         }
@@ -125,6 +127,12 @@ public class InstallForAndroiP {
                 if (status == PackageInstaller.STATUS_SUCCESS) {
                     Log.e("InstallResultReceiver", "success");
                     if (getCallback() != null) getCallback().onSuccess(filePath);
+                } else if (status == PackageInstaller.STATUS_PENDING_USER_ACTION) {
+                    Intent confirmIntent = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+                    if (confirmIntent != null) {
+                        confirmIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        mContext.startActivity(confirmIntent);
+                    }
                 } else {
                     Log.e("InstallResultReceiver", "error: " + message);
                     if (getCallback() != null) getCallback().onFailure(filePath);
