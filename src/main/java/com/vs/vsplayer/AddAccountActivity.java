@@ -69,7 +69,7 @@ public class AddAccountActivity extends BaseActivity
         this.singleServiceRadio = findViewById( R.id.rb_single_service );
         this.m3u8Radio = findViewById( R.id.rb_m3u8_play );
         this.importRadio = findViewById( R.id.rb_import );
-        // The OneStream type is never offered as a radio when the screen opens.
+        // The OneStream type is offered as a radio only when editing a OneStream account.
         this.oneStreamRadio.setVisibility( View.GONE );
         // Must be registered before applyAccountType, because checking a radio there is what opens
         // the first fragment. The account is passed to a fragment only when its type matches the
@@ -160,7 +160,7 @@ public class AddAccountActivity extends BaseActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Logger.i( "curr focus -> " + this.getCurrentFocus(), new Object[0] );
         if ( keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ) {
-            if ( this.isTypeRadio( this.getCurrentFocus() ) ) {
+            if ( this.isTypeRadio( this.getCurrentFocus() ) && this.getCurrentFocus().getId() != R.id.rb_m3u8_play ) {
                 if ( !this.getCurrentFocus().isFocused() ) {
                     this.disableOtherRadios( this.getCurrentFocus() );
                 }
@@ -288,6 +288,7 @@ public class AddAccountActivity extends BaseActivity
                 ((RadioButton) xtreamRadio).setChecked( true );
                 this.showOnlyRadio( R.id.rb_xtream );
             } else if ( this.account.getAccountType().equals( "O" ) ) {
+                this.oneStreamRadio.setVisibility( View.VISIBLE );
                 ((RadioButton) this.oneStreamRadio).setChecked( true );
                 this.showOnlyRadio( R.id.rb_OneStream );
             } else if ( this.account.getAccountType().equals( "S" ) ) {
