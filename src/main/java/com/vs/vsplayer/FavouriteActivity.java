@@ -269,6 +269,7 @@ public class FavouriteActivity extends BaseActivity {
                     });
                 }
             });
+            service.shutdown();
         } else {
             showLiveList();
         }
