@@ -301,7 +301,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             case R.id.tab_live:
                 if(liveFragment == null) {
                     liveFragment = new LiveFragment();
-                    ft.add(R.id.content_container, liveFragment);
+                    ft.add(R.id.content_container, liveFragment, "live");
                 }
                 ft.show(liveFragment);
                 liveFragment.refreshTabFocus();
@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             case R.id.tab_vod:
                 if(vodFragment == null) {
                     vodFragment = new VodStreamEventHandler();
-                    ft.add(R.id.content_container, vodFragment);
+                    ft.add(R.id.content_container, vodFragment, "vod");
                 }
                 ft.show(vodFragment);
                 vodFragment.updateFocus();
@@ -317,7 +317,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             case R.id.tab_series:
                 if(seriesFragment == null) {
                     seriesFragment = new SeriesStreamEventHandler();
-                    ft.add(R.id.content_container, seriesFragment);
+                    ft.add(R.id.content_container, seriesFragment, "series");
                 }
                 ft.show(seriesFragment);
                 seriesFragment.updateFocus();
@@ -325,7 +325,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             case R.id.tab_collect:
                 if(collectFragment == null) {
                     collectFragment = new FavouriteFragment();
-                    ft.add(R.id.content_container, collectFragment);
+                    ft.add(R.id.content_container, collectFragment, "collect");
                 }
                 ft.show(collectFragment);
                 // These tabs clear the search box's down navigation.
@@ -334,7 +334,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             case R.id.tab_history:
                 if(historyFragment == null) {
                     historyFragment = new WatchHistoryFragment();
-                    ft.add(R.id.content_container, historyFragment);
+                    ft.add(R.id.content_container, historyFragment, "history");
                 }
                 ft.show(historyFragment);
                 setDownNextFocusView(null);
@@ -369,6 +369,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        liveFragment = (LiveFragment) getSupportFragmentManager().findFragmentByTag("live");
+        vodFragment = (VodSeriesFragment) getSupportFragmentManager().findFragmentByTag("vod");
+        seriesFragment = (VodSeriesFragment) getSupportFragmentManager().findFragmentByTag("series");
+        collectFragment = (FavouriteFragment) getSupportFragmentManager().findFragmentByTag("collect");
+        historyFragment = (WatchHistoryFragment) getSupportFragmentManager().findFragmentByTag("history");
         setContentView(R.layout.activity_main);
         // Set before the requestFocus below, so the initial focus does not call expandMenu.
         menuEnabled = true;
@@ -483,8 +488,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         public void onReceive(Context context, Intent intent) {
             Log.d(TAG3, "action -> " + intent.getAction());
             updateTime();
-            // The time is refreshed on every action, the date only on DATE_CHANGED.
-            if(intent.getAction().equals(Intent.ACTION_DATE_CHANGED)) {
+            // The time is refreshed on every action, the date on every action except TIME_TICK.
+            if(!Intent.ACTION_TIME_TICK.equals(intent.getAction())) {
                 updateDate();
             }
         }
