@@ -40,6 +40,8 @@ public class ParentControlActivity extends BaseActivity {
         tabGroup = (RadioGroup) findViewById(R.id.tab_group);
         updatePwdButton = (TextView) findViewById(R.id.btn_update_pwd);
 
+        vodFragment = (VodSeriesLockedFragment) getSupportFragmentManager().findFragmentByTag("vod");
+        secondaryFragment = (VodSeriesLockedFragment) getSupportFragmentManager().findFragmentByTag("secondary");
         // The first page is shown before bindTabListeners attaches the checked listener, so this
         // call does not go through it.
         selectTab(0);
@@ -215,14 +217,14 @@ public class ParentControlActivity extends BaseActivity {
             case 0:
                 if(vodFragment == null){
                     vodFragment = VodSeriesLockedFragment.newInstance(1);
-                    tb.add(R.id.container, vodFragment);
+                    tb.add(R.id.container, vodFragment, "vod");
                 }
                 tb.show(vodFragment);
                 break;
             case 1:
                 if(secondaryFragment == null){
                     secondaryFragment = VodSeriesLockedFragment.newInstance(2);
-                    tb.add(R.id.container, secondaryFragment);
+                    tb.add(R.id.container, secondaryFragment, "secondary");
                 }
                 tb.show(secondaryFragment);
                 break;
