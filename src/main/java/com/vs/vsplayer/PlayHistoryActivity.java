@@ -288,16 +288,12 @@ public class PlayHistoryActivity extends AppCompatActivity {
                 dialog.dismiss();
                 if (item instanceof Movie) {
                     Movie m = (Movie) item;
-                    // The index is read before vodItems.remove, because indexOf returns -1 once
-                    // the item is gone.
-                    int index = vodItems.indexOf(m);
                     // Watched position, duration and time are zeroed on the object itself, so any
                     // other holder of this Movie sees it as unwatched.
                     m.setWatchedPosition(0l);
                     m.setDuration(0l);
                     m.setWatchedTime(0l);
                     StoreFactory.getInstance().removeEntry(m);
-                    vodBridgeAdapter.notifyItemRemoved(index);
                     vodItems.remove(m);
                     vodObjectAdapter.remove(m);
                     // When the last movie is removed, the whole vod section is hidden, not just
@@ -307,9 +303,6 @@ public class PlayHistoryActivity extends AppCompatActivity {
                     }
                 } else if (item instanceof Series) {
                     Series s = (Series) item;
-                    // Same ordering as the movie branch: take the index before removing from
-                    // seriesItems.
-                    int index = seriesItems.indexOf(s);
                     s.setWatchedPosition(0l);
                     s.setDuration(0l);
                     s.setWatchedTime(0l);
@@ -318,7 +311,6 @@ public class PlayHistoryActivity extends AppCompatActivity {
                     s.setWatchedEspNum(0);
                     s.setWatchedSeasonNum(0);
                     StoreFactory.getInstance().removeItem(s);
-                    seriesBridgeAdapter.notifyItemRemoved(index);
                     seriesItems.remove(s);
                     seriesObjectAdapter.remove(s);
 
