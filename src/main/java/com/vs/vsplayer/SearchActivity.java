@@ -68,7 +68,7 @@ public class SearchActivity extends BaseActivity {
             case SearchTab.LIVE:
                 if (liveFragment == null) {
                     liveFragment = SearchFragment.newInstance(type);
-                    fragmentTransaction.add(R.id.frame_container, liveFragment);
+                    fragmentTransaction.add(R.id.frame_container, liveFragment, "search_tab_" + type);
                 }
                 fragmentTransaction.show(liveFragment);
                 liveFragment.refreshSearchHint();
@@ -76,7 +76,7 @@ public class SearchActivity extends BaseActivity {
             case SearchTab.VOD:
                 if (vodFragment == null) {
                     vodFragment = SearchFragment.newInstance(type);
-                    fragmentTransaction.add(R.id.frame_container, vodFragment);
+                    fragmentTransaction.add(R.id.frame_container, vodFragment, "search_tab_" + type);
                 }
                 fragmentTransaction.show(vodFragment);
                 vodFragment.refreshSearchHint();
@@ -84,7 +84,7 @@ public class SearchActivity extends BaseActivity {
             case SearchTab.SERIES:
                 if (seriesFragment == null) {
                     seriesFragment = SearchFragment.newInstance(type);
-                    fragmentTransaction.add(R.id.frame_container, seriesFragment);
+                    fragmentTransaction.add(R.id.frame_container, seriesFragment, "search_tab_" + type);
                 }
                 fragmentTransaction.show(seriesFragment);
                 seriesFragment.refreshSearchHint();
@@ -97,6 +97,9 @@ public class SearchActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        liveFragment = (SearchFragment) getSupportFragmentManager().findFragmentByTag("search_tab_" + SearchTab.LIVE);
+        vodFragment = (SearchFragment) getSupportFragmentManager().findFragmentByTag("search_tab_" + SearchTab.VOD);
+        seriesFragment = (SearchFragment) getSupportFragmentManager().findFragmentByTag("search_tab_" + SearchTab.SERIES);
         searchType = getIntent().getIntExtra(TYPE_KEY, SearchTab.LIVE);
         setContentView(R.layout.activity_search);
 
