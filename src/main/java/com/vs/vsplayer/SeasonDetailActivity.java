@@ -80,6 +80,7 @@ public class SeasonDetailActivity extends BaseActivity {
   public ProgressBar timeProgress;
   public TextView progressText, durationText, recentText;
   public View historyLayout;
+  private boolean loadingMore;
 
   private void setupKeyListener() {
     this.episodesGridView.setOnKeyInterceptListener(new BaseGridView.OnKeyInterceptListener() {
@@ -154,7 +155,7 @@ public class SeasonDetailActivity extends BaseActivity {
         LogUtil.i("onInterceptKeyEvent, setSelectedPosition -> " + nextRowStart);
         episodesGridView.setSelectedPosition(nextRowStart);
         // The up key wraps to the end first, then appends the next page when one exists.
-        if (pageData != null && pageData.isHasMore()) {
+        if (pageData != null && pageData.isHasMore() && !loadingMore) {
           pageIndex++;
           loadMoreEpisodes(pageIndex);
         }
@@ -459,6 +460,7 @@ public class SeasonDetailActivity extends BaseActivity {
               PageData pageData = getPageData();
               // Without paging data, reaching the bottom does nothing.
               if (pageData == null) return;
+              if (loadingMore) return;
               if (pageData.isHasMore()) {
                 pageIndex++;
                 loadMoreEpisodes(pageIndex);
@@ -524,6 +526,7 @@ public class SeasonDetailActivity extends BaseActivity {
     return ResultStore.getResult(season.getId());
   }
   private void loadMoreEpisodes(int pageIndex) {
+    loadingMore = true;
     loadingView.setVisibility(View.VISIBLE);
     ResultStore.fetchResults(series.getCategoryId(), series.getSeriesId()
         , season.getId(), season.getSeasonNumber(), pageIndex, new VodSeriesPageUtils.SubDataCallback() {
@@ -531,6 +534,7 @@ public class SeasonDetailActivity extends BaseActivity {
           public void onSuccess(List<?> data) {
             LogUtil.i("{loadMore}onSuccess, data size -> " + (data == null ? 0 :
                 data.size()));
+            loadingMore = false;
             loadingView.setVisibility(View.GONE);
             episodeList.addAll(episodeList.size(), data);
             PageData pageData = getPageData();
@@ -544,6 +548,7 @@ public class SeasonDetailActivity extends BaseActivity {
           @Override
           public void onError(int errCode, String message) {
             LogUtil.i("{loadMore}onFailed, code= " + errCode + ", message= " + message);
+            loadingMore = false;
             loadingView.setVisibility(View.GONE);
             PageData pageData = getPageData();
             if (pageData != null) {
@@ -581,7 +586,7 @@ public class SeasonDetailActivity extends BaseActivity {
       // Reaching the last item fetches the next page, which is appended after it.
       if (episodesGridView.getSelectedPosition() >= topCount - 1) {
         //是最后一项
-        if (pageData != null && pageData.isHasMore()) {
+        if (pageData != null && pageData.isHasMore() && !loadingMore) {
           //加载更多
           pageIndex++;
           loadMoreEpisodes(pageIndex);
@@ -678,23 +683,21 @@ public class SeasonDetailActivity extends BaseActivity {
         "espnum=" + series.getWatchedEspNum(), new Object[0]);
 
     com.orhanobut.logger.Logger.i("gotoPlay, currentEsp= " + currentEsp, new Object[0]);
+    boolean resume = true;
     if (series.getWatchedPosition() > 0) {
       //当前季,当前集，才能推荐播放
       if (currentEsp.getSeason() != series.getWatchedSeasonNum() || currentEsp
           .getEpisodeNum() != series.getWatchedEspNum()) {
         com.orhanobut.logger.Logger.i("gotoPlay, reset history", new Object[0]);
         //重置历史播放记录，从头开始播
-        series.setWatchedPosition(0L);
-        series.setDuration(0L);
-        series.setWatchedTime(0L);
-        series.setWatchedEspNum(0);
-        series.setWatchedSeasonNum(0);
+        resume = false;
       }
     } else {
       com.orhanobut.logger.Logger.i("gotoPlay, watchedPosition<0", new Object[0]);
     }
     Intent playIntent = new Intent(getApplicationContext(), SeriesPlayActivity.class);
     playIntent.putExtra("SERIES", series);
+    playIntent.putExtra("key_resume_playing", resume);
     playIntent.putParcelableArrayListExtra("episodes", plist);
     // The player receives the whole list plus the clicked episode.
     playIntent.putExtra("current_esp", (Parcelable) currentEsp);
