@@ -58,6 +58,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
@@ -176,7 +177,8 @@ public class SeriesDetailActivity extends BaseActivity implements View.OnClickLi
 
         // resolveItem runs off the main thread. Its result is handed back through handler because
         // views may only be touched on the main thread.
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new Runnable() {
             @Override
             public void run() {
                 LogUtil.i("seriesItem -> " + seriesItem);
@@ -203,6 +205,7 @@ public class SeriesDetailActivity extends BaseActivity implements View.OnClickLi
                 com.orhanobut.logger.Logger.i("series -> " + series, new Object[0]);
             }
         });
+        executor.shutdown();
     }
 
     private void initViews() {
@@ -324,15 +327,17 @@ public class SeriesDetailActivity extends BaseActivity implements View.OnClickLi
         if (!TextUtils.isEmpty(RATING) && !"N/A".equalsIgnoreCase(RATING)) {
             // The rating string is halved for the star bar. "7.3" gives 3.65, which the 0.5 step
             // shows as 3.5 stars.
-            ratingBar.setRating(Float.valueOf(RATING) / 2);
             // One decimal and at least one integer digit: "8" shows as "8.0", ".5" as "0.5".
             DecimalFormat df = new DecimalFormat("##0.0");
 
             try {
-                ratingValueTV.setText(df.format(Float.valueOf(RATING)));
+                float value = Float.valueOf(RATING);
+                ratingBar.setRating(value / 2);
+                ratingValueTV.setText(df.format(value));
             } catch (NumberFormatException e_2) {
                 e_2.printStackTrace();
-                ratingValueTV.setText("" + Float.valueOf(RATING));
+                ratingBar.setRating(0.0F);
+                ratingValueTV.setText("0.0");
             }
         } else {
             ratingBar.setRating(0.0F);
@@ -611,13 +616,15 @@ public class SeriesDetailActivity extends BaseActivity implements View.OnClickLi
         String RATING = series.getRating();
         com.orhanobut.logger.Logger.i("rating -> " + RATING, new Object[0]);
         if (!TextUtils.isEmpty(RATING) && !"N/A".equalsIgnoreCase(RATING)) {
-            ratingBar.setRating(Float.valueOf(RATING) / 2);
             DecimalFormat df = new DecimalFormat("##0.0");
             try {
-                ratingValueView.setText(df.format(Float.valueOf(RATING)));
+                float value = Float.valueOf(RATING);
+                ratingBar.setRating(value / 2);
+                ratingValueView.setText(df.format(value));
             } catch (NumberFormatException e_2) {
                 e_2.printStackTrace();
-                ratingValueView.setText("" + Float.valueOf(RATING));
+                ratingBar.setRating(0.0F);
+                ratingValueView.setText("0.0");
             }
         } else {
             ratingBar.setRating(0.0F);
