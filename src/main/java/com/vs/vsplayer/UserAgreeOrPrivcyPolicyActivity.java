@@ -59,10 +59,10 @@ public class UserAgreeOrPrivcyPolicyActivity extends BaseActivity implements Vie
         }
         loadPolicy(isUserAgreement);
 
-        // Focusing this button fires onFocusChange, which loads the user agreement and its title,
-        // replacing the choice made from isUserAgreement above.
+        // Focusing the button that matches isUserAgreement fires onFocusChange, which loads the
+        // same text and title chosen above.
         if (showButton) {
-            userAgreementButton.requestFocus();
+            (isUserAgreement ? userAgreementButton : privacyPolicyButton).requestFocus();
         }
 
         final ScrollView scrollView = findViewById(R.id.scrollbar);
@@ -114,6 +114,7 @@ public class UserAgreeOrPrivcyPolicyActivity extends BaseActivity implements Vie
                 stringBuffer.append(str);
                 stringBuffer.append("\n");
             }
+            reader.close();
             contentView.setText(stringBuffer.toString());
         } catch (IOException e) {
             e.printStackTrace();
