@@ -47,6 +47,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -272,13 +273,15 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
         if (!TextUtils.isEmpty(s) && !"N/A".equalsIgnoreCase(s)) {
             // Same conversion as on the detail page: the stars show half the rating value, and the
             // text shows the value with one decimal.
-            ratingbar.setRating(Float.valueOf(s) / 2);
             final DecimalFormat format = new DecimalFormat("##0.0");
             try {
-                tv_rating_value.setText(format.format(Float.valueOf(s)));
+                float value = Float.valueOf(s);
+                ratingbar.setRating(value / 2);
+                tv_rating_value.setText(format.format(value));
             } catch (NumberFormatException e1) {
                 e1.printStackTrace();
-                tv_rating_value.setText(Float.valueOf(s) + "");
+                ratingbar.setRating(0f);
+                tv_rating_value.setText("0.0");
             }
         } else {
             ratingbar.setRating(0f);
@@ -383,7 +386,8 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
         // The movie is re-read from VodRepository on a worker thread, so vod stays null until the
         // posted runnable runs. Anything touching vod before that point (onStart, button updates,
         // loadData) would see null.
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new Runnable() {
             @Override
             public void run() {
                 vod = StoreFactory.getInstance().getEntry(movie);
@@ -405,6 +409,7 @@ public class VodDetailActivity extends BaseActivity implements View.OnClickListe
                 com.orhanobut.logger.Logger.i("vod end -> " + vod);
             }
         });
+        executor.shutdown();
     }
 
     @Override
