@@ -104,11 +104,13 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements V
         filter.addAction(Intent.ACTION_MEDIA_MOUNTED);  // Mount usb
         filter.addAction(Intent.ACTION_MEDIA_EJECT);    // Eject usb
         filter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);   // Unmount usb
-        filter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED);   // Usb device attached
-        filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);   // Usb device detached
         filter.addDataScheme("file");
         usbReceiver = new UsbReceiver(this);
         registerReceiver(usbReceiver, filter);
+        final IntentFilter usbFilter = new IntentFilter();
+        usbFilter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED);   // Usb device attached
+        usbFilter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);   // Usb device detached
+        registerReceiver(usbReceiver, usbFilter);
     }
 
     private void initViews () {
@@ -423,8 +425,8 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements V
         listView.getLocationInWindow(location);
         int itemHeight;
         // This is the height reserved below the row for the popup. It is taken as three times
-        // dp_41, converted through dipToPx.
-        itemHeight = DipUtils.dipToPx(getResources().getDimension(R.dimen.dp_41) * 3.0f);
+        // dp_41, already in pixels.
+        itemHeight = (int) (getResources().getDimension(R.dimen.dp_41) * 3.0f);
         ViewHelper.dimWindow(this, true);
         // Show the popup above the item when there is no room for it below
         if (getScreenHeight() - y - location[1] < itemHeight) {
