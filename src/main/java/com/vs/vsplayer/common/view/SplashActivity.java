@@ -276,7 +276,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> {
             // Only the first result is checked, which is WRITE_EXTERNAL_STORAGE in both requests.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 presenter.checkCustomSource();
-            } else if (shouldShowRequestPermissionRationale(permissions[0])) {
+            } else if (permissions.length > 0 && shouldShowRequestPermissionRationale(permissions[0])) {
                 terminateApp();
             } else {
                 UpdateInfo update = UpdateInfo.create();
