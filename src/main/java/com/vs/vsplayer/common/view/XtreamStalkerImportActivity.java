@@ -61,6 +61,7 @@ public class XtreamStalkerImportActivity extends BaseActivity implements UsbList
                     finish();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(e.toString());
                 }
             }
         });
@@ -69,15 +70,16 @@ public class XtreamStalkerImportActivity extends BaseActivity implements UsbList
         // on each pass, so after the loop it holds the last root checked. Every root that has the
         // file is parsed and imported on its own.
         importFileText.setOnClickListener((v) -> {
+            v.setEnabled(false);
             this.configFound = false;
             MainThread.runInBackground(() -> {
                 for (int i = 0; i < folderPaths.size(); i++) {
                     filePath = folderPaths.get(i) + File.separator + CONFIG_FILE_NAME;
                     File inputFile = new File(filePath);
                     if (inputFile.exists()) {
-                        configFound = true;
                         try {
                             parseAccounts(FileUtils.readFileUtf8(inputFile));
+                            configFound = true;
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -89,6 +91,7 @@ public class XtreamStalkerImportActivity extends BaseActivity implements UsbList
                 if (!this.configFound) {
                     MainThread.getHandler().post(new FileNotExistRunnable(this));
                 }
+                MainThread.getHandler().post(() -> importFileText.setEnabled(true));
             });
         });
     }
