@@ -41,6 +41,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -60,6 +61,8 @@ public class CatchupActivity extends BaseActivity {
 
     // Stalker loading cache
     public LinkedHashMap<String, List<StalkerEpg>> stalkerEpgCache = new LinkedHashMap<>();
+    // Stalker date whose programs the grid currently shows
+    private String selectedStalkerDate;
 
     // views
     public View contentView;
@@ -74,7 +77,8 @@ public class CatchupActivity extends BaseActivity {
     private void isAccountPage() {
         showLoading(true);
 
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new Runnable() {
             @Override
             public void run() {
                 Account activeAccount = AccountHelper.getActiveAccount();
@@ -94,6 +98,7 @@ public class CatchupActivity extends BaseActivity {
                 }
             }
         });
+        executor.shutdown();
     }
 
     private void bindDaySelection() {
@@ -111,6 +116,7 @@ public class CatchupActivity extends BaseActivity {
                     // Show loading on right side before requesting new data
                     updateVisibility(true, false);
                     contentAdapter.clear();
+                    selectedStalkerDate = date;
 
                     // Each date is requested at most once while this activity lives. A failed
                     // request stores an empty list, so the no-data view shows and the date is not
@@ -135,15 +141,20 @@ public class CatchupActivity extends BaseActivity {
                     client.loadEpgList(l.getProgramId(), date, 0, new StalkerHttpClient.OnEpgLoadListener() {
                         @Override
                         public void onEpgLoaded(List<StalkerEpg> epgLists, String baseUrl) {
-                            contentAdapter.addAll(0, epgLists);
                             stalkerEpgCache.put(date, epgLists);
+                            if (!date.equals(selectedStalkerDate)) {
+                                return;
+                            }
+                            contentAdapter.addAll(0, epgLists);
                             updateVisibility(false, true);
                         }
 
                         @Override
                         public void onEpgError(String baseUrl, int errorCode, String errorMessage) {
                             stalkerEpgCache.put(date, Collections.emptyList());
-                            updateVisibility(false, false);
+                            if (date.equals(selectedStalkerDate)) {
+                                updateVisibility(false, false);
+                            }
                         }
                     });
                 }
