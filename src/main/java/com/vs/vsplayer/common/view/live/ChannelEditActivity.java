@@ -26,6 +26,7 @@ import com.vs.vsplayer.db.entity.TXSProgramList;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -56,7 +57,8 @@ public class ChannelEditActivity extends BaseActivity implements View.OnClickLis
      * fresh check states. An empty channel list shows a toast and closes the screen.
      */
     private void loadChannels() {
-        Executors.newFixedThreadPool(1).submit(new Runnable() {
+        ExecutorService loader = Executors.newFixedThreadPool(1);
+        loader.submit(new Runnable() {
             @Override
             public void run() {
                 int accountType = CommUtils.getAccountTypeCode();
@@ -67,9 +69,6 @@ public class ChannelEditActivity extends BaseActivity implements View.OnClickLis
                 List<TXSProgramList> all = channelService.getAll();
                 if (all != null && all.size() > 0) {
                     allPrograms = assignIndexes(all, 0);
-                    if (selectedPrograms != null && selectedPrograms.size() > 0) {
-                        selectedPrograms.clear();
-                    }
                     // Views may only be touched on the main thread, so the list update goes
                     // through handler2.
                     handler2.sendEmptyMessage(MSG_UPDATE_LIST);
@@ -82,6 +81,7 @@ public class ChannelEditActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         });
+        loader.shutdown();
     }
 
     /**
@@ -93,6 +93,9 @@ public class ChannelEditActivity extends BaseActivity implements View.OnClickLis
         public void handleMessage(@NonNull Message message) {
             int what = message.what;
             if (what == MSG_UPDATE_LIST) {
+                if (selectedPrograms != null && selectedPrograms.size() > 0) {
+                    selectedPrograms.clear();
+                }
                 channelAdapter = new ChannelEditListAdapter();
                 channelListView.setAdapter(channelAdapter);
                 channelAdapter.setPrograms(allPrograms);
