@@ -106,6 +106,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -521,6 +522,11 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
             infoTimer.cancel();
             infoTimer = null;
         }
+
+        if (channelSearchTimer != null) {
+            channelSearchTimer.cancel();
+            channelSearchTimer = null;
+        }
     }
 
     @Override
@@ -643,8 +649,8 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                 if (!channelUnlocked) {
                     unlockDialog = new UnlockChannelDialog();
                     unlockDialog.setCallback(() -> {
-                        toggleLock();
                         channelUnlocked = true;
+                        toggleLock();
                     });
                     unlockDialog.showDialog(getFragmentManager());
                 } else {
@@ -1459,18 +1465,18 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Slots 1 and 2 hold the Favorite and Lock pseudo-categories from initData. Each is replaced
-     * with a fresh count only when its list is non-empty.
+     * with a fresh count whenever its list loads.
      */
     private void reloadCategories() {
         favoriteList = programDao.getFavorites();
-        if (favoriteList != null && favoriteList.size() > 0) {
+        if (favoriteList != null) {
             categoryList.remove(1);
             categoryList.add(1, createCategory(null, getString(R.string.favorite), "" + favoriteList.size()).init());
         }
 
         lockedList = programDao.getLocked();
 
-        if (lockedList != null && lockedList.size() > 0) {
+        if (lockedList != null) {
             categoryList.remove(2);
             categoryList.add(2, createCategory(null, getString(R.string.lock), (lockedList == null ? 0 : lockedList.size()) + "").init());
         }
@@ -1482,15 +1488,14 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
      * to the main thread with MSG_FAVORITE_UPDATE and a null obj.
      */
     private void reloadFavorites() {
-        Executors.newFixedThreadPool(1)
-                .submit(new Runnable() {
+        runOnWorker(new Runnable() {
                     @Override
                     public void run() {
                         categoryList.get(1).childCount = "" + programDao.getFavorites().size();
                         List<TXSProgramList> txsProgramList = programDao.getAll();
                         programList = assignIndexes(txsProgramList, 0);
                         favoriteList = programDao.getFavorites();
-                        handler.sendEmptyMessage(MSG_FAVORITE_UPDATE);
+                        sendIfAlive(MSG_FAVORITE_UPDATE, null);
                     }
                 });
     }
@@ -1500,18 +1505,29 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
      * message obj, which routes the handler into the lock branch.
      */
     private void reloadLockedPrograms() {
-        Executors.newFixedThreadPool(1)
-                .submit(new Runnable() {
+        runOnWorker(new Runnable() {
                     @Override
                     public void run() {
                         categoryList.get(2).childCount = "" + programDao.getLocked().size();
                         List<TXSProgramList> txsProgramList = programDao.getAll();
                         programList = assignIndexes(txsProgramList, 1);
                         lockedList = programDao.getLocked();
-                        Message msg = handler.obtainMessage(MSG_FAVORITE_UPDATE, LOCK_ARG);
-                        handler.sendMessage(msg);
+                        sendIfAlive(MSG_FAVORITE_UPDATE, LOCK_ARG);
                     }
                 });
+    }
+
+    private void runOnWorker(Runnable task) {
+        ExecutorService executor = Executors.newFixedThreadPool(1);
+        executor.submit(task);
+        executor.shutdown();
+    }
+
+    private void sendIfAlive(int what, Object obj) {
+        Handler h = handler;
+        if (h != null) {
+            h.sendMessage(h.obtainMessage(what, obj));
+        }
     }
 
 
@@ -1717,7 +1733,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
         // list position here, so "12" plays index 11. Numbers at or above the channel count show
         // the not-found toast.
         if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
-            if (channelAdapter == null || channelAdapter.getChannels() == null) {
+            if (channelAdapter == null || channelAdapter.getChannels() == null || TextUtils.isEmpty(numberText.getText())) {
                 return super.onKeyDown(keyCode, event);
             } else {
                 //键入的号码比频道数还有大，Toast提示
@@ -2170,8 +2186,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
         if (connect) {
             ConnectDialog.showAsync(LivePlayActivity.this);
         }
-        Executors.newFixedThreadPool(1)
-                .submit(new Runnable() {
+        runOnWorker(new Runnable() {
                     @Override
                     public void run() {
                         int accountType = CommUtils.getAccountTypeCode();
@@ -2210,17 +2225,17 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                                         }
                                     }
 
-                                    handler.sendEmptyMessage(MSG_DATA_READY);
+                                    sendIfAlive(MSG_DATA_READY, null);
                                     PlaybackPrefs.setChannelCounts(getApplicationContext(), new ChannelCounts(txCategoryList.size(), txsProgramList.size()));
                                     EventBus.getDefault().post(new Integer(10233300));
                                 } else {
-                                    handler.sendEmptyMessage(MSG_EMPTY);
+                                    sendIfAlive(MSG_EMPTY, null);
                                 }
                             } else {
-                                handler.sendEmptyMessage(MSG_EMPTY);
+                                sendIfAlive(MSG_EMPTY, null);
                             }
                         } else {
-                            handler.sendEmptyMessage(MSG_EMPTY);
+                            sendIfAlive(MSG_EMPTY, null);
                         }
                     }
                 });
