@@ -66,6 +66,7 @@ import com.vs.vsplayer.db.entity.Account;
 import com.vs.vsplayer.db.entity.TXSCategory;
 import com.vs.vsplayer.db.entity.TXSProgramList;
 
+import java.math.BigInteger;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -248,6 +249,14 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    public void onDestroy() {
+        if (hideTimer != null) {
+            hideTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         if (videoView != null && videoView.isPlaying()) {
@@ -327,7 +336,7 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
                             if (numberText.getText().equals("")) {
                                 return;
                             }
-                            if (Integer.parseInt(numberText.getText().toString()) > programAdapter.getCount()) {
+                            if (new BigInteger(numberText.getText().toString()).compareTo(BigInteger.valueOf(programAdapter.getCount())) > 0) {
                                 numberPanel.setVisibility(View.GONE);
                                 ToastUtils.showToast(getResources().getString(R.string.tip_no_program_found));
                                 numberBuffer.delete(0, numberBuffer.length());
@@ -344,7 +353,7 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
                                     updatePlayerTypeText();
                                     playChannel(currentProgram, false);
                                     PlaybackPrefs.setCurrentPlayProgram(getApplicationContext(), currentProgram);
-                                    rightListView.setSelection(currentIndex);
+                                    rightListView.setSelection(programAdapter.getPrograms().indexOf(currentProgram));
                                     programAdapter.notifyDataSetChanged();
                                     numberPanel.setVisibility(View.GONE);
                                 }
@@ -374,6 +383,8 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
         executor = Executors.newSingleThreadExecutor();
         executor.submit(() -> {
             int index = 0;
+            List<TXSProgramList> loadedPrograms = new ArrayList<>();
+            List<TXSCategory> loadedCategories = new ArrayList<>();
             List<? extends TXSProgramList> programs = LiveStreamCache.listStreamsByAccount(accountId);
             for (TXSProgramList program : programs) {
                 program.init();
@@ -382,7 +393,7 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
                 // category.
                 program.index = index;
                 program.parentIndex = 0;
-                programList.add(program);
+                loadedPrograms.add(program);
                 if (program.isLock.equals("lock")) {
                     lockList.add(program);
                 }
@@ -393,7 +404,7 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
             }
             // An account with no programs shows a toast and closes the screen instead of showing
             // empty lists.
-            if (programList.isEmpty()) {
+            if (loadedPrograms.isEmpty()) {
                 MainThread.getHandler().post(() -> {
                     ToastUtils.showToast(getString(R.string.empty));
                     finish();
@@ -404,31 +415,34 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
             // follows at 2 when there are favorites, or at 1 without them.
             // updateProgramListByCategory and refreshCategories depend on these positions, and
             // removeVirtualCategories finds these entries by their null id.
-            categoryList.add(0, createCategory(null, getString(R.string.all), programList.size() + "").init());
+            loadedCategories.add(0, createCategory(null, getString(R.string.all), loadedPrograms.size() + "").init());
             if (favoriteList.size() != 0) {
                 favoriteList = sortPrograms(favoriteList, 1);
-                categoryList.add(1, createCategory(null, getString(R.string.favorite), favoriteList.size() + "").init());
+                loadedCategories.add(1, createCategory(null, getString(R.string.favorite), favoriteList.size() + "").init());
             }
             if (lockList.size() != 0 && favoriteList.size() != 0) {
                 lockList = sortPrograms(lockList, 2);
-                categoryList.add(2, createCategory(null, getString(R.string.lock), lockList.size() + "").init());
+                loadedCategories.add(2, createCategory(null, getString(R.string.lock), lockList.size() + "").init());
             } else if (lockList.size() != 0 && favoriteList.size() == 0) {
                 lockList = sortPrograms(lockList, 1);
-                categoryList.add(1, createCategory(null, getString(R.string.lock), lockList.size() + "").init());
+                loadedCategories.add(1, createCategory(null, getString(R.string.lock), lockList.size() + "").init());
             }
 
             List<LiveCategory> liveCategories = CategoryNameCache.listCategories(accountId);
             for (LiveCategory category : liveCategories) {
                 // Categories without entries are not listed.
                 if (category.getChildCount() != null && !"0".equals(category.getChildCount())) {
-                    categoryList.add(category);
+                    loadedCategories.add(category);
                 }
             }
             // This returns a new list with init() called on every category. It is null only for
             // empty input, which cannot happen here because All is always added.
-            categoryList = sortCategories(categoryList);
+            List<TXSCategory> sortedCategories = sortCategories(loadedCategories);
 
             MainThread.getHandler().post(() -> {
+                programList.addAll(loadedPrograms);
+                programAdapter.notifyDataSetChanged();
+                categoryList = sortedCategories;
                 categoryAdapter.setCategories(categoryList);
                 leftListView.setSelection(0);
                 rightListView.setSelection(0);
@@ -448,6 +462,7 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
                 }
             });
         });
+        executor.shutdown();
     }
 
     private void initDisplayMode() {
@@ -888,7 +903,7 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * This runs on a background thread from the lock and favorite updates. It rebuilds Favorites
+     * This runs on the main thread from the lock and favorite updates. It rebuilds Favorites
      * and Lock from the flags on programList, using the same positions as loadPrograms. The
      * adapter update is then posted to the main thread.
      */
@@ -1026,8 +1041,8 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
 
                     unlockDialog = new UnlockChannelDialog();
                     unlockDialog.setCallback(() -> {
-                        toggleLock();
                         unlocked = true;
+                        toggleLock();
                     });
                     unlockDialog.showDialog(getFragmentManager());
                 } else {
@@ -1515,7 +1530,7 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
                 if (tempPos > programAdapter.getCount() - 1) {
                     tempPos = 0;
                 }
-                int playerType = getPlayerTypeForIndex(tempPos);
+                int playerType = getPlayerTypeOf((TXSProgramList) programAdapter.getItem(tempPos));
                 // Type 4 channels switch through the delayed message so that rapid presses do not
                 // start several of these players. Other types switch immediately.
                 if (playerType == 4) {
@@ -1532,7 +1547,7 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
                 if (tempPos < 0) {
                     tempPos = programAdapter.getCount() - 1;
                 }
-                int playerType = getPlayerTypeForIndex(tempPos);
+                int playerType = getPlayerTypeOf((TXSProgramList) programAdapter.getItem(tempPos));
                 if (playerType == 4) {
                     scheduleChannelSwitch(tempPos);
                 } else {
@@ -1556,7 +1571,7 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
                 if (TextUtils.isEmpty(numberText.getText())) {
                     return true;
                 }
-                if (Integer.parseInt(numberText.getText().toString()) > programAdapter.getCount()) {
+                if (new BigInteger(numberText.getText().toString()).compareTo(BigInteger.valueOf(programAdapter.getCount())) > 0) {
                     numberPanel.setVisibility(View.GONE);
                     ToastUtils.showToast(getResources().getString(R.string.tip_no_program_found));
                     numberBuffer.delete(0, numberBuffer.length());
@@ -1569,7 +1584,7 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
                         updatePlayerTypeText();
                         playChannel(currentProgram, false);
                         PlaybackPrefs.setCurrentPlayProgram(getApplicationContext(), currentProgram);
-                        rightListView.setSelection(currentIndex);
+                        rightListView.setSelection(this.programAdapter.getPrograms().indexOf(currentProgram));
                         programAdapter.notifyDataSetChanged();
                         numberPanel.setVisibility(View.GONE);
                     }
@@ -2023,7 +2038,8 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * This runs in the background and reads currentProgram and currentIndex at run time. The
+     * This persists in the background, then updates the lists on the main thread, and reads
+     * currentProgram and currentIndex at run time. The
      * program is removed and re-added at currentIndex, so list positions stay the same. The change
      * is persisted by numeric program id.
      */
@@ -2031,10 +2047,12 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
         MainThread.runInBackground(() -> {
             String programId = currentProgram.getProgramId();
             LiveStreamCache.setStreamLock(Long.parseLong(programId), isLock);
-            programList.remove(currentIndex);
-            currentProgram.isLock = isLock ? "lock" : "unlock";
-            programList.add(currentIndex, currentProgram);
-            refreshCategories();
+            MainThread.getHandler().post(() -> {
+                programList.remove(currentIndex);
+                currentProgram.isLock = isLock ? "lock" : "unlock";
+                programList.add(currentIndex, currentProgram);
+                refreshCategories();
+            });
         });
     }
 
@@ -2046,10 +2064,12 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
         MainThread.runInBackground(() -> {
             String programId = currentProgram.getProgramId();
             LiveStreamCache.setStreamFlag(Long.parseLong(programId), isFavorite);
-            programList.remove(currentIndex);
-            currentProgram.isFavorite = isFavorite ? "1" : "0";
-            programList.add(currentIndex, currentProgram);
-            refreshCategories();
+            MainThread.getHandler().post(() -> {
+                programList.remove(currentIndex);
+                currentProgram.isFavorite = isFavorite ? "1" : "0";
+                programList.add(currentIndex, currentProgram);
+                refreshCategories();
+            });
         });
     }
 
