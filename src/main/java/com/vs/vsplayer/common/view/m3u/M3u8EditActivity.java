@@ -28,6 +28,7 @@ import com.vs.vsplayer.db.entity.TXSProgramList;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -54,6 +55,9 @@ public class M3u8EditActivity extends BaseActivity implements View.OnClickListen
         public void handleMessage(@NonNull Message msg) {
             if (msg.what==MSG_REFRESH_LIST) {
                 adapter = new ChannelEditListAdapter();
+                if(selectedPrograms!=null&&selectedPrograms.size()>0){
+                    selectedPrograms.clear();
+                }
                 listView.setAdapter(adapter);
                 adapter.setPrograms(channels);
                 listView.setSelectionFromTop(firstVisible,scrollTop);
@@ -69,7 +73,8 @@ public class M3u8EditActivity extends BaseActivity implements View.OnClickListen
      * adapter, and a refresh message is posted.
      */
     private void loadChannels() {
-        Executors.newFixedThreadPool(1).submit(new Runnable() {
+        ExecutorService loader = Executors.newFixedThreadPool(1);
+        loader.submit(new Runnable() {
             @Override
             public void run() {
                 final List<TXSProgramList> programs = new ArrayList<>();
@@ -86,13 +91,11 @@ public class M3u8EditActivity extends BaseActivity implements View.OnClickListen
                     // This branch only runs with a non-empty list, so assignIndices never returns
                     // null here.
                     channels=assignIndices(programs, 0);
-                    if(selectedPrograms!=null&&selectedPrograms.size()>0){
-                        selectedPrograms.clear();
-                    }
                     handler3.sendEmptyMessage(MSG_REFRESH_LIST);
                 }
             }
         });
+        loader.shutdown();
     }
     @Override
     public void onCreate(Bundle B){
