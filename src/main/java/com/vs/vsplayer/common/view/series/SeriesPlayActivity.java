@@ -618,7 +618,7 @@ public class SeriesPlayActivity extends BaseActivity implements
     private void togglePlayPause() {
         if (playbackCompleted) {
             Log.i(TAG7, "togglePlayPause:  " + pendingSeekPosition);
-            pendingSeekPosition = 0;
+            pendingSeekPosition = -1;
             timeSeekBar.setProgress(0);
             // 已经播放结束，重新播放
             playbackCompleted = false;
@@ -646,7 +646,7 @@ public class SeriesPlayActivity extends BaseActivity implements
         Log.d(TAG7, "getEpisodeVideoIDInfo() episode_video_id=" + episode_video_id);
         // Example: video id "42" gives "/media/file_42.mpg".
         String videoId = String.format("/media/file_%s.mpg", episode_video_id);
-        ApiUtils.getInstance().getService().onStatusPair(videoId, episode.getEpisodeNum() + "");
+        ApiUtils.getInstance().getService().onStatusPair(videoId, currentEpisode.getEpisodeNum() + "");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -670,12 +670,14 @@ public class SeriesPlayActivity extends BaseActivity implements
         switch (v.getId()) {
             case R.id.rew:
                 seekByMinute(true);
+                applyPendingSeek();
                 break;
             case R.id.play:
                 togglePlayPause();
                 break;
             case R.id.ffwd:
                 seekByMinute(false);
+                applyPendingSeek();
                 break;
             case R.id.addfav:
                 // A tap toggles the favourite. It updates the collect state ("1" or "0"), the
@@ -983,6 +985,7 @@ public class SeriesPlayActivity extends BaseActivity implements
                 // Do nothing.
             }
         });
+        exec.shutdown();
     }
 
     @Override
@@ -1118,6 +1121,15 @@ public class SeriesPlayActivity extends BaseActivity implements
             playbackCompleted = false;
         } else {
             ToastUtils.showToast(getString(R.string.loading));
+        }
+    }
+
+    private void applyPendingSeek() {
+        if (pendingSeekPosition != -1) {
+            ijkVideoView.seekTo((int) pendingSeekPosition);
+            pendingSeekPosition = -1;
+            ijkVideoView.start();
+            startProgressTimer();
         }
     }
 
