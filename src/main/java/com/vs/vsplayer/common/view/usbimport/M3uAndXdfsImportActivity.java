@@ -119,6 +119,7 @@ public class M3uAndXdfsImportActivity extends BaseActivity implements View.OnCli
             @Override
             public void onPostExecute(Object o) {
                 super.onPostExecute(o);
+                candidates = (List<SelectableItem>) o;
                 adapter.setItems(candidates);
                 if (!candidates.isEmpty()) {
                     ((SelectableItem) adapter.getItem(0)).setSelected(true);
@@ -137,6 +138,7 @@ public class M3uAndXdfsImportActivity extends BaseActivity implements View.OnCli
                 // are not found. listFiles returns null when a directory cannot be read; that path
                 // is logged and skipped.
                 List<String> usbpaths = (List<String>) StorageHelper.getExternalStoragePaths(M3uAndXdfsImportActivity.this);
+                List<SelectableItem> found = new ArrayList<>();
                 for (String usbpath : usbpaths) {
                         Log.d(TAG8,"doInBackground() usbpath="+usbpath);
                     List<File> files;
@@ -151,13 +153,13 @@ public class M3uAndXdfsImportActivity extends BaseActivity implements View.OnCli
                                 // "LIST.M3U" matches whatever the device locale is.
                                 if (importType.equals("U") && file.getName().toLowerCase(Locale.ENGLISH).endsWith(".xspf")) {
                                     SelectableItem item = new SelectableItem(false, file.getAbsolutePath());
-                                    candidates.add(item);
+                                    found.add(item);
                                 } else if (importType.equals("P")) {
                                     if (file.getName().toLowerCase(Locale.ENGLISH).endsWith(".m3u") ||
                                             file.getName().toLowerCase(Locale.ENGLISH).endsWith(".xml") ||
                                             file.getName().toLowerCase(Locale.ENGLISH).endsWith(".m3u8")) {
                                         SelectableItem item = new SelectableItem(false, file.getAbsolutePath());
-                                        candidates.add(item);
+                                        found.add(item);
                                     }
                                 }
                             }
@@ -166,7 +168,7 @@ public class M3uAndXdfsImportActivity extends BaseActivity implements View.OnCli
                         Log.d(TAG8,"doInBackground() listFiles is null, usbpath="+usbpath+"");
                     }
                 }
-                return candidates;
+                return found;
             }
         };
         scanTask.execute();
@@ -189,7 +191,7 @@ public class M3uAndXdfsImportActivity extends BaseActivity implements View.OnCli
                         if (pair != null) {
                             AccountImporter.importM3u8(item.getLabel(), item.getLabel(),pair,null);
                         } else {
-                            ToastUtils.showToast(getString(R.string.verify_fail));
+                            MainThread.getHandler().post(() -> ToastUtils.showToast(getString(R.string.verify_fail)));
                         }
                     }else{
                         AccountImporter.importFile(item.getLabel());
@@ -308,7 +310,7 @@ public class M3uAndXdfsImportActivity extends BaseActivity implements View.OnCli
                     return;
                 }
                 ConnectDialog.showAsync(this);
-                MainThread.runOnMain(() -> {
+                MainThread.runInBackground(() -> {
                     importSelected();
                 });
             }
