@@ -847,9 +847,11 @@ public class PlaybackActivity extends BaseActivity implements
                 break;
             case R.id.rew:
                 seekByStep(true);
+                applyPendingSeek();
                 break;
             case R.id.ffwd:
                 seekByStep(false);
+                applyPendingSeek();
                 break;
             case R.id.addfav:
                 // The favourite flag is stored as "1" or "0" both on the movie and in the store,
@@ -1263,7 +1265,7 @@ public class PlaybackActivity extends BaseActivity implements
         if (playbackEnded) {
             Log.i(TAG9, "togglePlayPause:  " + seekPosition);
 
-            seekPosition = 0;
+            seekPosition = -1;
             seekBar.setProgress(0);
             playbackEnded = false;
             videoView.seekTo(0);
@@ -1338,6 +1340,15 @@ public class PlaybackActivity extends BaseActivity implements
             }
         } else {
             ToastUtils.showToast(getString(R.string.loading));
+        }
+    }
+
+    private void applyPendingSeek() {
+        if (seekPosition != -1) {
+            videoView.seekTo((int) seekPosition);
+            seekPosition = -1;
+            videoView.start();
+            startProgressTimer();
         }
     }
 
