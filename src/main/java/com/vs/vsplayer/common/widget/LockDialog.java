@@ -57,6 +57,10 @@ public class LockDialog extends DialogFragment {
         // Cancel closes the dialog without calling the callback.
         cancelButton.setOnClickListener(v -> dismiss());
         confirmButton.setOnClickListener(v -> {
+            if (callback == null) {
+                dismiss();
+                return;
+            }
             // The second field is visible only in set mode, as chosen in onStart, so its
             // visibility tells the two modes apart.
             if (verifyField.isShown()) {
@@ -124,9 +128,9 @@ public class LockDialog extends DialogFragment {
         verifyField.setText("");
         passwordField.setText("");
         passwordField.requestFocus();
-        // This changes the host activity's window, not the dialog's, so the keyboard policy stays
-        // after the dialog closes.
-        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        // This changes the dialog's window, not the host activity's, so the keyboard policy ends
+        // when the dialog closes.
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
 
     public interface PasswordCallback {
