@@ -162,6 +162,7 @@ public class Account implements Parcelable {
         this.tpVerison = in.readString();
         this.xmlUrl = in.readString();
         this.ServerVersion = in.readString();
+        this.SeriesInMovie = in.readInt();
 
     }
 
@@ -334,6 +335,7 @@ public class Account implements Parcelable {
         dest.writeString(this.tpVerison);
         dest.writeString(this.xmlUrl);
         dest.writeString(this.ServerVersion);
+        dest.writeInt(this.SeriesInMovie);
 
     }
 }
