@@ -46,6 +46,12 @@ public abstract class TXSProgramList implements Serializable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        String id = this.getProgramId();
+        return id == null ? 0 : id.hashCode();
+    }
+
     public abstract String getIsFavorite();
 
     public abstract String getEpgId();
