@@ -53,6 +53,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -155,8 +156,9 @@ public class VodSeriesPageFragment extends BrowseFragment {
     private void loadData() {
 
         // Cache reads, and any rebuild from the database, run off the main thread. Only the
-        // entrance transition and the progress bar are posted back to mainHandler.
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        // rows, the entrance transition and the progress bar are posted back to mainHandler.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new Runnable() {
             @Override
             public void run() {
                 List<? extends TitledList> rows = isVod ? buildVodRows(ProgramCache.getInstance().getPrograms())
@@ -189,6 +191,7 @@ public class VodSeriesPageFragment extends BrowseFragment {
                 LogUtil.i("spend2 -> " + (System.currentTimeMillis() - s) + "ms");
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -378,7 +381,7 @@ public class VodSeriesPageFragment extends BrowseFragment {
         backgroundManager.setColor(getResources().getColor(R.color.common_page_bg));
 
         backgroundManager = BackgroundManager.getInstance(getActivity());
-        backgroundManager.attach(getActivity().getWindow());
+        if (!backgroundManager.isAttached()) backgroundManager.attach(getActivity().getWindow());
 
         // Every PageRow header opens a grid page built by VodRowFactory.
         getMainFragmentRegistry().registerFragment(PageRow.class, new VodRowFactory(backgroundManager));
@@ -400,22 +403,22 @@ public class VodSeriesPageFragment extends BrowseFragment {
             }, 300);
             return;
         }
-        // Earlier keys are dropped so that grid pages never read rows from a previous load.
-        pageData.clear();
-        LogUtil.i("page rows -> " + list.size());
-        for (int i = 0; i < list.size(); i++) {
-            // The header name carries the item count, for example "Recommend(8)". The same string
-            // is the pageData key and the grid fragment's key.
-            HeaderItem headerItem = new HeaderItem(i, list.get(i).getTitle() + "(" + list.get(i).getItems().size() + ")");
-            pageData.put(headerItem.getName(), list.get(i).getItems());
-            PageRow pageRow = new PageRow(headerItem);
-            rowsAdapter.add(pageRow);
-        }
-        // showRows runs on the loader thread, so the entrance transition and hiding the progress
-        // bar are posted to the main thread.
+        // showRows runs on the loader thread, so adding the rows, the entrance transition and
+        // hiding the progress bar are posted to the main thread.
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
+                // Earlier keys are dropped so that grid pages never read rows from a previous load.
+                pageData.clear();
+                LogUtil.i("page rows -> " + list.size());
+                for (int i = 0; i < list.size(); i++) {
+                    // The header name carries the item count, for example "Recommend(8)". The same string
+                    // is the pageData key and the grid fragment's key.
+                    HeaderItem headerItem = new HeaderItem(i, list.get(i).getTitle() + "(" + list.get(i).getItems().size() + ")");
+                    pageData.put(headerItem.getName(), list.get(i).getItems());
+                    PageRow pageRow = new PageRow(headerItem);
+                    rowsAdapter.add(pageRow);
+                }
                 startEntranceTransition();
                 getProgressBarManager().hide();
             }
@@ -606,7 +609,9 @@ public class VodSeriesPageFragment extends BrowseFragment {
             VodSeriesPageFragment.getInstance().getProgressBarManager().show();
             // Each query runs on a new single-thread executor. The progress bar stays up until
             // FilterResultTask hides it.
-            Executors.newSingleThreadExecutor().submit(new KeywordFilterTask(this, s, resetSearch));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.submit(new KeywordFilterTask(this, s, resetSearch));
+            executor.shutdown();
         }
 
         @Override
@@ -614,7 +619,8 @@ public class VodSeriesPageFragment extends BrowseFragment {
             // An empty query restores the full list, sorted with the current sortType, in place of
             // any filtered result.
             if (TextUtils.isEmpty(s)) {
-                Executors.newSingleThreadExecutor().submit(new Runnable() {
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.submit(new Runnable() {
                     @Override
                     public void run() {
                         sortFragmentItems(VodSeriesGridFragment.this, items, sortType);
@@ -627,6 +633,7 @@ public class VodSeriesPageFragment extends BrowseFragment {
                         });
                     }
                 });
+                executor.shutdown();
                 return;
             }
             filterByKeyword(s, resetSearch);
@@ -726,7 +733,8 @@ public class VodSeriesPageFragment extends BrowseFragment {
             if (gridAdapter == null || gridAdapter.size() <= 0) return;
 
             VodSeriesPageFragment.getInstance().getProgressBarManager().show();
-            Executors.newSingleThreadExecutor().submit(new Runnable() {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.submit(new Runnable() {
                 @Override
                 public void run() {
 
@@ -748,6 +756,7 @@ public class VodSeriesPageFragment extends BrowseFragment {
                     });
                 }
             });
+            executor.shutdown();
         }
     }
 
