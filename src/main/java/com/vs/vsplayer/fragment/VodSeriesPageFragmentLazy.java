@@ -132,7 +132,9 @@ public class VodSeriesPageFragmentLazy extends BrowseFragment{
 
         backgroundManager.setColor(getResources().getColor(R.color.common_page_bg));
         backgroundManager = BackgroundManager.getInstance(getActivity());
-        backgroundManager.attach(getActivity().getWindow());
+        if (!backgroundManager.isAttached()) {
+            backgroundManager.attach(getActivity().getWindow());
+        }
 
         getMainFragmentRegistry().registerFragment(
                 PageRow.class, new RowFragmentFactory(backgroundManager));
@@ -381,7 +383,9 @@ public class VodSeriesPageFragmentLazy extends BrowseFragment{
 
                         @Override
                         public void onError(int code, String errMsg) {
-
+                            getProgressBarManager().hide();
+                            pageIndex--;
+                            ToastUtils.showToast(getContext(), errMsg + "(" + code + ")");
                         }
                     });
         }
@@ -421,7 +425,8 @@ public class VodSeriesPageFragmentLazy extends BrowseFragment{
 
                                 @Override
                                 public void onError(int code, String errMsg) {
-
+                                    getProgressBarManager().hide();
+                                    ToastUtils.showToast(getContext(), errMsg + "(" + code + ")");
                                 }
                             });
                 } else {
@@ -444,6 +449,7 @@ public class VodSeriesPageFragmentLazy extends BrowseFragment{
                             });
                         }
                     });
+                    executorService.shutdown();
                 }
             }
         }
@@ -471,7 +477,8 @@ public class VodSeriesPageFragmentLazy extends BrowseFragment{
 
                         @Override
                         public void onError(int code, String errMsg) {
-
+                            getInstance().getProgressBarManager().hide();
+                            ToastUtils.showToast(getContext(), errMsg + "(" + code + ")");
                         }
                     });
         }
@@ -489,14 +496,14 @@ public class VodSeriesPageFragmentLazy extends BrowseFragment{
             // Outside a search, the items already shown are copied and sorted locally. During a
             // search, the query is sent again with the keyword, the new sort and page 0.
             if (isNotSearching()) {
+                final List<Object> data = new ArrayList<>();
+                for (int i = 0; i < getGridAdapterOf(VodSeriesGridFragment.this).size(); i++) {
+                    data.add(getGridAdapterOf(VodSeriesGridFragment.this).get(i));
+                }
                 ExecutorService executorService = Executors.newSingleThreadExecutor();
                 executorService.submit(new Runnable() {
                     @Override
                     public void run() {
-                        final List<Object> data = new ArrayList<>();
-                        for (int i = 0; i < getGridAdapterOf(VodSeriesGridFragment.this).size(); i++) {
-                            data.add(getGridAdapterOf(VodSeriesGridFragment.this).get(i));
-                        }
                         sortListOf(VodSeriesGridFragment.this, data);
                         getHandler(getInstance()).post(new Runnable() {
                             @Override
@@ -508,6 +515,7 @@ public class VodSeriesPageFragmentLazy extends BrowseFragment{
                         });
                     }
                 });
+                executorService.shutdown();
             } else {
                 PageQuery.loadPage(isVodOf(getInstance()), pageIndex, categoryId, keyword,
                         this.sortType,
@@ -521,7 +529,8 @@ public class VodSeriesPageFragmentLazy extends BrowseFragment{
 
                             @Override
                             public void onError(int code, String errMsg) {
-
+                                getInstance().getProgressBarManager().hide();
+                                ToastUtils.showToast(getContext(), errMsg + "(" + code + ")");
                             }
                         });
             }
