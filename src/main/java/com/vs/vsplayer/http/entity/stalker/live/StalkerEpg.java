@@ -95,6 +95,11 @@ public class StalkerEpg implements Parcelable {
                 this.stop_timestamp == that.getStopTimestamp();
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * start_timestamp + stop_timestamp;
+    }
+
     public void setDirector(String director) {
         this.director = director;
     }
