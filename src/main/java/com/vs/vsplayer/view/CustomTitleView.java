@@ -366,6 +366,7 @@ public class CustomTitleView extends LinearLayout implements TitleViewAdapter.Pr
     public void animateWidth(ValueAnimator widthAnimator, final View view, final int width) {
         final int searchWidth = getResources().getDimensionPixelSize(R.dimen.dp_240);
         widthAnimator.removeAllUpdateListeners();
+        widthAnimator.removeAllListeners();
         widthAnimator.setIntValues(view.getWidth(), width);
         widthAnimator.setTarget(null);
         // Widening to dp_240 or more takes 150 ms. Shrinking jumps immediately.
