@@ -68,6 +68,7 @@ public class LoopVerticalGridView extends VerticalGridView {
                     if(rowOfPosition < rows){
                         return getChildAt(getChildCount() -1);
                     }
+                    break;
                 case View.FOCUS_LEFT:
                     LogUtil.i("focusSearch, left");
                     if (leftListener!=null) {
