@@ -10,12 +10,15 @@ import android.os.Process;
 import android.os.storage.StorageManager;
 
 import app.account.cache.AccountHelper;
+import app.account.cache.CategoryNameCache;
 import app.account.cache.LiveStreamCache;
+import app.live.LiveCategory;
 import com.vs.vsplayer.R;
 import com.vs.vsplayer.common.view.AccountActivity;
 import com.vs.vsplayer.db.entity.Account;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.HashMap;
 import java.util.Map;
 import org.junit.Rule;
@@ -75,5 +78,18 @@ public class J16UsbPlaylistImportTest {
         assertEquals("http://127.0.0.1:9/list.m3u", byName.get("desc.xml").getXmlUrl());
         assertEquals("http://127.0.0.1:9/cam.ts", byName.get("Cam").getServerUrl());
         assertEquals("U", byName.get("Radio").getAccountType());
+    }
+
+    @Test
+    public void groupsDifferingOnlyInCaseKeepTheirOwnChannels() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(StorageManager.class)).addStorageVolume(
+                new StorageVolumeBuilder("usb", usb.getRoot(), "USB", Process.myUserHandle(), "mounted").build());
+        write("list.m3u", "#EXTM3U\n#EXTINF:-1 group-title=\"News\",One\nhttp://127.0.0.1:9/1.ts\n"
+                + "#EXTINF:-1 group-title=\"NEWS\",Two\nhttp://127.0.0.1:9/2.ts\n");
+        importAll("P", 1);
+        List<LiveCategory> categories = CategoryNameCache.listCategories(AccountHelper.getAllAccounts().get(0).getAccountId());
+        assertEquals(2, categories.size());
+        assertEquals("1", categories.get(0).getChildCount());
+        assertEquals("1", categories.get(1).getChildCount());
     }
 }
