@@ -442,7 +442,7 @@ public class StalkerHttpClient implements ApiController {
                                     info.getUseLoadBalancing(),
                                     PlaybackPrefs.indexOfLockProgram(info.getId()) != -1 ? "lock" : "unlock",
                                     info.getEnableTvArchive(), info.getTvArchiveDuration(), -1));
-                            if (progressInterval > 0 && channels.size() % progressInterval == 0) {
+                            if (progressInterval > 0 && channels.size() % progressInterval == 0 && channels.size() <= progressInterval * 10) {
                                 EventBusPoster.postLiveProgress(2, TOTAL_STEPS, incrementProgress());
                             }
                         }
