@@ -22,6 +22,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
@@ -50,6 +51,22 @@ public class OneStreamControllerTest {
         wrong.setPassWord("wrong");
         OneStreamController.getInstance().onAccountResultWithParams(0, wrong, null);
         assertEquals(1, iptv.await(AccountSelectEvent.class, e -> true).getEventId());
+    }
+
+    @Test
+    public void tokenExpiryIsReadAsUtc() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:00"));
+        try {
+            Account account = iptv.account("O");
+            long now = System.currentTimeMillis();
+            OneStreamController.getInstance().onAccountResultWithParams(0, account, null);
+            assertEquals(0, iptv.await(AccountSelectEvent.class, e -> e.getAccount() == account).getEventId());
+            // the stand-in's token lives a day
+            assertEquals(now + 86400000L, account.getExpiredDateTime(), 60000);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
