@@ -2,6 +2,8 @@ package com.vs.vsplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.RadioButton;
 
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import testsupport.Iptv;
 import testsupport.Loop;
 import testsupport.Screens;
@@ -56,5 +59,18 @@ public class J11AddPlaylistTest {
         assertEquals(iptv.url() + "playlist.m3u", descriptor.getXmlUrl());
         assertEquals("3", descriptor.getTpVerison());
         assertEquals(2, AccountHelper.countAccounts());
+    }
+
+    @Test
+    public void missingPlaylistIsNotImported() {
+        Screens.reset();
+        AddAccountActivity activity = Screens.start(AddAccountActivity.class);
+        ((RadioButton) activity.m3u8Radio).setChecked(true);
+        Loop.run(0);
+        activity.m3u8Fragment.nameInput.setText("List");
+        activity.m3u8Fragment.urlInput.setText(iptv.url() + "missing.m3u");
+        activity.m3u8Fragment.saveButton.performClick();
+        Loop.until(() -> activity.getString(R.string.file_verify_error).equals(Screens.toast()), 10000);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
