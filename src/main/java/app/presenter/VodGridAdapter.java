@@ -152,7 +152,7 @@ public class VodGridAdapter extends Presenter {
             } else if (item instanceof Series) {
                 String rating = ((Series) item).getRating();
                 // For a series, a rating that is not a number shows "0", while an empty or "N/A"
-                // rating leaves the previous text.
+                // rating shows "0.0" as for a movie.
                 if (!TextUtils.isEmpty(rating) && !"N/A".equalsIgnoreCase(rating)) {
                     DecimalFormat format = new DecimalFormat("##0.0");
                     try {
@@ -161,7 +161,8 @@ public class VodGridAdapter extends Presenter {
                         ex.printStackTrace();
                         ratingText.setText("0");
                     }
-                }
+                } else
+                    ratingText.setText("0.0");
 
                 String addtimeStr = ((Series) item).getAddtime();
                 if (!TextUtils.isEmpty(addtimeStr)) {
