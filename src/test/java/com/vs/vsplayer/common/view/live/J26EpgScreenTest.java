@@ -44,15 +44,15 @@ public class J26EpgScreenTest {
         until(() -> activity.programArrayAdapter.size() > 1 && activity.programGrid.getChildCount() > 1, 10000);
         assertTrue(activity.timeArrayAdapter.size() >= 1);
         assertEquals(View.VISIBLE, activity.programGrid.getVisibility());
-        // the Xtream rows are bound: decoded title, and the catch-up mark only on what has not started
+        // the Xtream rows are bound: decoded title, and the catch-up mark only on what has started
         Epg now = (Epg) activity.programArrayAdapter.get(0);
         Epg next = (Epg) activity.programArrayAdapter.get(1);
         View nowRow = activity.programGrid.getChildAt(0);
         View nextRow = activity.programGrid.getChildAt(1);
         assertEquals(new String(ByteTransform.decode(now.getTitle())), text(nowRow, R.id.tv_program_name));
         assertEquals(new String(ByteTransform.decode(next.getTitle())), text(nextRow, R.id.tv_program_name));
-        assertEquals(View.GONE, nowRow.findViewById(R.id.iv_catchup).getVisibility());
-        assertEquals(View.VISIBLE, nextRow.findViewById(R.id.iv_catchup).getVisibility());
+        assertEquals(View.VISIBLE, nowRow.findViewById(R.id.iv_catchup).getVisibility());
+        assertEquals(View.GONE, nextRow.findViewById(R.id.iv_catchup).getVisibility());
 
         activity.onKeyDown(KeyEvent.KEYCODE_PROG_BLUE, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PROG_BLUE));
         assertTrue(activity.isFinishing());
