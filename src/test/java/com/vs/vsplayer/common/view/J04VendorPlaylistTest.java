@@ -93,6 +93,14 @@ public class J04VendorPlaylistTest {
     }
 
     @Test
+    public void severalUrlsOpenTheListOnce() throws Exception {
+        vendorUrls("custom_m3u8.xml", "multi_m3u8.xml");
+        Launch.splash(VendorSplash.class);
+        Loop.run(500);
+        assertNull(shadowOf(Launch.app()).getNextStartedActivity());
+    }
+
+    @Test
     public void urlThatIsNoDescriptorShowsVerifyError() throws Exception {
         vendorUrls("playlist.m3u");
         Activity splash = Launch.start(VendorSplash.class);
