@@ -54,6 +54,11 @@ public class MovieGroup extends TitledList<Movie> {
         return ret;
     }
 
+    @Override
+    public int hashCode() {
+        return key == null ? 0 : key.hashCode();
+    }
+
     public void setItems(List<Movie> items) {
         this.items = items;
     }
