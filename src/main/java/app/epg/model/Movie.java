@@ -100,13 +100,13 @@ public class Movie implements java.io.Serializable {
     }
 
     /**
-     * Hashes the same two fields equals compares, so equal movies hash alike. Both vod_id and
-     * title must be non-null here, although equals accepts nulls. Overflow simply wraps in int
+     * Hashes the same two fields equals compares, so equal movies hash alike. A null vod_id or
+     * title hashes as 0, matching equals, which accepts nulls. Overflow simply wraps in int
      * arithmetic.
      */
     @Override
     public int hashCode() {
-        return (vod_id.hashCode() + title.hashCode()) * 1000;
+        return ((vod_id == null ? 0 : vod_id.hashCode()) + (title == null ? 0 : title.hashCode())) * 1000;
     }
 
     public void setCategoryName(String categoryName) {
