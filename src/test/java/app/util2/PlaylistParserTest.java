@@ -49,6 +49,18 @@ public class PlaylistParserTest {
         assertEquals("http://h/live/2.ts", entries.get(2).getUrl());
     }
 
+    /** A title with a comma gives an entry without a group; the groups around it are still sorted. */
+    @Test
+    public void titleWithCommaKeepsGroupsSorted() {
+        List<M3U8Entry> entries = PlaylistParser.parse("#EXTM3U\n"
+                + "#EXTINF:-1 group-title=\"Sport\",Sport One\nhttp://h/live/1.ts\n"
+                + "#EXTINF:-1 group-title=\"News\",News, Weather\nhttp://h/live/2.ts\n"
+                + "#EXTINF:-1 group-title=\"Arts\",Arts One\nhttp://h/live/3.ts\n");
+
+        assertEquals("Arts", entries.get(1).getGroupTitle());
+        assertEquals("Sport", entries.get(2).getGroupTitle());
+    }
+
     @Test
     public void xmlDescriptorGivesPlaylistUrlAndVersion() throws Exception {
         File xml = tmp.newFile("custom_m3u8.xml");
