@@ -21,7 +21,9 @@ import com.vs.vsplayer.common.widget.LockDialog;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import testsupport.Iptv;
 import testsupport.Loop;
 import testsupport.Screens;
@@ -119,5 +121,20 @@ public class J46ParentControlTest {
         change.confirmButton.performClick();
         assertEquals(settings.getString(R.string.changed_password_successed), Screens.toast());
         assertEquals("123", PlaybackPrefs.getPassword());
+    }
+
+    /** A password dialog the screen restores after a restart has lost its owner: confirm closes it, no crash. */
+    @Test
+    public void restoredDialogConfirmCloses() {
+        iptv.account("X");
+        Screens.start(SettingsActivity.class); // the screen below, as Home is in the app
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        openLock(controller.get());
+        controller.recreate();
+        LockDialog lock = Screens.shown(controller.get(), "");
+        lock.passwordField.setText("123");
+        lock.verifyField.setText("123");
+        lock.confirmButton.performClick();
+        assertNull(Screens.shown(controller.get(), ""));
     }
 }
