@@ -55,4 +55,18 @@ public class J13EditAccountTest {
         assertTrue(saved.getIsActivie());
         assertEquals(1, AccountHelper.countAccounts());
     }
+
+    /** A Stalker account with a typed MAC (type 2) opens with its stored MAC, not the bare prefix. */
+    @Test
+    public void editStalkerShowsStoredMac() {
+        Account account = new Account();
+        account.setAccountType("S");
+        account.setServerUrl("http://127.0.0.1:9/stalker_portal/c/");
+        account.setMacAAddr("00:1A:79:00:00:02");
+        account.setMacType(2);
+        AccountHelper.saveAccount(account);
+        AddAccountActivity activity = Screens.start(AddAccountActivity.class,
+                new Intent().putExtra("action", 1).putExtra("account", account));
+        assertEquals("00:1A:79:00:00:02", activity.stalkerFragment.macField.getText().toString());
+    }
 }
