@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.RadioButton;
 
 import app.account.cache.AccountHelper;
@@ -72,5 +75,16 @@ public class J11AddPlaylistTest {
         activity.m3u8Fragment.saveButton.performClick();
         Loop.until(() -> activity.getString(R.string.file_verify_error).equals(Screens.toast()), 10000);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** A picked file whose URI escapes its name (a space) fills in the plain path, which is a file that exists. */
+    @Test
+    public void pickedFileFillsPlainPath() throws Exception {
+        AddAccountActivity activity = Screens.start(AddAccountActivity.class);
+        ((RadioButton) activity.m3u8Radio).setChecked(true);
+        Loop.run(0);
+        File file = usb.newFile("my list.m3u");
+        activity.m3u8Fragment.onActivityResult(10000, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertEquals(file.getPath(), activity.m3u8Fragment.urlInput.getText().toString());
     }
 }
