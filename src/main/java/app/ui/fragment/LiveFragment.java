@@ -65,6 +65,7 @@ import com.vs.vsplayer.http.entity.stalker.LinkInfo;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -346,7 +347,8 @@ public class LiveFragment extends ClearableInputFragment {
         progressText.setVisibility(View.VISIBLE);
         // A new single-thread executor is created on every call. The database read runs off the UI
         // thread, and all view changes are posted back through handler.
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new Runnable() {
             @Override
             public void run() {
                 int code = CommUtils.getAccountTypeCode();
@@ -390,6 +392,7 @@ public class LiveFragment extends ClearableInputFragment {
                 PlaybackPrefs.setChannelCounts(getActivity(), new ChannelCounts(1, allPrograms.size()));
             }
         });
+        executor.shutdown();
     }
 
     /**
