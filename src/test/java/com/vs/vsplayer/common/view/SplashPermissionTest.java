@@ -73,4 +73,15 @@ public class SplashPermissionTest {
         shadowOf(splash).receiveResult(settings.intent, 0, null);
         assertEquals(AddAccountActivity.class.getName(), Screens.nextClass(5000));
     }
+
+    @Test
+    public void interruptedRequestAsksForSettings() {
+        PrefsUtils.setUserPolicyRead(Launch.app(), true);
+        SplashActivity splash = Screens.start(SplashActivity.class);
+        Loop.until(() -> shadowOf(splash).getLastRequestedPermission() != null, 5000);
+        EventBus.getDefault().unregister(splash);
+        splash.onRequestPermissionsResult(SplashActivity.PERMISSION_REQUEST_CODE, new String[0], new int[0]);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(splash.getString(R.string.permission_to_settings), shadowOf(dialog).getMessage().toString());
+    }
 }
