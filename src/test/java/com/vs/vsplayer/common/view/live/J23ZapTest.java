@@ -48,4 +48,15 @@ public class J23ZapTest {
         assertNotEquals(activity.getString(R.string.tip_no_program_found), Screens.toast());
         until(() -> (live + "110.ts").equals(playing(activity.videoView)), 5000);
     }
+
+    @Test
+    public void okAfterDeletingTheNumber() throws Exception {
+        iptv.live("X");
+        LivePlayActivity activity = open();
+        until(() -> playing(activity.videoView) != null, 10000);
+        key(activity, KeyEvent.KEYCODE_4);
+        key(activity, KeyEvent.KEYCODE_DEL);
+        key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals("", activity.numberText.getText().toString());
+    }
 }
