@@ -10,6 +10,9 @@ import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import app.epg.model.Movie;
 import app.util2.StoreFactory;
 import com.vs.vsplayer.R;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.Iptv;
@@ -81,5 +85,17 @@ public class J37PlayMovieTest {
         assertTrue(activity.isFinishing());
         long saved = StoreFactory.getInstance().getEntry(movie).getWatchedPosition();
         assertTrue(saved >= 120000 && saved < 180000);
+    }
+
+    @Test
+    public void rewindClickPlaysOn() throws Exception {
+        iptv.account("U");
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "movie.ts");
+        Files.write(file.toPath(), new byte[188]);
+        PlaybackActivity activity = Screens.start(PlaybackActivity.class,
+                new Intent().putExtra(PlaybackActivity.EXTRA_URL_STREAM, file.getPath()));
+        Loop.until(() -> activity.movieLoaded, 5000);
+        activity.rewButton.performClick();
+        assertTrue(activity.videoView.isPlaying());
     }
 }
