@@ -26,7 +26,7 @@ public class SubtitleManagerBridge {
 	 * Each wrapper resolves the class by name on every call and swallows every failure, so callers
 	 * get no signal that a call had no effect.
 	 */
-	public static void setGravity3(Object AmSubtitleManagerObject,int gravity){
+	public static void setGravity(Object AmSubtitleManagerObject,int gravity){
 		try {
 			Log.d(TAG,"setGravity()");
 	        Class<?> clazz = Class.forName("com.droidlogic.app.SubtitleManager");
@@ -45,7 +45,7 @@ public class SubtitleManagerBridge {
 		}
 	}
 	
-	public static void setPosHeight3(Object AmSubtitleManagerObject,int dispTvStatus){
+	public static void setPosHeight(Object AmSubtitleManagerObject,int dispTvStatus){
 		try {
 			Log.d(TAG,"setPosHeight()");
 	        Class<?> clazz = Class.forName("com.droidlogic.app.SubtitleManager");
@@ -58,7 +58,7 @@ public class SubtitleManagerBridge {
 		}
 	}
 	
-	public static void setTextColor3(Object AmSubtitleManagerObject,int color){
+	public static void setTextColor(Object AmSubtitleManagerObject,int color){
 		try {
 			Log.d(TAG,"setTextColor()");
 	        Class<?> clazz = Class.forName("com.droidlogic.app.SubtitleManager");
@@ -71,7 +71,7 @@ public class SubtitleManagerBridge {
 		}
 	}
 	
-	public static void release3(Object AmSubtitleManagerObject){
+	public static void release(Object AmSubtitleManagerObject){
 		try {
 			Log.d(TAG,"release()");
 	        Class<?> clazz = Class.forName("com.droidlogic.app.SubtitleManager");
@@ -84,7 +84,7 @@ public class SubtitleManagerBridge {
 		}
 	}
 	
-	public static void resetForSeek3(Object AmSubtitleManagerObject){
+	public static void resetForSeek(Object AmSubtitleManagerObject){
 		try {
 			Log.d(TAG,"resetForSeek()");
 	        Class<?> clazz = Class.forName("com.droidlogic.app.SubtitleManager");
@@ -97,7 +97,7 @@ public class SubtitleManagerBridge {
 		}
 	}
 	
-	public static void resetTrackIdx3(Object AmSubtitleManagerObject){
+	public static void resetTrackIdx(Object AmSubtitleManagerObject){
 		try {
 			Log.d(TAG,"resetTrackIdx()");
 	        Class<?> clazz = Class.forName("com.droidlogic.app.SubtitleManager");
@@ -110,7 +110,7 @@ public class SubtitleManagerBridge {
 		}
 	}
 	
-	public static void start3(Object AmSubtitleManagerObject){
+	public static void start(Object AmSubtitleManagerObject){
 		try {
 			Log.d(TAG,"start()");
 	        Class<?> clazz = Class.forName("com.droidlogic.app.SubtitleManager");
@@ -123,7 +123,7 @@ public class SubtitleManagerBridge {
 		}
 	}
 	
-	public static void startSubtitle2(Object AmSubtitleManagerObject){
+	public static void startSubtitle(Object AmSubtitleManagerObject){
 		// Below API 30 the call is skipped without any reflection, and only a debug line is
 		// written.
 		if (Build.VERSION.SDK_INT < 30) {
@@ -144,9 +144,9 @@ public class SubtitleManagerBridge {
 	}
 	
 	/**
-	 * Same API 30 gate as startSubtitle2; on older releases nothing is called.
+	 * Same API 30 gate as startSubtitle; on older releases nothing is called.
 	 */
-	public static void stopSubtitle2(Object AmSubtitleManagerObject){
+	public static void stopSubtitle(Object AmSubtitleManagerObject){
 		if (Build.VERSION.SDK_INT < 30) {
 	        //API OK 30 It was introduced in Android 11
 	        Log.d(TAG,"stopSubtitle() it add in android11");
@@ -203,7 +203,7 @@ public class SubtitleManagerBridge {
 		return AmSubtitleManagerObject;
 	}
 	
-	public static void close3(Object AmSubtitleManagerObject){
+	public static void close(Object AmSubtitleManagerObject){
 		try {
 			Log.d(TAG,"close()");
 	        Class<?> clazz = Class.forName("com.droidlogic.app.SubtitleManager");
@@ -216,7 +216,7 @@ public class SubtitleManagerBridge {
 		}
 	}
 
-	public static void display3(Object AmSubtitleManagerObject){
+	public static void display(Object AmSubtitleManagerObject){
 		try {
 			Log.d(TAG,"display()");
 			Class<?> clazz = Class.forName("com.droidlogic.app.SubtitleManager");
@@ -229,7 +229,7 @@ public class SubtitleManagerBridge {
 		}
 	}
 
-	public static String getCurName3(Object AmSubtitleManagerObject) {
+	public static String getCurName(Object AmSubtitleManagerObject) {
 		// The empty string is returned only when the call fails. If the target itself returns
 		// null, null is returned.
 		String name = "";
@@ -246,7 +246,7 @@ public class SubtitleManagerBridge {
 		return name;
 	}
 	
-	public static void hide3(Object AmSubtitleManagerObject) {
+	public static void hide(Object AmSubtitleManagerObject) {
 		try {
 			Log.d(TAG,"hide()");
 	        Class<?> clazz = Class.forName("com.droidlogic.app.SubtitleManager");
@@ -259,7 +259,7 @@ public class SubtitleManagerBridge {
 		}
 	}
 	
-	public static void setTextSize3(Object AmSubtitleManagerObject, int size) {
+	public static void setTextSize(Object AmSubtitleManagerObject, int size) {
 		try {
 			Log.d(TAG,"setTextSize()");
 	        Class<?> clazz = Class.forName("com.droidlogic.app.SubtitleManager");
@@ -272,7 +272,7 @@ public class SubtitleManagerBridge {
 		}
 	}
 	
-	public static void setTextStyle3(Object AmSubtitleManagerObject, int style) {
+	public static void setTextStyle(Object AmSubtitleManagerObject, int style) {
 		try {
 			Log.d(TAG,"setTextStyle()");
 	        Class<?> clazz = Class.forName("com.droidlogic.app.SubtitleManager");
@@ -285,7 +285,7 @@ public class SubtitleManagerBridge {
 		}
 	}
 	
-	public static void storeTrackIdx3(Object AmSubtitleManagerObject, int idx) {
+	public static void storeTrackIdx(Object AmSubtitleManagerObject, int idx) {
 		try {
 			Log.d(TAG,"storeTrackIdx()");
 	        Class<?> clazz = Class.forName("com.droidlogic.app.SubtitleManager");
@@ -341,7 +341,7 @@ public class SubtitleManagerBridge {
 		}
 	}
 
-	public static void openIdx2(Object AmSubtitleManagerObject, int idx){
+	public static void openIdx(Object AmSubtitleManagerObject, int idx){
 		try {
 			Log.d(TAG,"openIdx()");
             Class<?> clazz = Class.forName("com.droidlogic.app.SubtitleManager");
@@ -354,7 +354,7 @@ public class SubtitleManagerBridge {
 		}
 	}
 	
-	public static void setMediaPlayer2(Object AmSubtitleManagerObject, Object player){
+	public static void setMediaPlayer(Object AmSubtitleManagerObject, Object player){
 		try {
 			Log.d(TAG,"setMediaPlayer()");
             Class<?> clazz = Class.forName("com.droidlogic.app.SubtitleManager");
