@@ -45,7 +45,7 @@ public class SubtitleReflector {
      * Any failure is logged and swallowed, so callers cannot tell a call that ran from one that
      * did not.
      */
-    public static void setPosHeight2(Object amMediaPlayer, int heightPercent) {
+    public static void setPosHeight(Object amMediaPlayer, int heightPercent) {
         String methodName = "setPosHeight";
         Class[] par = new Class[1];
         // Must be int.class, not Integer.class. The lookup matches the declared primitive
@@ -71,7 +71,7 @@ public class SubtitleReflector {
         }
     }
 
-    public static void setTextColor2(Object amMediaPlayer, int textColor) {
+    public static void setTextColor(Object amMediaPlayer, int textColor) {
         String methodName = "setTextColor";
         Class[] par = new Class[1];
         par[0] = int.class;
@@ -90,7 +90,7 @@ public class SubtitleReflector {
         }
     }
 
-    public static void setTextSize2(Object amMediaPlayer, int size) {
+    public static void setTextSize(Object amMediaPlayer, int size) {
         String methodName = "setTextSize";
         Class[] par = new Class[1];
         par[0] = int.class;
@@ -109,7 +109,7 @@ public class SubtitleReflector {
         }
     }
 
-    public static void release2(Object amMediaPlayer) {
+    public static void release(Object amMediaPlayer) {
         String methodName = "release";
 
         String className = "com.droidlogic.app.SubtitleManager";
@@ -129,7 +129,7 @@ public class SubtitleReflector {
     /**
      * The index is passed on as is, with no range check here.
      */
-    public static void storeTrackIdx2(Object amMediaPlayer,int index) {
+    public static void storeTrackIdx(Object amMediaPlayer,int index) {
         String methodName = "storeTrackIdx";
         Class[] par = new Class[1];
         par[0] = int.class;
@@ -148,7 +148,7 @@ public class SubtitleReflector {
         }
     }
 
-    public static void resetTrackIdx2(Object amMediaPlayer) {
+    public static void resetTrackIdx(Object amMediaPlayer) {
         String methodName = "resetTrackIdx";
 
         String className = "com.droidlogic.app.SubtitleManager";
@@ -165,7 +165,7 @@ public class SubtitleReflector {
         }
     }
 
-    public static void start2(Object amMediaPlayer) {
+    public static void start(Object amMediaPlayer) {
         String methodName = "start";
 
         String className = "com.droidlogic.app.SubtitleManager";
@@ -206,7 +206,7 @@ public class SubtitleReflector {
         return res;
     }
 
-    public static void close2(Object amMediaPlayer) {
+    public static void close(Object amMediaPlayer) {
         String methodName = "close";
 
         String className = "com.droidlogic.app.SubtitleManager";
@@ -223,7 +223,7 @@ public class SubtitleReflector {
         }
     }
 
-    public static void display2(Object amMediaPlayer) {
+    public static void display(Object amMediaPlayer) {
         String methodName = "display";
 
         String className = "com.droidlogic.app.SubtitleManager";
@@ -240,7 +240,7 @@ public class SubtitleReflector {
         }
     }
 
-    public static String getCurName2(Object amMediaPlayer) {
+    public static String getCurName(Object amMediaPlayer) {
         String methodName = "getCurName";
 
         String className = "com.droidlogic.app.SubtitleManager";
@@ -261,7 +261,7 @@ public class SubtitleReflector {
         return res;
     }
 
-    public static void hide2(Object amMediaPlayer) {
+    public static void hide(Object amMediaPlayer) {
         String methodName = "hide";
 
         String className = "com.droidlogic.app.SubtitleManager";
@@ -278,7 +278,7 @@ public class SubtitleReflector {
         }
     }
 
-    public static void setTextStyle2(Object amMediaPlayer, int style) {
+    public static void setTextStyle(Object amMediaPlayer, int style) {
         String methodName = "setTextStyle";
         Class[] par = new Class[1];
         par[0] = int.class;
@@ -297,7 +297,7 @@ public class SubtitleReflector {
         }
     }
 
-    public static void resetForSeek2(Object amMediaPlayer) {
+    public static void resetForSeek(Object amMediaPlayer) {
         String methodName = "resetForSeek";
 
         String className = "com.droidlogic.app.SubtitleManager";
@@ -318,7 +318,7 @@ public class SubtitleReflector {
      * The parameter type array selects which setSource overload is found; this one takes a Context
      * and a Uri.
      */
-    public static void setSource3(Object amMediaPlayer,Context context, Uri uri) {
+    public static void setSourceUri(Object amMediaPlayer,Context context, Uri uri) {
         String methodName = "setSource";
         Class[] par = new Class[2];
         par[0] = Context.class;
@@ -341,7 +341,7 @@ public class SubtitleReflector {
     /**
      * Selects the setSource overload that takes a single String.
      */
-    public static void setSource2(Object amMediaPlayer,String uri) {
+    public static void setSourcePath(Object amMediaPlayer,String uri) {
         String methodName = "setSource";
         Class[] par = new Class[1];
         par[0] = String.class;
@@ -360,7 +360,7 @@ public class SubtitleReflector {
         }
     }
 
-    public static void setGravity2(Object amMediaPlayer,int gravity) {
+    public static void setGravity(Object amMediaPlayer,int gravity) {
         String methodName = "setGravity";
         Class[] par = new Class[1];
         par[0] = int.class;
