@@ -56,35 +56,35 @@ public class PlaybackPrefs {
 	
 	public static void setAutoStart(Context context,
 			boolean isAutoStart) {
-		PrefsUtils.putBoolean2(context, KEY_AUTO_START, isAutoStart);
+		PrefsUtils.putBoolean(context, KEY_AUTO_START, isAutoStart);
 	}
 	
 
 	public static boolean isSortEnabled(Context context){
-		return PrefsUtils.getBoolean2(context, KEY_SORT, false);
+		return PrefsUtils.getBoolean(context, KEY_SORT, false);
 	}
 	
 	public static void setSortEnabled(Context context,
 			boolean isSortEnabled) {
-		PrefsUtils.putBoolean2(context, KEY_SORT, isSortEnabled);
+		PrefsUtils.putBoolean(context, KEY_SORT, isSortEnabled);
 	}
 	
 	public static boolean isAutoStart(Context context) {
-		return PrefsUtils.getBoolean2(context, KEY_AUTO_START, false);
+		return PrefsUtils.getBoolean(context, KEY_AUTO_START, false);
 	}
 	
 	
 	
 	public static void setAutoUpdateProgram(Context context,
 			boolean isAutoUpdateProgram) {
-		PrefsUtils.putBoolean2(context, KEY_AUTO_UPDATE_PROGRAM, isAutoUpdateProgram);
+		PrefsUtils.putBoolean(context, KEY_AUTO_UPDATE_PROGRAM, isAutoUpdateProgram);
 	}
 	
 
 
 	
 	public static boolean isAutoUpdateProgram(Context context) {
-		return PrefsUtils.getBoolean2(context, KEY_AUTO_UPDATE_PROGRAM, false);
+		return PrefsUtils.getBoolean(context, KEY_AUTO_UPDATE_PROGRAM, false);
 	}
 	
 	
@@ -93,34 +93,34 @@ public class PlaybackPrefs {
 	 * The key is a literal rather than a constant, so any other reader must use the same spelling.
 	 */
 	public static void setDisplayMode(Context context, int mode) {
-		PrefsUtils.putInt2(context, "display_mode", mode);
+		PrefsUtils.putInt(context, "display_mode", mode);
 	}
 	
 	public static int getDisplayMode(Context context) {
-		return PrefsUtils.getInt2(context, "display_mode", 0);
+		return PrefsUtils.getInt(context, "display_mode", 0);
 	}
 	
 
 
 	
 	public static void setDateFormatIndex(Context context, int index) {
-		PrefsUtils.putInt2(context, KEY_DATE_FORMAT_INDEX, index);
+		PrefsUtils.putInt(context, KEY_DATE_FORMAT_INDEX, index);
 	}
 	
 	public static int getDateFormatIndex(Context context) {
-		return PrefsUtils.getInt2(context, KEY_DATE_FORMAT_INDEX, 0);
+		return PrefsUtils.getInt(context, KEY_DATE_FORMAT_INDEX, 0);
 	}
 	
 	
 
 	
 	public static void setTimeFormatIndex(Context context, int index) {
-		PrefsUtils.putInt2(context, KEY_TIME_FORMAT_INDEX,
+		PrefsUtils.putInt(context, KEY_TIME_FORMAT_INDEX,
 				index);
 	}
 	
 	public static int getTimeFormatIndex(Context context) {
-		return PrefsUtils.getInt2(context, KEY_TIME_FORMAT_INDEX, 0);
+		return PrefsUtils.getInt(context, KEY_TIME_FORMAT_INDEX, 0);
 	}
 	
 
@@ -359,42 +359,42 @@ public class PlaybackPrefs {
 	}
 	
 	public static void setVodCategorySize(Context context, int vodCategorySize) {
-		PrefsUtils.putInt2(context, KEY_VOD_CATEGORY_SIZE, vodCategorySize);
+		PrefsUtils.putInt(context, KEY_VOD_CATEGORY_SIZE, vodCategorySize);
 	}
 	
 	
 	public int getVodCategorySize(Context context) {
-		return PrefsUtils.getInt2(context, KEY_VOD_CATEGORY_SIZE, 0);
+		return PrefsUtils.getInt(context, KEY_VOD_CATEGORY_SIZE, 0);
 	}
 
 	
 	public static void setSeriesCategorySize(Context context, int seriesCategorySize) {
-		PrefsUtils.putInt2(context, KEY_SERIES_CATEGORY_SIZE, seriesCategorySize);
+		PrefsUtils.putInt(context, KEY_SERIES_CATEGORY_SIZE, seriesCategorySize);
 	}
 
 	
 	public int getSeriesCategorySize(Context context) {
-		return PrefsUtils.getInt2(context, KEY_SERIES_CATEGORY_SIZE, 0);
+		return PrefsUtils.getInt(context, KEY_SERIES_CATEGORY_SIZE, 0);
 	}
 	
 	
 	public static void setRecomment(int recomment){
-		PrefsUtils.putInt2(VSApplication.instance, KEY_RECOMMENT, recomment);
+		PrefsUtils.putInt(VSApplication.instance, KEY_RECOMMENT, recomment);
 	}
 	
 	public static int getRecomment(){
 		// -1 is returned until a value has been stored, which keeps it apart from any stored 0.
-		return PrefsUtils.getInt2(VSApplication.instance, KEY_RECOMMENT, -1);
+		return PrefsUtils.getInt(VSApplication.instance, KEY_RECOMMENT, -1);
 	}
 	
 	public static void setEnterLivetv(Context context, boolean isEnterLiveTv) {
-		PrefsUtils.putBoolean2(context, KEY_ENTER_LIVETV,isEnterLiveTv);
+		PrefsUtils.putBoolean(context, KEY_ENTER_LIVETV,isEnterLiveTv);
 	}
 
 	
 	public static boolean isEnterLivetv(Context context) {
 		// Defaults to true, unlike the other boolean flags here, which default to false.
-		return PrefsUtils.getBoolean2(context, KEY_ENTER_LIVETV, true);
+		return PrefsUtils.getBoolean(context, KEY_ENTER_LIVETV, true);
 	}
 
 	
@@ -786,27 +786,27 @@ public class PlaybackPrefs {
 	}
 	
 	public static void setVodData(int vodData) {
-		PrefsUtils.putInt2(VSApplication.instance, KEY_VOD_DATA, vodData);
+		PrefsUtils.putInt(VSApplication.instance, KEY_VOD_DATA, vodData);
 	}
 	
 	public static int getVodData() {
-		return PrefsUtils.getInt2(VSApplication.instance, KEY_VOD_DATA, 0);
+		return PrefsUtils.getInt(VSApplication.instance, KEY_VOD_DATA, 0);
 	}
 	
 	public static void setSeriesData(int seriesData) {
-		PrefsUtils.putInt2(VSApplication.instance, KEY_SERIES_DATA, seriesData);
+		PrefsUtils.putInt(VSApplication.instance, KEY_SERIES_DATA, seriesData);
 	}
 	
 	
 	public static int getSeriesData() {
-		return PrefsUtils.getInt2(VSApplication.instance, KEY_SERIES_DATA, 0);
+		return PrefsUtils.getInt(VSApplication.instance, KEY_SERIES_DATA, 0);
 	}
 	
 	
 	
 	
 	public static void setPassword(String password) {
-		PrefsUtils.putString2(VSApplication.instance, KEY_PASSWORD, password);
+		PrefsUtils.putString(VSApplication.instance, KEY_PASSWORD, password);
 	}
 	
 	
@@ -814,16 +814,16 @@ public class PlaybackPrefs {
 	 * Returns null until a password has been stored.
 	 */
 	public static String getPassword() {
-		return PrefsUtils.getString2(VSApplication.instance, KEY_PASSWORD, null);
+		return PrefsUtils.getString(VSApplication.instance, KEY_PASSWORD, null);
 	}
 	
 	public static void setLocal(String local) {
-		PrefsUtils.putString2(VSApplication.instance, KEY_LOCAL, local);
+		PrefsUtils.putString(VSApplication.instance, KEY_LOCAL, local);
 	}
 
 	
 	public static String getLocal() {
-		return PrefsUtils.getString2(VSApplication.instance, KEY_LOCAL, null);
+		return PrefsUtils.getString(VSApplication.instance, KEY_LOCAL, null);
 	}
 	
 	

@@ -23,12 +23,12 @@ public class PrefsUtils
 
     public static void setUserPolicyRead(Context context, boolean readPolicy)
     {
-        putBoolean2(context, KEY_READ_USER_POLICY, readPolicy);
+        putBoolean(context, KEY_READ_USER_POLICY, readPolicy);
     }
 
     public static boolean isUserPolicyRead(Context context)
     {
-        return getBoolean2(context, KEY_READ_USER_POLICY, false);
+        return getBoolean(context, KEY_READ_USER_POLICY, false);
     }
 
     public static void clearAll(Context context)
@@ -49,33 +49,33 @@ public class PrefsUtils
         return prefs;
     }
 
-    public static String getString2(Context context, String key, String defValue)
+    public static String getString(Context context, String key, String defValue)
     {
         return getPrefs(context).getString(key, defValue);
     }
 
-    public static void putString2(Context context, String key, String value)
+    public static void putString(Context context, String key, String value)
     {
         getPrefs(context).edit().putString(key, value).commit();
     }
 
-    public static int getInt2(Context context, String key, int defValue)
+    public static int getInt(Context context, String key, int defValue)
     {
         return getPrefs(context).getInt(key, defValue);
     }
 
-    public static void putInt2(Context context, String key, int value)
+    public static void putInt(Context context, String key, int value)
     {
         getPrefs(context).edit().putInt(key, value).commit();
     }
 
 
-    public static boolean getBoolean2(Context context, String key, boolean defValue)
+    public static boolean getBoolean(Context context, String key, boolean defValue)
     {
         return getPrefs(context).getBoolean(key, defValue);
     }
 
-    public static void putBoolean2(Context context, String key, boolean value)
+    public static void putBoolean(Context context, String key, boolean value)
     {
         getPrefs(context).edit().putBoolean(key, value).commit();
     }

@@ -70,7 +70,7 @@ public class LoggingInterceptor implements Interceptor {
         if(response.body() != null){
             String resp = readBody(response.body());
             // Runs regardless of DEBUG_ENABLED.
-            PrefsUtils.putString2(VSApplication.instance,"body",resp);
+            PrefsUtils.putString(VSApplication.instance,"body",resp);
 
             // Nanoseconds divided by 1e6 give milliseconds, e.g. 12,500,000 ns prints 12.5ms.
             logDebug(String.format(Locale.CHINA, "OKHTTP RECEIVE RESPONSE from %s in %.1fms%n%s\n%s",
