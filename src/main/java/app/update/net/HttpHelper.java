@@ -30,7 +30,7 @@ public class HttpHelper {
 	public static final int BUFFER_SIZE = 4096;
 
     /**
-     * A single worker runs get and post2 requests one at a time, in submit order.
+     * A single worker runs get and post requests one at a time, in submit order.
      */
     public static ExecutorService executor = Executors.newSingleThreadExecutor();
 
@@ -96,7 +96,7 @@ public class HttpHelper {
      * The body is written as given, with no encoding or escaping. Expects JSON to match the
      * Content-Type.
      */
-    public static void post2(final Context context, final String url, final RequestCallback callback, final String param) {
+    public static void post(final Context context, final String url, final RequestCallback callback, final String param) {
 
         Logger.info("do post request ->");
         Logger.info("url = " + url);

@@ -103,7 +103,7 @@ public class UpdateManager {
         RequestParams params = request.getParams();
         String jsonParams = RequestUtils.buildRequestJson(params, context);
         Logger.debug("jsonParams-> " + jsonParams);
-        HttpHelper.post2(context, url, requestCallback, jsonParams);
+        HttpHelper.post(context, url, requestCallback, jsonParams);
 
     }
 
