@@ -88,7 +88,7 @@ public class StreamUrlClient {
      * Code 0 is posted only when the item has a non-empty Cmd. A null item, an empty Cmd or a
      * request error posts code 1.
      */
-    public void getStreamUrl2(StreamUrlRequestItem fr_StreamUrlRequestItem){
+    public void getStreamUrl(StreamUrlRequestItem fr_StreamUrlRequestItem){
     	buildStreamUrlRequest(fr_StreamUrlRequestItem)
     	.subscribeOn(io.reactivex.schedulers.Schedulers.io())
     	.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

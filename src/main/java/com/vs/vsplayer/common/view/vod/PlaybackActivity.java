@@ -460,7 +460,7 @@ public class PlaybackActivity extends BaseActivity implements
         streamUrlRequestItem.setMac(account.getUserName());
         streamUrlRequestItem.setSerial(account.getPassWord());
 
-        StreamUrlClient.getInstance().getStreamUrl2(streamUrlRequestItem);
+        StreamUrlClient.getInstance().getStreamUrl(streamUrlRequestItem);
     }
 
     /**
