@@ -183,8 +183,8 @@ public class PromptDialog extends DialogFragment {
     /**
      * Only values above 0 take effect, and only from the next onStart.
      */
-    public void setDimAmount2(float dimAmount2) {
-        dimAmount = dimAmount2;
+    public void setDimAmount(float dimAmount) {
+        this.dimAmount = dimAmount;
     }
 
     public void showDialog(@NonNull FragmentManager fragmentManager) {
