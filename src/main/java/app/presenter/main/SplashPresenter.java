@@ -47,7 +47,7 @@ public class SplashPresenter extends BindableHolder<SplashActivity> {
             ApiUtils.getInstance().editVerify2(-1, account, null);
         } else if (account != null && (account.getAccountType().equals("P") || account.getAccountType().equals("N"))) {
             if (PlaybackPrefs.getCurrentPlayProgram(host) != null) {
-                M3U8PlayActivity.start4(host, 1);
+                M3U8PlayActivity.start(host, 1);
                 host.finish();
             } else {
                 AccountActivity.startAccountScreen(host);
@@ -237,7 +237,7 @@ public class SplashPresenter extends BindableHolder<SplashActivity> {
                 AccountImporter.importM3u8(path, account.getServerUrl(), stringPair, account);
                 MainThread.getHandler().post(() -> {
                     ConnectDialog.dismissDialog();
-                    M3U8PlayActivity.start4(host, 2);
+                    M3U8PlayActivity.start(host, 2);
                     host.finish();
                 });
             }

@@ -198,7 +198,7 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
         }
     };
 
-    public static void start4(Activity context, int form) {
+    public static void start(Activity context, int form) {
         Intent intent = new Intent(context, M3U8PlayActivity.class);
         intent.putExtra(EXTRA_FORM, form);
         context.startActivity(intent);
