@@ -1309,7 +1309,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
         return PlayerUtil.transferDisplayModeIndexByAspectRatio(PlayerSettings.get(getApplicationContext()).getDisplayMode());
     }
 
-    private void showExitDialog2() {
+    private void showExitPlayDialog() {
         final PromptDialog promptDialog = PromptDialog.createWithLeftRight(getString(R.string.tip_exit_play),
                 getString(R.string.action_exit_play_no), getString(R.string.action_exit_play_yes));
 
@@ -1594,7 +1594,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                 confirmExitRecord();
                 return true;
             } else {
-                showExitDialog2();
+                showExitPlayDialog();
                 return true;
             }
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {

@@ -780,7 +780,7 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
     }
 
     // 显示退出对话框
-    private void showExitDialog2() {
+    private void showExitPlayDialog() {
         final PromptDialog dialog = PromptDialog.createWithLeftRight(
                 getString(R.string.tip_exit_play),
                 getString(R.string.action_exit_play_no),
@@ -1439,7 +1439,7 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
                     return true;
                 }
 
-                showExitDialog2();
+                showExitPlayDialog();
                 return true;
             }
 

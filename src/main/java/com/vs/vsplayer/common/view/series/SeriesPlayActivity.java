@@ -495,7 +495,7 @@ public class SeriesPlayActivity extends BaseActivity implements
      * Only the cancel listener stops playback and finishes. The ok listener just dismisses the
      * prompt.
      */
-    private void showExitDialog3() {
+    private void showExitPlayDialog() {
         final PromptDialog dialog = PromptDialog.createWithLeftRight(getString(R.string.tip_exit_play),
                 getString(android.R.string.cancel), getString(R.string.exit));
         dialog.setOkListener(new View.OnClickListener() {
@@ -914,7 +914,7 @@ public class SeriesPlayActivity extends BaseActivity implements
                     showSettingsPanel(false);
                     return true;
                 } else {
-                    showExitDialog3();
+                    showExitPlayDialog();
                     return true;
                 }
             }

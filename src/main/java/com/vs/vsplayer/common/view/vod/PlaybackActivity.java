@@ -244,7 +244,7 @@ public class PlaybackActivity extends BaseActivity implements
                     toggleSettingsPanel(false);
                     return true;
                 }
-                showExitDialog4();
+                showExitPlayDialog();
                 return true;
 
             }
@@ -1360,7 +1360,7 @@ public class PlaybackActivity extends BaseActivity implements
         }
     }
 
-    private void showExitDialog4() {
+    private void showExitPlayDialog() {
         PromptDialog dialog = PromptDialog.createWithLeftRight(getString(R.string.tip_exit_play),
                 getString(R.string.exit), getString(android.R.string.cancel));
         dialog.setCancelListener(new View.OnClickListener() {
