@@ -84,7 +84,7 @@ public class LoggingInterceptor implements Interceptor {
     }
 
     //添加请求头信息
-    public Request addHeader2(Request request) {
+    public Request addHeader(Request request) {
         Log.d(TAG,"addHeader() start.");
         return request.newBuilder()
 
