@@ -40,7 +40,7 @@ public class AddXtreamStalkerFragment extends ClearableInputFragment {
      * Picks the MAC shown for the "system" option. It tries the network lookup first, then SystemProps.get
      * with "ro.boot.mac", then the CPU-id derivation, stopping at the first non-empty result.
      */
-    private String getSystemMac2() {
+    private String getSystemMac() {
         String systemMacAddr = app.util2.DeviceNetUtils.getMacAddress2(getContext());
         Log.d(tag, "getSystemMac() SystemMac=" + systemMacAddr);
         String systemSuffixMac = "";
@@ -68,7 +68,7 @@ public class AddXtreamStalkerFragment extends ClearableInputFragment {
 
     // Last three segments of the device MAC, or null if unavailable
     private String getMacSuffix() {
-        String systemMac = getSystemMac2();
+        String systemMac = getSystemMac();
         if (TextUtils.isEmpty(systemMac)) {
             return null;
         }
@@ -106,7 +106,7 @@ public class AddXtreamStalkerFragment extends ClearableInputFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This must run before macPrefix is extended, because getSystemMac2 cuts the system MAC at
+        // This must run before macPrefix is extended, because getSystemMac cuts the system MAC at
         // macPrefix.length(). Suffix "DD:EE:FF" turns macPrefix into "00:1A:79:DD:EE:FF". With no
         // suffix, the prefix stays the three-segment base with its trailing colon.
         String preffix = getMacSuffix();
@@ -406,7 +406,7 @@ public class AddXtreamStalkerFragment extends ClearableInputFragment {
 
     private void resetMac() {
         macType = 0;
-        macField.setText(getSystemMac2());
+        macField.setText(getSystemMac());
         macField.setFocusable(false);
     }
 
