@@ -101,7 +101,7 @@ public final class Iptv extends ExternalResource {
     public Account login(Account account) {
         listen();
         AccountHelper.saveActiveAccount(account);
-        ApiUtils.getInstance().editVerify2(0, account, new HashMap<String, String>());
+        ApiUtils.getInstance().editVerify(0, account, new HashMap<String, String>());
         int result = await(AccountSelectEvent.class, e -> e.getAccount() == account).getEventId();
         if (result != 0) {
             throw new AssertionError("login failed " + result);

@@ -26,7 +26,7 @@ public interface ApiController {
     void onAccountResult(int i, Account account);
 
     /**
-     * i and map come from ApiUtils.editVerify2, after any IP and version updates to the account.
+     * i and map come from ApiUtils.editVerify, after any IP and version updates to the account.
      */
     void onAccountResultWithParams(int i, Account account, HashMap<String, String> map);
 

@@ -59,7 +59,7 @@ public class ApiUtils {
         return instance;
     }
 
-    public void editVerify2(final int state, final Account account, final HashMap<String, String> hashMap) {
+    public void editVerify(final int state, final Account account, final HashMap<String, String> hashMap) {
         PlayerUtil.logDebug(TAG, "editVerify() state=" + state);
         new Thread() {
             public String serverUrl;

@@ -38,13 +38,13 @@ public class SplashPresenter extends BindableHolder<SplashActivity> {
     }
 
     /**
-     * "S"/"X" accounts go to editVerify2 without finishing here; "P"/"N" resume playback when a
+     * "S"/"X" accounts go to editVerify without finishing here; "P"/"N" resume playback when a
      * current program is saved; anything else, including no account, opens the account screen.
      */
     private void openNextScreen() {
         Account account = AccountHelper.getActiveAccount();
         if (account != null && (account.getAccountType().equals("S") || account.getAccountType().equals("X"))) {
-            ApiUtils.getInstance().editVerify2(-1, account, null);
+            ApiUtils.getInstance().editVerify(-1, account, null);
         } else if (account != null && (account.getAccountType().equals("P") || account.getAccountType().equals("N"))) {
             if (PlaybackPrefs.getCurrentPlayProgram(host) != null) {
                 M3U8PlayActivity.start(host, 1);

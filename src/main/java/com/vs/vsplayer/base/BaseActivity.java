@@ -128,7 +128,7 @@ public abstract class BaseActivity <P extends BindableHolder> extends AppCompatA
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void dialogControl(AccountEvent accountEvent){
         ConnectDialog.showAsync(this);
-        ApiUtils.getInstance().editVerify2(accountEvent.getEventId(),accountEvent.getAccount(), null);
+        ApiUtils.getInstance().editVerify(accountEvent.getEventId(),accountEvent.getAccount(), null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -374,7 +374,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements V
         connectButton.setOnClickListener(v -> {
             // Type "P" connects through AccountTypeHolder, "N" through AccountHolder, and "U"
             // plays getServerUrl() directly. Any other type goes through ConnectDialog and
-            // editVerify2, which skips AccountHelper.connectAccount.
+            // editVerify, which skips AccountHelper.connectAccount.
             if (account.getAccountType().equals("P")) {
                 dismissPopup();
                 account.setIsActivie(true);
@@ -405,7 +405,7 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements V
             dismissPopup();
             account.setIsActivie(true);
             account.setLastUpdate(System.currentTimeMillis());
-            ApiUtils.getInstance().editVerify2(1, account, null);
+            ApiUtils.getInstance().editVerify(1, account, null);
         });
         editButton.setOnClickListener(v -> {
             openEditAccount(account);
