@@ -164,7 +164,7 @@ public class PlaybackPrefs {
 	 * has no entry. The stored-data check comes first, so an empty store returns without logging
 	 * about the account.
 	 */
-	public static List<TXSProgramList> getFavPrograms2(Context context) {
+	public static List<TXSProgramList> getFavPrograms(Context context) {
 		Object obj = PrefsUtils.getObject(context, KEY_FAV_PROGRAMS);
 		 
 		
@@ -855,7 +855,7 @@ public class PlaybackPrefs {
 		if (TextUtils.isEmpty(progId)) {
 			return -1;
 		}
-		List<TXSProgramList> favList = getFavPrograms2(VSApplication.instance);
+		List<TXSProgramList> favList = getFavPrograms(VSApplication.instance);
 		if(favList == null || favList.size() <= 0){
 			return -1;
 		}

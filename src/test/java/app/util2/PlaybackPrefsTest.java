@@ -28,7 +28,7 @@ public class PlaybackPrefsTest {
         PlaybackPrefs.updateFavPrograms(context, true, program);
         PlaybackPrefs.setChannelCounts(context, new ChannelCounts(3, 40));
         assertNotNull(PlaybackPrefs.getCurrentPlayProgram(context));
-        assertNotNull(PlaybackPrefs.getFavPrograms2(context));
+        assertNotNull(PlaybackPrefs.getFavPrograms(context));
         assertNotNull(PlaybackPrefs.getChannelCounts(context));
 
         PlaybackPrefs.deleteCurPlayProgByAccount(context, account);
@@ -36,7 +36,7 @@ public class PlaybackPrefsTest {
         PlaybackPrefs.deleteChannelCountByAccount(context, account);
 
         assertNull(PlaybackPrefs.getCurrentPlayProgram(context));
-        assertNull(PlaybackPrefs.getFavPrograms2(context));
+        assertNull(PlaybackPrefs.getFavPrograms(context));
         assertNull(PlaybackPrefs.getChannelCounts(context));
     }
 }
