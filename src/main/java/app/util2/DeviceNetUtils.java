@@ -48,7 +48,7 @@ public class DeviceNetUtils {
     return wifiInfo.getMacAddress();
   }
 
-  public static String getMacAddress2(Context context){
+  public static String getMacAddress(Context context){
     if(Build.VERSION.SDK_INT < 23){
       return getWifiMacAddress(context);
     } else if(Build.VERSION.SDK_INT < 24 && Build.VERSION.SDK_INT >= 23){
@@ -107,7 +107,7 @@ public class DeviceNetUtils {
     }
     if ((macSerial == null) || ("".equals(macSerial))) {
       try {
-        macSerial = loadFileAsString2("/sys/class/net/eth0/address").toUpperCase().substring(0, 17);
+        macSerial = loadFileAsString("/sys/class/net/eth0/address").toUpperCase().substring(0, 17);
       } catch (Exception e) {
         e.printStackTrace();
         Log.e("----->NetInfoManager", "getMacAddress:" + e.toString());
@@ -119,7 +119,7 @@ public class DeviceNetUtils {
   public static String getEthMacAddress(){
     String macSerial = "";
     try {
-      macSerial = loadFileAsString2("/sys/class/net/eth0/address").toUpperCase().substring(0, 17);
+      macSerial = loadFileAsString("/sys/class/net/eth0/address").toUpperCase().substring(0, 17);
     } catch (Exception e) {
       e.printStackTrace();
       Log.e("----->NetInfoManager", "getMacAddress:" + e.toString());
@@ -241,7 +241,7 @@ public class DeviceNetUtils {
     return etherMacAddress;
   }
 
-  public static String loadFileAsString2(String fileName) throws Exception {
+  public static String loadFileAsString(String fileName) throws Exception {
     FileReader reader = new FileReader(fileName);
     String text = readAll(reader);
     reader.close();

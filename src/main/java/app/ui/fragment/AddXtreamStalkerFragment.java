@@ -41,7 +41,7 @@ public class AddXtreamStalkerFragment extends ClearableInputFragment {
      * with "ro.boot.mac", then the CPU-id derivation, stopping at the first non-empty result.
      */
     private String getSystemMac() {
-        String systemMacAddr = app.util2.DeviceNetUtils.getMacAddress2(getContext());
+        String systemMacAddr = app.util2.DeviceNetUtils.getMacAddress(getContext());
         Log.d(tag, "getSystemMac() SystemMac=" + systemMacAddr);
         String systemSuffixMac = "";
 
