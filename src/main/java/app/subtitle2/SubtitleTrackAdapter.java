@@ -30,10 +30,10 @@ public class SubtitleTrackAdapter extends ArrayAdapter<TrackItem> {
 		super(context, android.R.layout.simple_list_item_checked);
 		this.context = context;
 		videoView = theVideoView;
-		openSubtitlePrefs1();
+		openSubtitlePrefs();
 	}
 	
-	private void openSubtitlePrefs1() {
+	private void openSubtitlePrefs() {
 		prefs = new PlayerSettings(this.context);
 	}
 	
