@@ -422,7 +422,7 @@ public class PlaybackActivity extends BaseActivity implements
                 playerUrl = event.getText();
                 Log.d(TAG9, "OnGetStreamDataEvent() PlayerUrl=" + playerUrl);
 
-                initVideoView2();
+                initVideoView();
                 streamDataHandled = true;
             }
         }
@@ -443,7 +443,7 @@ public class PlaybackActivity extends BaseActivity implements
             requestIpInfo();
         } else {
             playerUrl = vodDetail.getPlayUrl();
-            initVideoView2();
+            initVideoView();
         }
     }
 
@@ -526,7 +526,7 @@ public class PlaybackActivity extends BaseActivity implements
         handler.postDelayed(r, 500L);
     }
 
-    private void initVideoView2() {
+    private void initVideoView() {
         Log.d(TAG9, "initVideoView() init PlayerUrl=" + playerUrl);
 
         // The marker is removed along with the surrounding spaces, so "ffmpeg  x.ts" becomes
