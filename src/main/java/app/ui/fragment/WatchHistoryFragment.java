@@ -107,8 +107,8 @@ public class WatchHistoryFragment extends Fragment {
             setSeriesSectionVisible(false);
         } else {
             setSeriesSectionVisible(true);
-            // A fresh list on every bind, so requestDelete's indexOf and remove act on the list
-            // that was bound last.
+            // A fresh list on every bind, so requestDelete's remove acts on the list that was
+            // bound last.
             seriesHistory = new ArrayList<>();
             for (SeriesGroup seriesGroup2 : list) {
                 seriesHistory.addAll(seriesGroup2.getItems());
@@ -360,9 +360,6 @@ public class WatchHistoryFragment extends Fragment {
 
                 if (item instanceof Movie) {
                     Movie movie = (Movie) item;
-                    // The index is read before remove, while the item is still in the list. After
-                    // removal indexOf would give -1.
-                    int index = vodHistory.indexOf(movie);
                     movie.setWatchedTime(0L);
                     movie.setWatchedPosition(0L);
                     movie.setDuration(0L);
@@ -376,7 +373,6 @@ public class WatchHistoryFragment extends Fragment {
                     }
                 } else if (item instanceof Series) {
                     Series series = (Series) item;
-                    int index = seriesHistory.indexOf(series);
                     series.setWatchedTime(0L);
                     series.setWatchedPosition(0L);
                     series.setDuration(0L);
