@@ -1787,26 +1787,6 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Indices outside programList also fall back to the global player type.
-     */
-    private int getPlayerTypeForIndex(int index) {
-        TXSProgramList program = null;
-        if (index >= 0 && index < programList.size()) {
-            program = programList.get(index);
-        }
-        int playerType = -1;
-        if (program != null) {
-            playerType = program.getMediaPlayerType();
-        }
-
-        int defaultType = PlayerSettings.getInstance(getApplicationContext()).getPlayerType();
-        if (playerType == -1) {
-            playerType = defaultType;
-        }
-        return playerType;
-    }
-
-    /**
      * A menuOffsetX of 0 means the menu is fully open, and -dp_280 means partly open. This returns
      * false only when the channel list is not visible, so the caller can move focus elsewhere.
      */
