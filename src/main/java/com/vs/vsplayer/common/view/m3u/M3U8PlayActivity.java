@@ -2019,9 +2019,9 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * This persists in the background, then updates the lists on the main thread, and reads
-     * currentProgram and currentIndex at run time. The
-     * program is removed and re-added at currentIndex, so list positions stay the same. The change
-     * is persisted by numeric program id.
+     * currentProgram and currentIndex at run time. The program is removed and re-added at
+     * currentIndex, so list positions stay the same. The change is persisted by numeric program
+     * id.
      */
     private void setChannelLockRemote(final boolean isLock) {
         MainThread.runInBackground(() -> {
