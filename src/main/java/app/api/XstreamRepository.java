@@ -1342,7 +1342,6 @@ public class XstreamRepository implements ApiController
                             HashMap<String, List<SeriesData.Episodes>> episodesList = new HashMap<>();
                             if( episodesInfoMap != null )
                             {
-                                int index = 0;
                                 // Episode lists are looked up by each season's number, in the
                                 // order of the season list. A season with no list is skipped.
                                 for( Season season : seasons )
@@ -1384,7 +1383,6 @@ public class XstreamRepository implements ApiController
                                     Collections.reverse(dataEpisodes);
                                     LogUtil.i("getSeriesDetailsData, put -> " + season.getSeasonNumber() +", size= " + dataEpisodes.size() );
                                     episodesList.put(season.getSeasonNumber(), dataEpisodes);
-                                    index++;
                                 }
                             }
                             LogUtil.i("getSeriesDetailsData, map size= " + episodesList.size());
