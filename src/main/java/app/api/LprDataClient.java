@@ -92,16 +92,11 @@ public class LprDataClient {
         			EventBusPoster.post(1, fr_LprDataItem);
         		}
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
             Log.e(TAG, "ReqStreamLprData() lpl_data is null, error.");
 			
             // The cast picks the LprDataItem overload of post.
-            EventBusPoster.post(1, (LprDataItem) null);
-        } catch (JsonParseException e) {
-            e.printStackTrace();
-            Log.e(TAG, "ReqStreamLprData() lpl_data is null, error.");
-
             EventBusPoster.post(1, (LprDataItem) null);
     	}
     }
