@@ -43,7 +43,6 @@ public class AccountImporter {
     }
 
     public static void saveGroups(List<M3U8Entry> m3u8Entries, long accountId) {
-        String currentGroup = null;
         List<LiveCategory> categories = new ArrayList();
         Set<String> seenGroups = new HashSet<>();
         for (M3U8Entry m3u8Entry : m3u8Entries) {
@@ -58,7 +57,6 @@ public class AccountImporter {
                 category.setTitle("3");
                 category.setLock("unlock");
                 categories.add(category);
-                currentGroup = str;
             }
         }
         // Categories must be saved before saveItems, which looks up each stream's category id by
