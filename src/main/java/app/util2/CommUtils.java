@@ -226,10 +226,10 @@ public class CommUtils {
                 @Override
                 public int compare(Integer o1, Integer o2) {
                     int index = DateUtils.getTodayWeekIndex();
-                    int todayWeekIndexO1 = o1 < index ? 1 : 0;
-                    int todayWeekIndexO2 = o2 < index ? 1 : 0;
-                    if (todayWeekIndexO1 != todayWeekIndexO2) {
-                        return todayWeekIndexO1 - todayWeekIndexO2;
+                    int o1BeforeToday = o1 < index ? 1 : 0;
+                    int o2BeforeToday = o2 < index ? 1 : 0;
+                    if (o1BeforeToday != o2BeforeToday) {
+                        return o1BeforeToday - o2BeforeToday;
                     }
                     return o1 - o2;
                 }
