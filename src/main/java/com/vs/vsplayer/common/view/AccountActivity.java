@@ -28,7 +28,6 @@ import app.account.AccountTypeHolder;
 import app.ui.fragment.AddSingleServiceFragment;
 import app.util2.ActivityStack;
 import app.util2.AppPackageUtils;
-import app.util2.DipUtils;
 import app.util2.MainThread;
 import app.account.ui.AccountAdapter;
 import app.ui.dialog.ConnectDialog;
