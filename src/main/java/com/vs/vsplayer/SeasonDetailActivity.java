@@ -689,7 +689,7 @@ public class SeasonDetailActivity extends BaseActivity {
       if (currentEsp.getSeason() != series.getWatchedSeasonNum() || currentEsp
           .getEpisodeNum() != series.getWatchedEspNum()) {
         com.orhanobut.logger.Logger.i("gotoPlay, reset history", new Object[0]);
-        //重置历史播放记录，从头开始播
+        // Play from the start; the stored history is left as it is.
         resume = false;
       }
     } else {
