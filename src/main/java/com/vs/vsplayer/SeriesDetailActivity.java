@@ -325,13 +325,13 @@ public class SeriesDetailActivity extends BaseActivity implements View.OnClickLi
         String RATING = series.getRating();
         com.orhanobut.logger.Logger.i("rating -> " + RATING, new Object[0]);
         if (!TextUtils.isEmpty(RATING) && !"N/A".equalsIgnoreCase(RATING)) {
-            // The rating string is halved for the star bar. "7.3" gives 3.65, which the 0.5 step
-            // shows as 3.5 stars.
             // One decimal and at least one integer digit: "8" shows as "8.0", ".5" as "0.5".
             DecimalFormat df = new DecimalFormat("##0.0");
 
             try {
                 float value = Float.valueOf(RATING);
+                // The rating string is halved for the star bar. "7.3" gives 3.65, which the 0.5
+                // step shows as 3.5 stars.
                 ratingBar.setRating(value / 2);
                 ratingValueTV.setText(df.format(value));
             } catch (NumberFormatException e_2) {
