@@ -69,8 +69,8 @@ public class M3u8EditActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Loads the active account's streams on a single-thread pool. With no streams the screen
-     * closes. Otherwise the list is re-indexed, the selection is cleared to match the fresh
-     * adapter, and a refresh message is posted.
+     * closes. Otherwise the list is re-indexed and a refresh message is posted, on which the
+     * selection is cleared to match the fresh adapter.
      */
     private void loadChannels() {
         ExecutorService loader = Executors.newFixedThreadPool(1);
