@@ -369,7 +369,6 @@ public class Series implements java.io.Serializable {
         // A null series field likewise becomes the text "null".
         playerSeries.setSeries(series.getSeries() + "");
         playerSeries.setRate(series.getRating());
-        playerSeries.setRatingImdb(CommUtils.normalizeNumber(series.getRating()));
         playerSeries.setRatingFinal(series.getRating());
         playerSeries.setIsFav(series.getIsFav());
         playerSeries.setLock(series.getLock());
