@@ -105,7 +105,7 @@ public class RecordListAdapter extends BaseAdapter {
         }
         ChannelRecord item = mRecords.get(position);
         // A null title or poster clears the text the recycled view already holds.
-        holder.nameView.setText(item.getTitle() != null ? "" + item.getTitle() : "");
+        holder.nameView.setText(item.getTitle() != null ? item.getTitle() : "");
         holder.programNameView.setText(item.getPoster() != null ? item.getPoster() : "");
         // The logo field is parsed as epoch milliseconds. A non-numeric value throws
         // NumberFormatException.
