@@ -1076,13 +1076,15 @@ public class SeriesPlayActivity extends BaseActivity implements
         controlLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    // Moves the pending seek position by one minute; the seek is applied when the key is released.
+    // Moves the pending seek position by one minute; the seek is applied when the key is released,
+    // or at once by onClick after a click.
     private void seekByMinute(boolean backward) {
         if (videoPrepared && !playbackCompleted) {
             int duration = ijkVideoView.getDuration();
             long tempPosition;
             // A pending value of -1 means no seek is in progress. The first press takes the live
-            // position and pauses, and the key-up handler applies the result later.
+            // position and pauses, and the key-up handler, or onClick for a click, applies the
+            // result.
             if (pendingSeekPosition == -1) {
                 pendingSeekPosition = ijkVideoView.getCurrentPosition();
                 ijkVideoView.pause();
