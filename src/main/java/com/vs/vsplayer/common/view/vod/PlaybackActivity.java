@@ -1303,7 +1303,7 @@ public class PlaybackActivity extends BaseActivity implements
         // seekPosition is in milliseconds, and -1 means no seek is pending. The first step
         // captures the current position and pauses. Each step moves 60,000 ms, clamped to 0 and to
         // the duration. For example, at 30,000 ms a back step gives 0. Only the preview bar moves
-        // here; the seek itself waits for the key release.
+        // here; the seek itself waits for the key release, or for onClick after a click.
         if (movieLoaded && !playbackEnded) {
             int duration = videoView.getDuration();
             if (seekPosition == -1) {
