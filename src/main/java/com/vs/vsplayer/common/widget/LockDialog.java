@@ -23,8 +23,9 @@ import com.vs.vsplayer.R;
 
 /**
  * Password dialog with two modes. With no stored password it sets one and asks for it twice.
- * Otherwise it checks the entry against the stored password. Confirm never dismisses; the callback
- * owner decides what to do with the result.
+ * Otherwise it checks the entry against the stored password. Confirm dismisses only when no
+ * callback is set, as after a restore; otherwise the callback owner decides what to do with the
+ * result.
  */
 public class LockDialog extends DialogFragment {
     public EditText passwordField;
