@@ -363,7 +363,7 @@ public class OneStreamController implements ApiController {
                 }
                 for (CategoryInfo resultCategoryInfo : categoryInfoList) {
                     // VOD categories use type "1", series "2" and live "0". All start as "unlock".
-                    vodCategeryList.add(new LiveCategory((Long) null, OneStreamController.getAccount().getAccountId().longValue(), "1", resultCategoryInfo.getCategoryId(), resultCategoryInfo.getCategoryName(), "", "unlock"));
+                    vodCategeryList.add(new LiveCategory(null, OneStreamController.getAccount().getAccountId().longValue(), "1", resultCategoryInfo.getCategoryId(), resultCategoryInfo.getCategoryName(), "", "unlock"));
                 }
                 EventBusPoster.postVodProgress(1, 2, 1);
                 // The favourite and lock maps and the VOD history must be loaded before
@@ -448,7 +448,7 @@ public class OneStreamController implements ApiController {
                     return;
                 }
                 for (CategoryInfo categoryInfo : categoryInfoList) {
-                    seriesCategoryList.add(new LiveCategory((Long) null, OneStreamController.getAccount().getAccountId().longValue(), "2", categoryInfo.getCategoryId(), categoryInfo.getCategoryName(), "", "unlock"));
+                    seriesCategoryList.add(new LiveCategory(null, OneStreamController.getAccount().getAccountId().longValue(), "2", categoryInfo.getCategoryId(), categoryInfo.getCategoryName(), "", "unlock"));
                 }
                 // As in the VOD flow, series categories are inserted before the stream load
                 // starts.
@@ -568,7 +568,7 @@ public class OneStreamController implements ApiController {
                             return;
                         }
                         LiveStream2 record = new LiveStream2();
-                        record.setTableId((Long) null);
+                        record.setTableId(null);
                         List<Integer> categoryIds = info.getCategories();
                         // Only the first category id is used. A stream with no category ids falls
                         // back to "0".

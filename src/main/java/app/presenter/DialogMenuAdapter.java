@@ -141,7 +141,7 @@ public class DialogMenuAdapter extends Presenter {
 
         public void bind(Schedule item, OnDialogItemClickListener listener) {
             // This Integer tag is what handleDpadKey unboxes.
-            view.setTag((Integer) item.getPosition());
+            view.setTag(item.getPosition());
             nameText.setText(item.getLabel());
             // getLength() is used as a drawable resource id; an invalid id makes getDrawable
             // throw.

@@ -86,9 +86,9 @@ public class VodSeriesAdapter extends Presenter {
             ratingView = (TextView)itemView.findViewById(R.id.tv_rating_vertical);
             nameView = (TextView)itemView.findViewById(R.id.tv_name);
             imageView = (ImageView)itemView.findViewById(R.id.image);
-            overlayView = (View) itemView.findViewById(R.id.ovlay);
+            overlayView = itemView.findViewById(R.id.ovlay);
             overlayView.setBackgroundResource(R.drawable.ovaly_search);
-            fadeView = (View) itemView.findViewById(R.id.fade_ovlery);
+            fadeView = itemView.findViewById(R.id.fade_ovlery);
 
             // Pressing up from any card moves focus to title_gridview.
             itemView.setNextFocusUpId(R.id.title_gridview);

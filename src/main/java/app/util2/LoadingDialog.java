@@ -39,7 +39,7 @@ public class LoadingDialog {
     }
 
     public static void showProgress(Context context, int max, int progress, DialogInterface.OnDismissListener listener) {
-        Logger.log((Object) ("max= " + max + ", progress= " + progress));
+        Logger.log("max= " + max + ", progress= " + progress);
         // Only the first call creates the dialog; later calls only update max and progress, and
         // their context and listener are ignored.
         if (dialog == null) {

@@ -262,7 +262,7 @@ public class PageQuery {
         if (queryFavorurited) {
             // The Object cast selects the overload that takes a plain value, so IsFav is compared
             // with the string "1".
-            queryBuilder.where(TXSeriesStreamListDao.Properties.IsFav.eq((Object) "1"));
+            queryBuilder.where(TXSeriesStreamListDao.Properties.IsFav.eq("1"));
         }
 
         if (queryHistory) {
@@ -316,7 +316,7 @@ public class PageQuery {
         }
 
         if (queryFavorurited) {
-            queryBuilder.where(TSVodSeriesOrderListDao.Properties.IsFav.eq((Object) "1"));
+            queryBuilder.where(TSVodSeriesOrderListDao.Properties.IsFav.eq("1"));
         }
 
         if (queryHistory) {
@@ -361,7 +361,7 @@ public class PageQuery {
         }
 
         if (queryFavorurited) {
-            queryBuilder.where(TXVodStreamListDao.Properties.IsFav.eq((Object) "1"));
+            queryBuilder.where(TXVodStreamListDao.Properties.IsFav.eq("1"));
         }
 
         if (queryHistory) {

@@ -99,7 +99,7 @@ public class AccountHelper {
     }
 
     public static boolean hasAccountWithServerUrl(Account account) {
-        return DbManager.getAccountDao().queryBuilder().where(AccountDao.Properties.ServerUrl.eq((Object) account.getServerUrl()), new org.greenrobot.greendao.query.WhereCondition[0])
+        return DbManager.getAccountDao().queryBuilder().where(AccountDao.Properties.ServerUrl.eq(account.getServerUrl()), new org.greenrobot.greendao.query.WhereCondition[0])
                 .list().size()
                 == 0
                 ? false

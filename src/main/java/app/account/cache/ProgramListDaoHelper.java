@@ -74,11 +74,11 @@ public class ProgramListDaoHelper<T extends TXSProgramList>   {
         if (isXstream()){
             tempProgramList = (List<T>) DbManager.getTXLiveStreamListDao().queryBuilder()
                     .where(TXLiveStreamListDao.Properties.AccountId.eq(currentAccount.getAccountId()),
-                            TXLiveStreamListDao.Properties.IsFav.eq((Object) "1")).orderAsc(TXLiveStreamListDao.Properties.StreamName).list();
+                            TXLiveStreamListDao.Properties.IsFav.eq("1")).orderAsc(TXLiveStreamListDao.Properties.StreamName).list();
         }else {
             tempProgramList = (List<T>) DbManager.getTSLiveTvOrderListDao().queryBuilder()
                     .where(TSLiveTvOrderListDao.Properties.AccountId.eq(currentAccount.getAccountId()),
-                            TSLiveTvOrderListDao.Properties.IsFav.eq((Object) "1")).orderAsc(TSLiveTvOrderListDao.Properties.StreamName).list();
+                            TSLiveTvOrderListDao.Properties.IsFav.eq("1")).orderAsc(TSLiveTvOrderListDao.Properties.StreamName).list();
         }
 
         return tempProgramList;
@@ -98,11 +98,11 @@ public class ProgramListDaoHelper<T extends TXSProgramList>   {
         if (isXstream()){
             tempProgramList = (List<T>) DbManager.getTXLiveStreamListDao().queryBuilder()
                     .where(TXLiveStreamListDao.Properties.AccountId.eq(currentAccount.getAccountId()),
-                            TXLiveStreamListDao.Properties.IsLock.eq((Object) "lock")).orderAsc(TXLiveStreamListDao.Properties.StreamName).list();
+                            TXLiveStreamListDao.Properties.IsLock.eq("lock")).orderAsc(TXLiveStreamListDao.Properties.StreamName).list();
         }else {
             tempProgramList = (List<T>) DbManager.getTSLiveTvOrderListDao().queryBuilder()
                     .where(TSLiveTvOrderListDao.Properties.AccountId.eq(currentAccount.getAccountId()),
-                            TSLiveTvOrderListDao.Properties.IsLock.eq((Object) "lock")).orderAsc(TSLiveTvOrderListDao.Properties.StreamName).list();
+                            TSLiveTvOrderListDao.Properties.IsLock.eq("lock")).orderAsc(TSLiveTvOrderListDao.Properties.StreamName).list();
         }
 
         return tempProgramList;
@@ -209,11 +209,11 @@ public class ProgramListDaoHelper<T extends TXSProgramList>   {
             Log.d(TAG, "queryCountByCateId() id="+id);
             return DbManager.getTXLiveStreamListDao().queryBuilder()
                     .where(TXLiveStreamListDao.Properties.AccountId.eq(currentAccount.getAccountId()),
-                            TXLiveStreamListDao.Properties.CategoryID.eq((Object) id)).count();
+                            TXLiveStreamListDao.Properties.CategoryID.eq(id)).count();
         }else {
             return DbManager.getTSLiveTvOrderListDao().queryBuilder()
                     .where(TSLiveTvOrderListDao.Properties.AccountId.eq(currentAccount.getAccountId()),
-                            TSLiveTvOrderListDao.Properties.CategoryID.eq((Object) id)).count();
+                            TSLiveTvOrderListDao.Properties.CategoryID.eq(id)).count();
         }
     }
 
@@ -344,7 +344,7 @@ public class ProgramListDaoHelper<T extends TXSProgramList>   {
             Logger.d("xstream");
             List<LiveStream2> txLiveStreamLists = DbManager.getTXLiveStreamListDao().queryBuilder()
                     .where(TXLiveStreamListDao.Properties.AccountId.eq(currentAccount.getAccountId()),
-                            TXLiveStreamListDao.Properties.StreamID.eq((Object) streamid)).list();
+                            TXLiveStreamListDao.Properties.StreamID.eq(streamid)).list();
             Logger.d("txLiveStreamLists.size()-> "+txLiveStreamLists.size());
 
             if (txLiveStreamLists != null && txLiveStreamLists.size() > 0){
@@ -358,7 +358,7 @@ public class ProgramListDaoHelper<T extends TXSProgramList>   {
             Logger.d("stalker");
             List<VodStream2> tsLiveTvOrderLists = DbManager.getTSLiveTvOrderListDao().queryBuilder()
                     .where(TSLiveTvOrderListDao.Properties.AccountId.eq(currentAccount.getAccountId()),
-                            TSLiveTvOrderListDao.Properties.StreamID.eq((Object) streamid)).list();
+                            TSLiveTvOrderListDao.Properties.StreamID.eq(streamid)).list();
             Logger.d("tsLiveTvOrderLists.size()-> "+tsLiveTvOrderLists.size());
             if (tsLiveTvOrderLists != null && tsLiveTvOrderLists.size() > 0){
                 VodStream2 vodStream2 = tsLiveTvOrderLists.get(0);
@@ -393,7 +393,7 @@ public class ProgramListDaoHelper<T extends TXSProgramList>   {
             Logger.d("xstream");
             List<LiveStream2> txLiveStreamLists = DbManager.getTXLiveStreamListDao().queryBuilder()
                     .where(TXLiveStreamListDao.Properties.AccountId.eq(currentAccount.getAccountId()),
-                            TXLiveStreamListDao.Properties.StreamID.eq((Object) streamid)).list();
+                            TXLiveStreamListDao.Properties.StreamID.eq(streamid)).list();
             Logger.d("txLiveStreamLists.size()-> "+txLiveStreamLists.size());
 
             if (txLiveStreamLists != null && txLiveStreamLists.size() > 0){
@@ -406,7 +406,7 @@ public class ProgramListDaoHelper<T extends TXSProgramList>   {
             Logger.d("stalker");
             List<VodStream2> tsLiveTvOrderLists = DbManager.getTSLiveTvOrderListDao().queryBuilder()
                     .where(TSLiveTvOrderListDao.Properties.AccountId.eq(currentAccount.getAccountId()),
-                            TSLiveTvOrderListDao.Properties.StreamID.eq((Object) streamid)).list();
+                            TSLiveTvOrderListDao.Properties.StreamID.eq(streamid)).list();
             Logger.d("tsLiveTvOrderLists.size()-> "+tsLiveTvOrderLists.size());
             if (tsLiveTvOrderLists != null && tsLiveTvOrderLists.size() > 0){
                 VodStream2 vodStream2 = tsLiveTvOrderLists.get(0);

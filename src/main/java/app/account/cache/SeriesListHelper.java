@@ -63,7 +63,7 @@ public class SeriesListHelper {
     public static List<SeriesGroup> getFavoriteSections(long accountId){
         DbManager.getTXSeriesStreamListDao().detachAll();
         List<SeriesRecord> vodStreams= DbManager.getTXSeriesStreamListDao().queryBuilder()
-                .where(TXSeriesStreamListDao.Properties.IsFav.eq((Object) "1"),TXSeriesStreamListDao.Properties.AccountId.eq(accountId)).list();
+                .where(TXSeriesStreamListDao.Properties.IsFav.eq("1"),TXSeriesStreamListDao.Properties.AccountId.eq(accountId)).list();
         List<SeriesGroup> sections = new ArrayList<>();
 
         List<Series> favorites = new ArrayList<>();
@@ -112,7 +112,7 @@ public class SeriesListHelper {
      */
     public static List<SeriesGroup> getLockedSections(long accountId){
         List<SeriesRecord> vodStreams= DbManager.getTXSeriesStreamListDao().queryBuilder()
-                .where(TXSeriesStreamListDao.Properties.Lock.eq((Object) "lock"),TXSeriesStreamListDao.Properties.AccountId.eq(accountId)).list();
+                .where(TXSeriesStreamListDao.Properties.Lock.eq("lock"),TXSeriesStreamListDao.Properties.AccountId.eq(accountId)).list();
         List<Series> histories = new ArrayList<>();
         List<SeriesGroup> sections = new ArrayList<>();
 

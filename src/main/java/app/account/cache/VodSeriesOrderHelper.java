@@ -69,7 +69,7 @@ public class VodSeriesOrderHelper {
      * value leaves the builder as first built.
      */
     public static List<VodSeriesOrder> queryMoviesInCategory(long accountId, String categoryID) {
-        QueryBuilder builder = DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.AccountID.eq(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.CategoryID.eq((Object) categoryID), TSVodSeriesOrderListDao.Properties.Category_type.eq(Integer.valueOf(1)));
+        QueryBuilder builder = DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.AccountID.eq(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.CategoryID.eq(categoryID), TSVodSeriesOrderListDao.Properties.Category_type.eq(Integer.valueOf(1)));
         if (ProgramListDaoHelper.displayMode == 1) {
             builder = builder.orderDesc(TSVodSeriesOrderListDao.Properties.Added);
         } else if (ProgramListDaoHelper.displayMode == 2) {
@@ -108,7 +108,7 @@ public class VodSeriesOrderHelper {
      */
     public static List<MovieGroup> getFavoriteRows(long accountId) {
         DbManager.getTSVodSeriesOrderListDao().detachAll();
-        List<VodSeriesOrder> list = DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.IsFav.eq((Object) "1"), TSVodSeriesOrderListDao.Properties.AccountID.eq(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.Category_type.eq(Integer.valueOf(1))).list();
+        List<VodSeriesOrder> list = DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.IsFav.eq("1"), TSVodSeriesOrderListDao.Properties.AccountID.eq(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.Category_type.eq(Integer.valueOf(1))).list();
         List<MovieGroup> groups = new ArrayList();
         List<Movie> list2 = new ArrayList();
         for (VodSeriesOrder f : list) {
@@ -146,7 +146,7 @@ public class VodSeriesOrderHelper {
         DbManager.getTSVodSeriesOrderListDao().detachAll();
         // Lock is matched against the literal "lock", the same value getLockedSeriesRows uses for
         // type 2.
-        List<VodSeriesOrder> list = DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.Lock.eq((Object) "lock"), TSVodSeriesOrderListDao.Properties.AccountID.eq(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.Category_type.eq(Integer.valueOf(1))).list();
+        List<VodSeriesOrder> list = DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.Lock.eq("lock"), TSVodSeriesOrderListDao.Properties.AccountID.eq(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.Category_type.eq(Integer.valueOf(1))).list();
         List<MovieGroup> movieRows = new ArrayList();
         List<Movie> movieList = new ArrayList();
         for (VodSeriesOrder f : list) {
@@ -177,7 +177,7 @@ public class VodSeriesOrderHelper {
      */
     public static VodSeriesOrder findByStream(long accountID, long categoryId, String streamId, boolean isVod) {
         LogUtil.i("queryTSVodSeriesOrderList, categoryId= " + categoryId + ", streamId= " + streamId + ", isVod= " + isVod);
-        List<VodSeriesOrder> result = DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.AccountID.eq(Long.valueOf(accountID)), TSVodSeriesOrderListDao.Properties.CategoryID.eq(Long.valueOf(categoryId)), TSVodSeriesOrderListDao.Properties.StreamID.eq((Object) streamId), TSVodSeriesOrderListDao.Properties.Category_type.eq(Integer.valueOf(isVod ? 1 : 2))).list();
+        List<VodSeriesOrder> result = DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.AccountID.eq(Long.valueOf(accountID)), TSVodSeriesOrderListDao.Properties.CategoryID.eq(Long.valueOf(categoryId)), TSVodSeriesOrderListDao.Properties.StreamID.eq(streamId), TSVodSeriesOrderListDao.Properties.Category_type.eq(Integer.valueOf(isVod ? 1 : 2))).list();
         LogUtil.i("queryTSVodSeriesOrderList, result size -> " + (result == null ? 0 : result.size()));
         if (result == null || result.isEmpty()) {
             return null;
@@ -210,7 +210,7 @@ public class VodSeriesOrderHelper {
      * Same grouping as getLockedRows, for type 2 rows converted by toSeriesHistory.
      */
     public static List<SeriesGroup> getLockedSeriesRows(long accountId) {
-        List<VodSeriesOrder> list = DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.Lock.eq((Object) "lock"), TSVodSeriesOrderListDao.Properties.AccountID.eq(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.Category_type.eq(Integer.valueOf(2))).list();
+        List<VodSeriesOrder> list = DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.Lock.eq("lock"), TSVodSeriesOrderListDao.Properties.AccountID.eq(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.Category_type.eq(Integer.valueOf(2))).list();
         List<SeriesGroup> seriesRows = new ArrayList();
         List<Series> seriesList = new ArrayList();
         for (VodSeriesOrder f : list) {
@@ -230,7 +230,7 @@ public class VodSeriesOrderHelper {
      */
     public static List<SeriesGroup> getFavoriteSeriesRows(long accountId) {
         DbManager.getTSVodSeriesOrderListDao().detachAll();
-        List<VodSeriesOrder> list = DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.IsFav.eq((Object) "1"), TSVodSeriesOrderListDao.Properties.AccountID.eq(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.Category_type.eq(Integer.valueOf(2))).list();
+        List<VodSeriesOrder> list = DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.IsFav.eq("1"), TSVodSeriesOrderListDao.Properties.AccountID.eq(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.Category_type.eq(Integer.valueOf(2))).list();
         List<SeriesGroup> seriesRows = new ArrayList();
         List<Series> series = new ArrayList();
         for (VodSeriesOrder f : list) {
@@ -261,7 +261,7 @@ public class VodSeriesOrderHelper {
      * Acts on every row of the account with this category type, across all category ids.
      */
     public static void deleteByCategory(long accountID, String categoryType) {
-        DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.AccountID.eq(Long.valueOf(accountID)), TSVodSeriesOrderListDao.Properties.Category_type.eq((Object) categoryType)).buildDelete().executeDeleteWithoutDetachingEntities();
+        DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.AccountID.eq(Long.valueOf(accountID)), TSVodSeriesOrderListDao.Properties.Category_type.eq(categoryType)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public static void addConverted(List<Movie> list, VodSeriesOrder f) {
@@ -283,7 +283,7 @@ public class VodSeriesOrderHelper {
     }
 
     public static List<VodSeriesOrder> querySeriesInCategory(long accountId, String categoryID) {
-        QueryBuilder builder = DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.AccountID.eq(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.CategoryID.eq((Object) categoryID), TSVodSeriesOrderListDao.Properties.Category_type.eq(Integer.valueOf(2)));
+        QueryBuilder builder = DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.AccountID.eq(Long.valueOf(accountId)), TSVodSeriesOrderListDao.Properties.CategoryID.eq(categoryID), TSVodSeriesOrderListDao.Properties.Category_type.eq(Integer.valueOf(2)));
         if (ProgramListDaoHelper.displayMode == 1) {
             builder = builder.orderDesc(TSVodSeriesOrderListDao.Properties.Added);
         } else if (ProgramListDaoHelper.displayMode == 2) {

@@ -143,7 +143,7 @@ public class VodStreamUtils {
     public static List<MovieGroup> getFavouriteRows(long accountId){
         DbManager.getTXVodStreamListDao().detachAll();
         //获得收藏列表
-        List<VodRecord> mChannelRecordList = DbManager.getTXVodStreamListDao().queryBuilder().where(TXVodStreamListDao.Properties.IsFav.eq((Object) "1"), TXVodStreamListDao.Properties.AccountId.eq(accountId)).list();
+        List<VodRecord> mChannelRecordList = DbManager.getTXVodStreamListDao().queryBuilder().where(TXVodStreamListDao.Properties.IsFav.eq("1"), TXVodStreamListDao.Properties.AccountId.eq(accountId)).list();
         // 加入列表
         List<Movie> movieList = new ArrayList<>();
         List<MovieGroup> resultGroups = new ArrayList<>();
@@ -195,7 +195,7 @@ public class VodStreamUtils {
         List<MovieGroup> movieGroups = new ArrayList<>();
         DbManager.getTXVodStreamListDao().detachAll();
         List<VodRecord> mChannelRecordList = DbManager.getTXVodStreamListDao().queryBuilder()
-                .where(TXVodStreamListDao.Properties.Lock.eq((Object) "lock"), TXVodStreamListDao.Properties.AccountId.eq(accountId))
+                .where(TXVodStreamListDao.Properties.Lock.eq("lock"), TXVodStreamListDao.Properties.AccountId.eq(accountId))
                 .list();
         List<Movie> movies = new ArrayList<>();
         for (VodRecord channelRecord: mChannelRecordList) {

@@ -372,7 +372,7 @@ public class Movie implements java.io.Serializable {
      */
     public static VodSeriesOrder toPlayerMovie(final Movie movie) {
         VodSeriesOrder playerMovie = new VodSeriesOrder();
-        playerMovie.setTableId((Long) null);
+        playerMovie.setTableId(null);
         playerMovie.setCategoryId(Long.parseLong(movie.getCategoryId()));
         playerMovie.setAccountId(AccountHelper.getActiveAccount().getAccountId());
         // Concatenation turns a null vod_id into the text "null", not into null.

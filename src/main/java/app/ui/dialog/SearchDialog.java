@@ -120,7 +120,7 @@ public class SearchDialog extends DialogFragment {
         // Height is the display height minus twice dp100, leaving that margin above and below. For
         // example, a 1080 px display with dp100 at 150 px gives 780 px.
         params.width = getResources().getDimensionPixelSize(R.dimen._900dp);
-        float winHeight = (float) getActivity().getWindowManager().getDefaultDisplay().getHeight();
+        float winHeight = getActivity().getWindowManager().getDefaultDisplay().getHeight();
         float height =
                 winHeight - getResources().getDimension(R.dimen.dp100) * 2;
         params.height = (int) height;

@@ -427,7 +427,7 @@ public class SearchFragment extends ClearableInputFragment {
         } else {
             data = GroupCache.getInstance().getPrograms();
         }
-        Logger.log((Object) ((vodOrSeries ? "vod" : "series") + " data......" + (data == null ? 0 : data.size())));
+        Logger.log((vodOrSeries ? "vod" : "series") + " data......" + (data == null ? 0 : data.size()));
         if (data != null && !data.isEmpty()) {
             showResults(data);
         } else {

@@ -1,7 +1,6 @@
 package com.vs.vsplayer.base;
 
 import android.animation.ValueAnimator;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -165,7 +164,7 @@ public abstract class BaseActivity <P extends BindableHolder> extends AppCompatA
             GroupCache.getInstance().setPrograms(null);
             ProgramCache.getInstance().setPrograms(null);
             EventBus.getDefault().post(new Integer(10233300));
-            HomeActivity.launchHome((Context) this);
+            HomeActivity.launchHome(this);
             ConnectDialog.dismissDialog();
             if(ActivityStack.getInstance().hasActivity(AddAccountActivity.class)) {
                 ActivityStack.getInstance().finishActivity(AddAccountActivity.class);

@@ -934,7 +934,7 @@ public class SeriesPlayActivity extends BaseActivity implements
                 // seconds.
                 if (currentWatchedTime > 60000) {
                     series.setWatchedPosition(currentWatchedTime);
-                    series.setDuration((long) durationSeconds);
+                    series.setDuration(durationSeconds);
                     Logger.i("onPause, set season -> " + currentEpisode.getSeason());
                     series.setWatchedSeasonNum(currentEpisode.getSeason());
                     Logger.i("onPause, set esp num -> " + currentEpisode.getEpisodeNum());

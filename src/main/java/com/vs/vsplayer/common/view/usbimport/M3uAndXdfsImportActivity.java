@@ -209,7 +209,7 @@ public class M3uAndXdfsImportActivity extends BaseActivity implements View.OnCli
                 ActivityStack.getInstance().finishActivity(AccountActivity.class);
             } else {
                 ActivityStack.getInstance().pushActivity(M3uAndXdfsImportActivity.class);
-                AccountActivity.startAccountScreen((Context) this);
+                AccountActivity.startAccountScreen(this);
                 finish();
             }
         });
@@ -291,7 +291,7 @@ public class M3uAndXdfsImportActivity extends BaseActivity implements View.OnCli
                 dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_background);
                 // The width is set after show(), so it replaces the size the dialog window had
                 // when it was shown.
-                lp.width = (int) getResources().getDimensionPixelSize(R.dimen.dp550);
+                lp.width = getResources().getDimensionPixelSize(R.dimen.dp550);
                 lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 mWindow.setAttributes(lp);
                 break;
