@@ -126,8 +126,8 @@ public class DefaultApiProvider extends ApiProvider {
         }
         String category_id = templateId == -1 ? "*" : String.valueOf(templateId);
         Logger.i("stakle == category_id ==" + templateId + "=== page ==="
-                + pageIndex, new Object[0]);
-        Logger.i("stakle == keyword == " + streamKey + "== sortby ==" + sortBy, new Object[0]);
+                + pageIndex);
+        Logger.i("stakle == keyword == " + streamKey + "== sortby ==" + sortBy);
         StalkerHttpClient.getInstance().getVodOrderList(category_id, streamKey, String.valueOf(
                 pageIndex), sortBy).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -207,8 +207,8 @@ public class DefaultApiProvider extends ApiProvider {
         final int pageCount = pageIndex;
         String category_id = templateId == -1 ? "*" : String.valueOf(templateId);
         Logger.i("stakle == category_id ==" + templateId + "=== page ==="
-                + pageIndex, new Object[0]);
-        Logger.i("stakle == keyword == " + streamKey + "== sortby ==" + sortBy, new Object[0]);
+                + pageIndex);
+        Logger.i("stakle == keyword == " + streamKey + "== sortby ==" + sortBy);
         StalkerHttpClient.getInstance().getSeriesOrderList(category_id, streamKey, String.valueOf(
                 pageIndex), sortBy).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())

@@ -1206,8 +1206,8 @@ public class XstreamRepository implements ApiController
         String imageUrl = null;
         try
         {
-            Logger.i( "backdrop_path= " + info.getBackdropPath(), new Object[0] );
-            Logger.i( "cover_bg= " + info.getCoverBig(), new Object[0] );
+            Logger.i( "backdrop_path= " + info.getBackdropPath() );
+            Logger.i( "cover_bg= " + info.getCoverBig() );
             if( info.getBackdropPath() != null )
             {
                 // The backdrop may arrive as a single string or as a list, and only the first list
@@ -1238,14 +1238,14 @@ public class XstreamRepository implements ApiController
                     imageUrl = info.getCoverBig();
                 }
             }
-            Logger.i( "final url1 --> " + imageUrl, new Object[0] );
+            Logger.i( "final url1 --> " + imageUrl );
             // When neither source yields a non-empty URL, the movie image is used. Any exception
             // while reading these fields also falls back to it.
             if( TextUtils.isEmpty( imageUrl ) )
             {
                 imageUrl = info.getMovieImage();
             }
-            Logger.i( "final url2 --> " + imageUrl, new Object[0] );
+            Logger.i( "final url2 --> " + imageUrl );
         }
         catch( Exception e )
         {

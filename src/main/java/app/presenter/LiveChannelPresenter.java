@@ -57,7 +57,7 @@ public class LiveChannelPresenter extends Presenter {
         vh.titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.orhanobut.logger.Logger.i("click --> " + item, new Object[0]);
+                com.orhanobut.logger.Logger.i("click --> " + item);
                 if(selectionListener != null){
                     selectionListener.onItemClick(v,item);
                 }
@@ -146,7 +146,7 @@ public class LiveChannelPresenter extends Presenter {
 
             titleView.setText(program.getProgramName());
 
-            com.orhanobut.logger.Logger.i("icon -> " +  program.getProgramIcon(), new Object[0]);
+            com.orhanobut.logger.Logger.i("icon -> " +  program.getProgramIcon());
 
             // A null or empty icon URL hides the icon without starting a load.
             if (!TextUtils.isEmpty(program.getProgramIcon())) {

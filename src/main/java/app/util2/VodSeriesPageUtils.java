@@ -298,41 +298,40 @@ public class VodSeriesPageUtils {
             Logger.d((Object) "currentAccount is null for queryCountByCateId！");
             return 0;
         }
-        WhereCondition[] whereConditions = new WhereCondition[0];
         QueryBuilder queryBuilder;
         // Unlike countCategory, only X accounts use the per-type tables here. O accounts are
         // counted from the shared order table.
         if (CommUtils.isXOrOAccount()) {
             if (isVod) {
-                queryBuilder = DbManager.getTXVodStreamListDao().queryBuilder().where(TXVodStreamListDao.Properties.AccountId.eq(currentAccount.getAccountId()), whereConditions);
+                queryBuilder = DbManager.getTXVodStreamListDao().queryBuilder().where(TXVodStreamListDao.Properties.AccountId.eq(currentAccount.getAccountId()));
                 if (isFav) {
-                    queryBuilder.where(TXVodStreamListDao.Properties.IsFav.like("1"), new WhereCondition[0]);
+                    queryBuilder.where(TXVodStreamListDao.Properties.IsFav.like("1"));
                 }
                 if (isStored) {
-                    queryBuilder.where(TXVodStreamListDao.Properties.WatchedPosition.gt(Long.valueOf(60000L)), new WhereCondition[0]);
+                    queryBuilder.where(TXVodStreamListDao.Properties.WatchedPosition.gt(Long.valueOf(60000L)));
                 }
             } else {
-                queryBuilder = DbManager.getTXSeriesStreamListDao().queryBuilder().where(TXSeriesStreamListDao.Properties.AccountId.eq(currentAccount.getAccountId()), whereConditions);
+                queryBuilder = DbManager.getTXSeriesStreamListDao().queryBuilder().where(TXSeriesStreamListDao.Properties.AccountId.eq(currentAccount.getAccountId()));
                 if (isFav) {
-                    queryBuilder.where(TXSeriesStreamListDao.Properties.IsFav.like("1"), new WhereCondition[0]);
+                    queryBuilder.where(TXSeriesStreamListDao.Properties.IsFav.like("1"));
                 }
                 if (isStored) {
-                    queryBuilder.where(TXSeriesStreamListDao.Properties.WatchedPosition.gt(Long.valueOf(60000L)), new WhereCondition[0]);
+                    queryBuilder.where(TXSeriesStreamListDao.Properties.WatchedPosition.gt(Long.valueOf(60000L)));
                 }
             }
         } else {
-            queryBuilder = DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.AccountID.eq(currentAccount.getAccountId()), whereConditions);
+            queryBuilder = DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.AccountID.eq(currentAccount.getAccountId()));
             LogUtil.i("queryCountForAll, currentAccount.getSeriesInMovie() --> " + currentAccount.getSeriesInMovie());
             // When getSeriesInMovie() is 1 the type condition is skipped, so VOD and series counts
             // are not split by type.
             if (currentAccount.getSeriesInMovie() != 1) {
-                queryBuilder.where(TSVodSeriesOrderListDao.Properties.Category_type.eq(isVod ? 1 : 2), new WhereCondition[0]);
+                queryBuilder.where(TSVodSeriesOrderListDao.Properties.Category_type.eq(isVod ? 1 : 2));
             }
             if (isFav) {
-                queryBuilder.where(TSVodSeriesOrderListDao.Properties.IsFav.like("1"), new WhereCondition[0]);
+                queryBuilder.where(TSVodSeriesOrderListDao.Properties.IsFav.like("1"));
             }
             if (isStored) {
-                queryBuilder.where(TSVodSeriesOrderListDao.Properties.WatchedPosition.gt(Long.valueOf(60000L)), new WhereCondition[0]);
+                queryBuilder.where(TSVodSeriesOrderListDao.Properties.WatchedPosition.gt(Long.valueOf(60000L)));
             }
         }
 

@@ -20,7 +20,7 @@ public class AccountHelper {
     }
 
     public static void connectAccount(Account account) {
-        com.orhanobut.logger.Logger.i("connectAccount " + account.getIsActivie(), new Object[0]);
+        com.orhanobut.logger.Logger.i("connectAccount " + account.getIsActivie());
 
         setActiveAccount(account);
     }
@@ -31,7 +31,7 @@ public class AccountHelper {
      */
     public static long setActiveAccount(Account account) {
         if (account.getIsActivie()) {
-            List<Account> accountList = DbManager.getAccountDao().queryBuilder().where(AccountDao.Properties.IsActivie.eq(true), new org.greenrobot.greendao.query.WhereCondition[0]).list();
+            List<Account> accountList = DbManager.getAccountDao().queryBuilder().where(AccountDao.Properties.IsActivie.eq(true)).list();
             if (accountList != null && accountList.size() != 0) {
                 for (Account account1 : accountList) {
                     // A null id means the account has no stored row yet, so every active account
@@ -57,7 +57,7 @@ public class AccountHelper {
 
     public static synchronized Account getActiveAccount() {
         DbManager.getAccountDao().detachAll();
-        List<Account> accountList = DbManager.getAccountDao().queryBuilder().where(AccountDao.Properties.IsActivie.eq(true), new org.greenrobot.greendao.query.WhereCondition[0]).list();
+        List<Account> accountList = DbManager.getAccountDao().queryBuilder().where(AccountDao.Properties.IsActivie.eq(true)).list();
         if (accountList.size() == 0) {
             return null;
         }
@@ -99,7 +99,7 @@ public class AccountHelper {
     }
 
     public static boolean hasAccountWithServerUrl(Account account) {
-        return DbManager.getAccountDao().queryBuilder().where(AccountDao.Properties.ServerUrl.eq(account.getServerUrl()), new org.greenrobot.greendao.query.WhereCondition[0])
+        return DbManager.getAccountDao().queryBuilder().where(AccountDao.Properties.ServerUrl.eq(account.getServerUrl()))
                 .list().size()
                 == 0
                 ? false

@@ -36,12 +36,10 @@ public class CategoryNameCache {
 
     public static List<LiveCategory> listCategories(long accountId) {
         DbManager.getTPCategoryDao().detachAll();
-        return DbManager.getTPCategoryDao().queryBuilder().where(TPCategoryDao.Properties.AccountId.eq(accountId),
-                new org.greenrobot.greendao.query.WhereCondition[0]).list();
+        return DbManager.getTPCategoryDao().queryBuilder().where(TPCategoryDao.Properties.AccountId.eq(accountId)).list();
     }
 
     public static void deleteCategories(long accountId) {
-        DbManager.getTPCategoryDao().queryBuilder().where(TPCategoryDao.Properties.AccountId.eq(accountId),
-                new org.greenrobot.greendao.query.WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
+        DbManager.getTPCategoryDao().queryBuilder().where(TPCategoryDao.Properties.AccountId.eq(accountId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 }

@@ -240,9 +240,9 @@ public class CategoryUtil {
      */
     public static List<Movie> getMoviesByCategory(String category_id, Long id) {
         ArrayList<Movie> items = new ArrayList<>();
-        Logger.i("getMoveListByCategoryId start ->", new Object[0]);
+        Logger.i("getMoveListByCategoryId start ->");
         List<VodRecord> vodStreams = VodStreamUtils.getStreamsByCategory(id, Long.valueOf(category_id));
-        Logger.i("listc -> " + (vodStreams == null ? "null" : vodStreams.size()), new Object[0]);
+        Logger.i("listc -> " + (vodStreams == null ? "null" : vodStreams.size()));
         for (VodRecord stream : vodStreams) {
             LiveCategory liveCategory = new LiveCategory();
             liveCategory.setCategoryId(category_id);

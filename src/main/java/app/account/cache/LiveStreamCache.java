@@ -31,7 +31,7 @@ public class LiveStreamCache {
 
     public static List<LiveStream2> listStreamsByAccount(Long accountId) {
         return DbManager.getTPLiveStreamListDao().queryBuilder().where(TPLiveStreamListDao.Properties.AccountId.eq(
-                accountId), new org.greenrobot.greendao.query.WhereCondition[0]).list();
+                accountId)).list();
     }
 
     public static int countStreamsInCategory(long accountId,long categoryId) {
@@ -69,8 +69,7 @@ public class LiveStreamCache {
     }
 
     public static void deleteStreams(long accountId) {
-        DbManager.getTPLiveStreamListDao().queryBuilder().where(TPLiveStreamListDao.Properties.AccountId.eq(accountId),
-                new org.greenrobot.greendao.query.WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
+        DbManager.getTPLiveStreamListDao().queryBuilder().where(TPLiveStreamListDao.Properties.AccountId.eq(accountId)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -108,7 +107,7 @@ public class LiveStreamCache {
      */
     public static List<MovieInfo> searchStreamItems(String searchKey) {
         List<LiveStream2> stored = DbManager.getTPLiveStreamListDao().queryBuilder().where(TPLiveStreamListDao.Properties.StreamName.like(
-                        String.format("%%%s%%", searchKey)), new org.greenrobot.greendao.query.WhereCondition[0])
+                        String.format("%%%s%%", searchKey)))
                 .limit(10).list();
 
         List<MovieInfo> items = new ArrayList<>();

@@ -23,7 +23,7 @@ public class LiveStreamRepository {
      */
     public static List<MovieInfo> searchLiveStreams(String query) {
         List<LiveStream2> streamQuery = DbManager.getTXLiveStreamListDao().queryBuilder()
-                .where(TXLiveStreamListDao.Properties.StreamName.like('%' + query + '%'), new org.greenrobot.greendao.query.WhereCondition[0])
+                .where(TXLiveStreamListDao.Properties.StreamName.like('%' + query + '%'))
                 .limit(10).list();
         List<MovieInfo> favorites = new ArrayList<>();
         for (LiveStream2 channelRecord : streamQuery) {

@@ -3,7 +3,6 @@ package app.account.cache;
 import app.model.MovieInfo;
 import app.vod.VodStream2;
 import com.vs.vsplayer.db.gen.TSLiveTvOrderListDao;
-import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +19,7 @@ public class LiveTvOrderHelper {
     public static List<MovieInfo> searchLiveTv(String type) {
         // The term is wrapped as "%term%", so "news" becomes "%news%"; a null term is concatenated
         // as the text "null".
-        List<VodStream2> list = DbManager.getTSLiveTvOrderListDao().queryBuilder().where(TSLiveTvOrderListDao.Properties.StreamName.like("%" + type + "%"), new WhereCondition[0]).limit(10).list();
+        List<VodStream2> list = DbManager.getTSLiveTvOrderListDao().queryBuilder().where(TSLiveTvOrderListDao.Properties.StreamName.like("%" + type + "%")).limit(10).list();
         List<MovieInfo> l = new ArrayList<>();
         for (VodStream2 stream : list) {
             MovieInfo m = new MovieInfo();

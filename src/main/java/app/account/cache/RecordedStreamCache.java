@@ -15,8 +15,7 @@ public class RecordedStreamCache {
      * Rows are selected by AccountID. RecordDateTime is the property passed for ordering.
      */
     public static List<ChannelRecord> listRecordedItems(Long accountId) {
-        return DbManager.getLiveRecordedDao().queryBuilder().where(LiveRecordedDao.Properties.AccountID.eq(accountId),
-                new org.greenrobot.greendao.query.WhereCondition[0]).orderDesc(new org.greenrobot.greendao.Property[]{
+        return DbManager.getLiveRecordedDao().queryBuilder().where(LiveRecordedDao.Properties.AccountID.eq(accountId)).orderDesc(new org.greenrobot.greendao.Property[]{
                         LiveRecordedDao.Properties.RecordDateTime
         }).list();
     }

@@ -11,7 +11,6 @@ import com.vs.vsplayer.R;
 import com.vs.vsplayer.VSApplication;
 import com.vs.vsplayer.db.gen.TSVodSeriesOrderListDao;
 import org.greenrobot.greendao.query.QueryBuilder;
-import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -300,7 +299,7 @@ public class VodSeriesOrderHelper {
      * the row.
      */
     public static List<MovieInfo> searchSeries(String type) {
-        List<VodSeriesOrder> list = DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.StreamName.like("%" + type + "%"), new WhereCondition[0]).limit(10).list();
+        List<VodSeriesOrder> list = DbManager.getTSVodSeriesOrderListDao().queryBuilder().where(TSVodSeriesOrderListDao.Properties.StreamName.like("%" + type + "%")).limit(10).list();
         List<MovieInfo> l = new ArrayList();
         for (VodSeriesOrder series : list) {
             MovieInfo m = new MovieInfo();

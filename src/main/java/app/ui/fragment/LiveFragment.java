@@ -135,7 +135,7 @@ public class LiveFragment extends ClearableInputFragment {
     public int lastProgress = 0;
 
     private void releasePlayer() {
-        Logger.i("ReleaseMediaPlayer() RecordingStatus=" + recordStatus, new Object[0]);
+        Logger.i("ReleaseMediaPlayer() RecordingStatus=" + recordStatus);
 
         if (videoView != null) {
             videoView.stopPlayback();
@@ -341,7 +341,7 @@ public class LiveFragment extends ClearableInputFragment {
     }
 
     private void loadLocalPrograms() {
-        Logger.i("loadDataFromLocal", new Object[0]);
+        Logger.i("loadDataFromLocal");
         progressBar.setIndeterminate(true);
         progressText.setText(R.string.initing);
         progressText.setVisibility(View.VISIBLE);
@@ -354,7 +354,7 @@ public class LiveFragment extends ClearableInputFragment {
                 int code = CommUtils.getAccountTypeCode();
                 ProgramListDaoHelper dbHelper = new ProgramListDaoHelper(code);
                 List<TXSProgramList> allPrograms = dbHelper.getAll();
-                Logger.i("program size -> " + (allPrograms == null ? "null" : allPrograms.size()), new Object[0]);
+                Logger.i("program size -> " + (allPrograms == null ? "null" : allPrograms.size()));
                 // A null or empty channel list shows the no-data view and skips the channel count
                 // update. The next start will therefore still try the network.
                 if (allPrograms == null || allPrograms.isEmpty()) {
@@ -460,7 +460,7 @@ public class LiveFragment extends ClearableInputFragment {
             public void onItemClick(View view, Object item) {
                 playCurrentProgram((TXSProgramList) item, false);
                 int currIndex = programs.indexOf(item);
-                Logger.i("lastIndex= " + lastIndex + ", currIndex= " + currIndex, new Object[0]);
+                Logger.i("lastIndex= " + lastIndex + ", currIndex= " + currIndex);
                 // The previous position is passed before lastIndex is overwritten with the new
                 // one.
                 bridgeAdapter.notifyItemChanged(lastIndex);
@@ -483,7 +483,7 @@ public class LiveFragment extends ClearableInputFragment {
     private void doPlay(String url) {
         try {
             if (!isVisible()) {
-                Logger.e("doPlayAction() fragment is hide, not play, error, url=" + url, new Object[0]);
+                Logger.e("doPlayAction() fragment is hide, not play, error, url=" + url);
                 return;
             }
 
@@ -491,9 +491,9 @@ public class LiveFragment extends ClearableInputFragment {
             // the replaced value, so completion retries use it too.
             String sLocalUrl = SystemProps.get("persist.vendor.vs_player.url", "");
 
-            Logger.i("doPlayAction() local_url=" + sLocalUrl, new Object[0]);
+            Logger.i("doPlayAction() local_url=" + sLocalUrl);
             if (sLocalUrl != null && sLocalUrl.length() > 0) {
-                Logger.i("doPlayAction() force to play local_url=" + sLocalUrl, new Object[0]);
+                Logger.i("doPlayAction() force to play local_url=" + sLocalUrl);
 
                 url = sLocalUrl;
             }
@@ -502,7 +502,7 @@ public class LiveFragment extends ClearableInputFragment {
             videoLoaded = false;
             videoView.setVideoPath(url);
         } catch (Exception ex) {
-            Logger.e("occur exception when play video ---> " + ex.getMessage(), new Object[0]);
+            Logger.e("occur exception when play video ---> " + ex.getMessage());
         }
     }
 
@@ -814,12 +814,12 @@ public class LiveFragment extends ClearableInputFragment {
     @Override
     public void onHiddenChanged(boolean hiden) {
         super.onHiddenChanged(hiden);
-        Logger.i("hiden -> " + hiden, new Object[0]);
+        Logger.i("hiden -> " + hiden);
         videoView.setVisibleToUser(!hiden);
         // Nothing happens until the channel list has items.
         if (programAdapter != null && programAdapter.size() > 0 && videoView != null) {
             if (hiden) {
-                Logger.i("release...", new Object[0]);
+                Logger.i("release...");
                 // Queued play messages are dropped so that a delayed play cannot start while the
                 // fragment is hidden.
                 handler.removeCallbacksAndMessages(null);
@@ -837,7 +837,7 @@ public class LiveFragment extends ClearableInputFragment {
     public void onResume() {
         super.onResume();
 
-        Logger.i("onResume, firstEnter= " + firstEnter, new Object[0]);
+        Logger.i("onResume, firstEnter= " + firstEnter);
         TXSProgramList currentProgram = PlaybackPrefs.getCurrentPlayProgram(getActivity());
         if (currentProgram != null && isVisible()) {
             // locked is refreshed here so the playBox click passes the current lock state.
@@ -846,7 +846,7 @@ public class LiveFragment extends ClearableInputFragment {
         if (firstEnter) {
             firstEnter = false;
         } else {
-            Logger.i("onResume, prepare to play after resume", new Object[0]);
+            Logger.i("onResume, prepare to play after resume");
             if (currentProgram == null || !isVisible()) {
                 return;
             }
@@ -897,7 +897,7 @@ public class LiveFragment extends ClearableInputFragment {
             showStateView(false, false, tip);
             return;
         }
-        Logger.i("event -> " + event, new Object[0]);
+        Logger.i("event -> " + event);
         // State 0 reports progress, 3 reports failure, and 1 or 2 report progress and trigger the
         // local load once the bar is full.
         if (event.getState() == 0) {
@@ -907,11 +907,11 @@ public class LiveFragment extends ClearableInputFragment {
             String tip = getString(R.string.tip_not_found_the_channels_for_account);
             showStateView(false, false, tip);
         } else if (event.getState() == 1 || event.getState() == 2) {
-            Logger.i("progress last -> " + lastProgress + ", progress event -> " + event.getProgress(), new Object[0]);
+            Logger.i("progress last -> " + lastProgress + ", progress event -> " + event.getProgress());
             // A repeated progress value is ignored, so the same final event cannot schedule
             // loadLocalPrograms twice.
             if (lastProgress == event.getProgress()) {
-                Logger.i("progress equlas", new Object[0]);
+                Logger.i("progress equlas");
                 return;
             }
             updateProgress(event.getProgress(), event.getMax());

@@ -20,7 +20,7 @@ public class SeriesStreamEventHandler extends VodSeriesFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getSeriesStreamEvent(LoadProgressEvent event) {
-        Logger.debug("getSeriesStreamEvent -> " + event, new Object[0]);
+        Logger.debug("getSeriesStreamEvent -> " + event);
         if (event == null) {
             showState(false, false, getEmptyMessage());
         } else {
@@ -30,7 +30,7 @@ public class SeriesStreamEventHandler extends VodSeriesFragment {
                     || event.getState() == 1) {
                 showState(true, false, null);
                 if (lastProgress == event.getProgress()) {
-                    Logger.debug("progress equlas", new Object[0]);
+                    Logger.debug("progress equlas");
                     return;
                 }
                 updateDownloadProgress(event.getProgress(), event.getMax());

@@ -107,7 +107,7 @@ public class VodSeriesFragment extends ClearableInputFragment
 	@Nullable
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-		Logger.i("onCreateView isVod->" + isVod(), new Object[0]);
+		Logger.i("onCreateView isVod->" + isVod());
 
 		return inflater.inflate(R.layout.fragment_vod_series, container, false);
 	}
@@ -119,10 +119,10 @@ public class VodSeriesFragment extends ClearableInputFragment
 		// A server load, once started, replaces the local one; local caches are read only when it
 		// returns false.
 		if (!tryLoadFromServer(isVod())) {
-			Logger.i("load for local.", new Object[0]);
+			Logger.i("load for local.");
 			loadLocalData(isVod());
 		} else {
-			Logger.i("load for http.", new Object[0]);
+			Logger.i("load for http.");
 		}
 	}
 
@@ -421,7 +421,7 @@ public class VodSeriesFragment extends ClearableInputFragment
 
 		if (rows == null || rows.isEmpty()) {
 
-			Logger.i((isVod() ? "vod" : "series") + "is empty", new Object[0]);
+			Logger.i((isVod() ? "vod" : "series") + "is empty");
 
 			String errorInfo = getEmptyMessage();
 
@@ -534,7 +534,7 @@ public class VodSeriesFragment extends ClearableInputFragment
 
 	public void showState(boolean loading, boolean hasData, String infoMessage) {
 
-		Logger.i("loading= " + loading + ", foundData= " + hasData + ", errorMsg= " + infoMessage, new Object[0]);
+		Logger.i("loading= " + loading + ", foundData= " + hasData + ", errorMsg= " + infoMessage);
 
 		// Three states: loading, content, or empty. Only the empty state sets a default focus
 		// target, the change-account button.
@@ -581,7 +581,7 @@ public class VodSeriesFragment extends ClearableInputFragment
 		@Override
 		public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
 
-			Logger.i("position -> " + position + ", subposition -> " + subposition + ", offset -> " + parent.computeHorizontalScrollOffset(), new Object[0]);
+			Logger.i("position -> " + position + ", subposition -> " + subposition + ", offset -> " + parent.computeHorizontalScrollOffset());
 
 			// Overlay of a row is only shown once the row has scrolled past its first items
 			if (parent.getId() == R.id.recommend_gridview) {

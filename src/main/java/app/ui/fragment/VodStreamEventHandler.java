@@ -19,7 +19,7 @@ public class VodStreamEventHandler extends VodSeriesFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getVodStreamEvent(ScanProgressEvent event) {
-        Logger.debug("getVodStreamEvent -> " + event, new Object[0]);
+        Logger.debug("getVodStreamEvent -> " + event);
         if (event == null) {
             showState(false, false, getEmptyMessage());
         } else {
@@ -28,10 +28,10 @@ public class VodStreamEventHandler extends VodSeriesFragment {
             } else if (event.getState() == 0
                     || event.getState() == 1) {
                 showState(true, false, null);
-                Logger.debug("progress -> " + event.getProgress(), new Object[0]);
-                Logger.debug("max -> " + event.getMax(), new Object[0]);
+                Logger.debug("progress -> " + event.getProgress());
+                Logger.debug("max -> " + event.getMax());
                 if (lastProgress == event.getProgress()) {
-                    Logger.debug("progress equlas", new Object[0]);
+                    Logger.debug("progress equlas");
                     return;
                 }
                 updateDownloadProgress(event.getProgress(), event.getMax());

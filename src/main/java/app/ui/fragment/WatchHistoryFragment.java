@@ -143,7 +143,7 @@ public class WatchHistoryFragment extends Fragment {
                     }
                 });
             }
-            Logger.i("series history size -> " + seriesHistory.size(), new Object[0]);
+            Logger.i("series history size -> " + seriesHistory.size());
             seriesContentAdapter.clear();
             seriesContentAdapter.addAll(0, seriesHistory);
         }
@@ -209,7 +209,7 @@ public class WatchHistoryFragment extends Fragment {
                     }
                 });
             }
-            Logger.i("vod history size -> " + vodHistory.size(), new Object[0]);
+            Logger.i("vod history size -> " + vodHistory.size());
             vodContentAdapter.clear();
             vodContentAdapter.addAll(0, vodHistory);
         }
@@ -319,7 +319,7 @@ public class WatchHistoryFragment extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FavouriteHistoryEvent favouriteHistoryEvent) {
-        Logger.i("event -> " + favouriteHistoryEvent, new Object[0]);
+        Logger.i("event -> " + favouriteHistoryEvent);
         if ("series_watched_history".equals(favouriteHistoryEvent.getEventId())) {
             loadSeriesHistory(true);
         } else if ("vod_watched_history".equals(favouriteHistoryEvent.getEventId())) {

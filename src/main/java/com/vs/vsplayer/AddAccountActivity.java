@@ -158,7 +158,7 @@ public class AddAccountActivity extends BaseActivity
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Logger.i( "curr focus -> " + this.getCurrentFocus(), new Object[0] );
+        Logger.i( "curr focus -> " + this.getCurrentFocus() );
         if ( keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ) {
             if ( this.isTypeRadio( this.getCurrentFocus() ) && this.getCurrentFocus().getId() != R.id.rb_m3u8_play ) {
                 if ( !this.getCurrentFocus().isFocused() ) {

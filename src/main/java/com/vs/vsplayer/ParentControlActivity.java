@@ -172,7 +172,7 @@ public class ParentControlActivity extends BaseActivity {
         updatePwdButton.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
-                Logger.i("v --> " + view + ", ----hasFocus= " + hasFocus, new Object[0]);
+                Logger.i("v --> " + view + ", ----hasFocus= " + hasFocus);
                 getPasswordButton(ParentControlActivity.this).setAlpha(hasFocus ? 1.0f : 0.6f);
                 if (hasFocus) {
                     animateButtonWidth(animator, (TextView) view);
@@ -197,7 +197,7 @@ public class ParentControlActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Logger.i("last focus -> " + getCurrentFocus(), new Object[0]);
+        Logger.i("last focus -> " + getCurrentFocus());
         return super.onKeyDown(keyCode, event);
     }
 

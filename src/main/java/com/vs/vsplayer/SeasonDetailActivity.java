@@ -278,7 +278,7 @@ public class SeasonDetailActivity extends BaseActivity {
     }
 
     String rating = series.getRating();
-    com.orhanobut.logger.Logger.i("rating -> " + rating, new Object[0]);
+    com.orhanobut.logger.Logger.i("rating -> " + rating);
 
     if (TextUtils.isEmpty(rating) || "N/A".equalsIgnoreCase(rating)) {
       ratingText.setText(String.format(getString(R.string.rating_xx), "--"));
@@ -680,20 +680,20 @@ public class SeasonDetailActivity extends BaseActivity {
     com.orhanobut.logger.Logger.i("gotoPlay, watchedPosition= " + series.getWatchedPosition(), new
         Object[0]);
     com.orhanobut.logger.Logger.i("gotoPlay, season= " + series.getWatchedSeasonNum() + ", " +
-        "espnum=" + series.getWatchedEspNum(), new Object[0]);
+        "espnum=" + series.getWatchedEspNum());
 
-    com.orhanobut.logger.Logger.i("gotoPlay, currentEsp= " + currentEsp, new Object[0]);
+    com.orhanobut.logger.Logger.i("gotoPlay, currentEsp= " + currentEsp);
     boolean resume = true;
     if (series.getWatchedPosition() > 0) {
       //当前季,当前集，才能推荐播放
       if (currentEsp.getSeason() != series.getWatchedSeasonNum() || currentEsp
           .getEpisodeNum() != series.getWatchedEspNum()) {
-        com.orhanobut.logger.Logger.i("gotoPlay, reset history", new Object[0]);
+        com.orhanobut.logger.Logger.i("gotoPlay, reset history");
         // Play from the start; the stored history is left as it is.
         resume = false;
       }
     } else {
-      com.orhanobut.logger.Logger.i("gotoPlay, watchedPosition<0", new Object[0]);
+      com.orhanobut.logger.Logger.i("gotoPlay, watchedPosition<0");
     }
     Intent playIntent = new Intent(getApplicationContext(), SeriesPlayActivity.class);
     playIntent.putExtra("SERIES", series);

@@ -202,7 +202,7 @@ public class SeriesDetailActivity extends BaseActivity implements View.OnClickLi
                     }
                 });
 
-                com.orhanobut.logger.Logger.i("series -> " + series, new Object[0]);
+                com.orhanobut.logger.Logger.i("series -> " + series);
             }
         });
         executor.shutdown();
@@ -323,7 +323,7 @@ public class SeriesDetailActivity extends BaseActivity implements View.OnClickLi
         }
 
         String RATING = series.getRating();
-        com.orhanobut.logger.Logger.i("rating -> " + RATING, new Object[0]);
+        com.orhanobut.logger.Logger.i("rating -> " + RATING);
         if (!TextUtils.isEmpty(RATING) && !"N/A".equalsIgnoreCase(RATING)) {
             // One decimal and at least one integer digit: "8" shows as "8.0", ".5" as "0.5".
             DecimalFormat df = new DecimalFormat("##0.0");
@@ -565,8 +565,8 @@ public class SeriesDetailActivity extends BaseActivity implements View.OnClickLi
 
         List<String> posters = seriesData.getInfo().getBackdropPath();
         String cover_bg = seriesData.getInfo().getCover();
-        com.orhanobut.logger.Logger.i("cover_bg -> " + cover_bg, new Object[0]);
-        com.orhanobut.logger.Logger.i("backdrop_paths -> " + posters, new Object[0]);
+        com.orhanobut.logger.Logger.i("cover_bg -> " + cover_bg);
+        com.orhanobut.logger.Logger.i("backdrop_paths -> " + posters);
 
         // The first backdrop, when present, replaces the cover as background.
         if (posters != null && !posters.isEmpty()) {
@@ -614,7 +614,7 @@ public class SeriesDetailActivity extends BaseActivity implements View.OnClickLi
         // The rating, description and actors come from series, while the date and director come
         // from the reply info.
         String RATING = series.getRating();
-        com.orhanobut.logger.Logger.i("rating -> " + RATING, new Object[0]);
+        com.orhanobut.logger.Logger.i("rating -> " + RATING);
         if (!TextUtils.isEmpty(RATING) && !"N/A".equalsIgnoreCase(RATING)) {
             DecimalFormat df = new DecimalFormat("##0.0");
             try {

@@ -44,7 +44,7 @@ public class MenuGroup extends RadioGroup {
     @Override
     public View focusSearch(View focused, int direction) {
         LogUtil.i("focusSearch down= 130, up= 33, left=17, right=66");
-        Logger.i("focusSearch focused= "+focused+", direction= "+direction+", lastFocusedId= "+lastFocusedId, new Object[0]);
+        Logger.i("focusSearch focused= "+focused+", direction= "+direction+", lastFocusedId= "+lastFocusedId);
         if(direction == navigationDirection && navigationView!=null){
             // With NO_ID, any child hands focus off. Otherwise only the child with that id does.
             if(lastFocusedId ==View.NO_ID || (focused!=null && focused.getId() == lastFocusedId)){

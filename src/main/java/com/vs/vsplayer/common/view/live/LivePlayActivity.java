@@ -2740,7 +2740,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
             videoView.setVideoPath(useUrl);
             showChannelInfoOverlay(true);
         } catch (Exception e) {
-            Logger.e("occur exception when play video ---> " + e.getMessage(), new Object[0]);
+            Logger.e("occur exception when play video ---> " + e.getMessage());
         }
     }
 

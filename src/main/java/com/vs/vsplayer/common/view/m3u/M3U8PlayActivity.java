@@ -1623,7 +1623,7 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
             videoView.setVideoPath(url);
             toggleEpgInfo(true);
         } catch (Exception e) {
-            Logger.e("occur exception when play video ---> " + e.getMessage(), new Object[0]);
+            Logger.e("occur exception when play video ---> " + e.getMessage());
         }
     }
 
@@ -1665,7 +1665,7 @@ public class M3U8PlayActivity extends BaseActivity implements View.OnClickListen
             toggleEpgInfo(true);
             releaseVideoPlayerDelayed(url);
         }catch (Exception e) {
-            Logger.e("occur exception when play video ---> " + e.getMessage(), new Object[0]);
+            Logger.e("occur exception when play video ---> " + e.getMessage());
         }
     }
 
