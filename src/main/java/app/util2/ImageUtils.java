@@ -50,7 +50,7 @@ public class ImageUtils {
             Bitmap output = Bitmap.createBitmap(source.getWidth(), source.getHeight(), config);
             Canvas canvas = new Canvas(output);
             Paint paint = new Paint();
-            paint.setFlags(1);
+            paint.setFlags(Paint.ANTI_ALIAS_FLAG);
             RectF rectF = new RectF(new Rect(0, 0, width, height));
             int corner = ViewHelper.dpToPx(VSApplication.instance, 20.0f);
             // The radius is the corner size in px.

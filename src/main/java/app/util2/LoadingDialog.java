@@ -55,9 +55,8 @@ public class LoadingDialog {
             dialog.show();
             WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
             layoutParams.width = dpToPx(context, 550);
-            // -2 is WRAP_CONTENT, so the height follows the content while the width is fixed at
-            // 550 dp.
-            layoutParams.height = -2;
+            // The height follows the content while the width is fixed at 550 dp.
+            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             dialog.getWindow().setAttributes(layoutParams);
         }
         dialog.setMax(max);

@@ -55,7 +55,7 @@ public class ChannelInfoDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(1, R.style.dialog_style2);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog_style2);
     }
 
     @androidx.annotation.Nullable

@@ -46,7 +46,7 @@ public class ChooseListDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(1, R.style.dialog_style2);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog_style2);
     }
 
     public ChooseListDialog() {}

@@ -87,7 +87,7 @@ public class SearchDialog extends DialogFragment {
     @Override
     public void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(1, R.style.dialog_style2);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog_style2);
         // The account is read once here. The text watcher later uses its account id, so it must
         // not be null when typing starts.
         account = AccountHelper.getActiveAccount();

@@ -106,7 +106,7 @@ public class SearchProgramDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(1, R.style.dialog_style2);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog_style2);
         // The searcher is built with the account type code, so it reads the live player's table.
         int accountType = CommUtils.getAccountTypeCode();
         searcher = new ProgramListDaoHelper(accountType);

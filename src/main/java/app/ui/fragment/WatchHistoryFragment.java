@@ -157,7 +157,7 @@ public class WatchHistoryFragment extends Fragment {
         contentLayout = view.findViewById(R.id.layout_content);
         // 8 equals View.GONE. The shared no-data layout's change-account button stays hidden on
         // this screen.
-        view.findViewById(R.id.btn_change_account).setVisibility(8);
+        view.findViewById(R.id.btn_change_account).setVisibility(View.GONE);
         ((TextView) view.findViewById(R.id.tv_error_name)).setText(R.string.no_play_history_data);
         seriesTitle = view.findViewById(R.id.tv_title_series);
         vodTitle = view.findViewById(R.id.tv_title_vod);

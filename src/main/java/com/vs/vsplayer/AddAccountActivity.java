@@ -140,9 +140,9 @@ public class AddAccountActivity extends BaseActivity
             {
                 @Override
                 public boolean onKey(View view, int keyCode, KeyEvent event) {
-                    // Key down of DPAD_RIGHT (22). Disables the other radios while focus moves
+                    // Key down of DPAD_RIGHT. Disables the other radios while focus moves
                     // into the form. Returns false so normal focus movement still runs.
-                    if ( event.getAction() == 0 && keyCode == 22 ) {
+                    if ( event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ) {
                         AddAccountActivity.disableOtherRadiosFor( AddAccountActivity.this, view );
                     }
                     

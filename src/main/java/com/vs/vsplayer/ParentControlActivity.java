@@ -124,10 +124,9 @@ public class ParentControlActivity extends BaseActivity {
             button.setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                    // Action 0 is ACTION_DOWN and key 20 is KEYCODE_DPAD_DOWN. Other tabs are
-                    // disabled before focus moves down, so they cannot take focus until a tab is
-                    // focused again. Returning false lets default navigation run.
-                    if (keyEvent.getAction() == 0 && i == 20) {
+                    // Other tabs are disabled before focus moves down, so they cannot take focus
+                    // until a tab is focused again. Returning false lets default navigation run.
+                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_DPAD_DOWN) {
                         disableOtherTabsFor(ParentControlActivity.this, view);
                     }
                     return false;
