@@ -47,6 +47,9 @@ public class J23ZapTest {
         key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         assertNotEquals(activity.getString(R.string.tip_no_program_found), Screens.toast());
         until(() -> (live + "110.ts").equals(playing(activity.videoView)), 5000);
+        // the screen's search timer plays the typed number again and then clears it; let it, so that the timer of this
+        // screen, which lives on, plays nothing during a later test
+        until(() -> activity.numberText.getText().length() == 0, 5000);
     }
 
     @Test
