@@ -94,16 +94,7 @@ public class DeviceNetUtils {
     } catch (Exception ex) {
       Log.e("----->NetInfoManager", "getMacAddress:" + ex.toString());
     } finally {
-      if (input != null) {
-        try {
-          input.close();
-        } catch (Exception e) {
-          e.printStackTrace();
-        }
-      }
-      if (pp != null) {
-        pp.destroy();
-      }
+      closeProcess(input, pp);
     }
     if ((macSerial == null) || ("".equals(macSerial))) {
       try {
@@ -324,6 +315,20 @@ public class DeviceNetUtils {
     return result;
   }
 
+  /** Closes the reader of a command's output, then ends the command. */
+  private static void closeProcess(Reader input, Process pp) {
+    if (input != null) {
+      try {
+        input.close();
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+    }
+    if (pp != null) {
+      pp.destroy();
+    }
+  }
+
   public static String runCommandForLine(String cmd, String feature) {
     String result = "";
     String line = null;
@@ -344,16 +349,7 @@ public class DeviceNetUtils {
       line = result;
       e.printStackTrace();
     } finally {
-      if (input != null) {
-        try {
-          input.close();
-        } catch (Exception e) {
-          e.printStackTrace();
-        }
-      }
-      if (pp != null) {
-        pp.destroy();
-      }
+      closeProcess(input, pp);
     }
     return line;
   }
