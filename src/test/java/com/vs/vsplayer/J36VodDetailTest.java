@@ -51,7 +51,7 @@ public class J36VodDetailTest {
 
         VodDetailActivity activity = Screens.start(VodDetailActivity.class, new Intent().putExtra(VodDetailActivity.EXTRA_VOD, movie));
         Loop.until(() -> activity.findViewById(R.id.layout_content).getVisibility() == View.VISIBLE
-                && activity.findViewById(R.id.layout_samiller).getVisibility() == View.VISIBLE, 10000);
+                && activity.findViewById(R.id.right_item1).getTag() != null, 10000);
         assertEquals(movie.getTitle(), ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         float rating = Float.parseFloat(movie.getRating());
         assertEquals(rating / 2, ((RatingBar) activity.findViewById(R.id.ratingbar)).getRating(), 0.05f);
@@ -105,7 +105,8 @@ public class J36VodDetailTest {
         assertEquals(2, page.size());
 
         VodDetailActivity activity = Screens.start(VodDetailActivity.class, new Intent().putExtra(VodDetailActivity.EXTRA_VOD, (Movie) page.get(0)));
-        Loop.until(() -> activity.findViewById(R.id.layout_samiller).getVisibility() == View.VISIBLE, 10000);
+        Loop.until(() -> activity.findViewById(R.id.right_item1).getTag() != null, 10000);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_samiller).getVisibility());
         assertEquals(page.get(1), activity.findViewById(R.id.right_item1).getTag());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.right_item1).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.right_item2).getVisibility());
