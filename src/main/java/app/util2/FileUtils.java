@@ -246,7 +246,7 @@ public class FileUtils {
         }
     }
 
-    private static void closeQuietly(InputStream input) {
+    static void closeQuietly(InputStream input) {
         if (input != null) {
             try {
                 input.close();

@@ -50,10 +50,7 @@ public class PlaylistParser2 {
             return url_vers;
         } catch (Exception e) {
             e.printStackTrace();
-            try {
-                inputStream.close();
-            } catch (Exception ignored) {
-            }
+            FileUtils.closeQuietly(inputStream);
             return null;
         }
     }
@@ -92,10 +89,7 @@ public class PlaylistParser2 {
             return url_ver;
         } catch (Exception e) {
             e.printStackTrace();
-            try {
-                inputStream.close();
-            } catch (Exception ignored) {
-            }
+            FileUtils.closeQuietly(inputStream);
             return null;
         }
     }
@@ -149,10 +143,7 @@ public class PlaylistParser2 {
             return accounts;
         } catch (Exception e) {
             e.printStackTrace();
-            try {
-                inputStream.close();
-            } catch (Exception ignored) {
-            }
+            FileUtils.closeQuietly(inputStream);
             return null;
         }
     }
