@@ -124,7 +124,7 @@ public class LiveFragment extends ClearableInputFragment {
     /**
      * Each play is delayed this long. Queued messages are not cancelled when a new one is sent, so
      * quick channel changes queue several plays that run in order, and the last setVideoPath wins.
-     * Only hiding the fragment clears them.
+     * Only hiding or destroying the fragment clears them.
      */
     public static final int PLAY_DELAY_MS = 700;
     public boolean videoLoaded;
@@ -346,7 +346,8 @@ public class LiveFragment extends ClearableInputFragment {
         progressText.setText(R.string.initing);
         progressText.setVisibility(View.VISIBLE);
         // A new single-thread executor is created on every call. The database read runs off the UI
-        // thread, and all view changes are posted back through handler.
+        // thread, and all view changes are posted back through handler, unless the fragment has
+        // left its activity by then.
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.submit(new Runnable() {
             @Override
@@ -361,6 +362,9 @@ public class LiveFragment extends ClearableInputFragment {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) {
+                                return;
+                            }
                             String tip = getString(R.string.tip_not_found_the_channels_for_account);
                             showStateView(false, false, tip);
                         }
@@ -384,6 +388,9 @@ public class LiveFragment extends ClearableInputFragment {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) {
+                            return;
+                        }
                         setupChannelList(indexProgram);
                     }
                 });
@@ -875,6 +882,7 @@ public class LiveFragment extends ClearableInputFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNull;
 import static testsupport.Screens.playing;
 
 import android.view.View;
+import app.account.cache.DbManager;
 import app.account.cache.ProgramListDaoHelper;
 import app.ui.fragment.LiveFragment;
 import app.util2.PlaybackPrefs;
+import com.vs.vsplayer.common.view.AccountActivity;
 import com.vs.vsplayer.db.entity.ChannelCounts;
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import testsupport.Iptv;
 import testsupport.Loop;
+import testsupport.Screens;
 
 /** J21: the Live tab of the main screen: a channel row, the preview plays the current channel, a locked one asks first. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +76,17 @@ public class J21LiveTabTest {
         iptv.live("O");
         LiveFragment live = main().get().liveFragment;
         Loop.until(() -> (iptv.url() + "live/user1/pass1/101.ts").equals(playing(live.videoView)), 15000);
+    }
+
+    @Test
+    public void leavingBeforeTheStoredChannelsAreReadPostsNothingToTheClosedTab() {
+        iptv.account("X");
+        // a screen below, so that closing this one does not end the app
+        Screens.start(AccountActivity.class);
+        // the tab's read of the (empty) channel table waits until the screen is gone
+        DbManager.getDatabase().beginTransaction();
+        main().pause().stop().destroy();
+        DbManager.getDatabase().endTransaction();
+        Loop.run(1000);
     }
 }
