@@ -1437,8 +1437,8 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * A checked box means the channel is currently locked. Unlocking needs the session to be
-     * unlocked or the dialog to succeed, while locking is immediate. favoriteItem stays disabled
-     * until the handler's next message re-enables it.
+     * unlocked or the dialog to succeed, and the lock list reloads only then, while locking is
+     * immediate. favoriteItem stays disabled until the handler's next message re-enables it.
      */
     private void toggleLock() {
         TXSProgramList program = PlaybackPrefs.getCurrentPlayProgram(getApplicationContext());
@@ -1452,8 +1452,10 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onUnlocked() {
                         programDao.updateLock(program.programId, false);
+                        reloadLockedPrograms();
                     }
                 });
+                return;
             }
         } else {
             programDao.updateLock(program.programId, true);
