@@ -91,7 +91,7 @@ public class SearchDialog extends DialogFragment {
         // The account is read once here. The text watcher later uses its account id, so it must
         // not be null when typing starts.
         account = AccountHelper.getActiveAccount();
-        // Unregistered in onStop. Greenrobot EventBus throws if a subscriber registers again while
+        // Unregistered in onDestroy. Greenrobot EventBus throws if a subscriber registers again while
         // still registered, so the two calls must stay paired.
         EventBus.getDefault().register(this);
 
@@ -101,6 +101,7 @@ public class SearchDialog extends DialogFragment {
     public void onDestroy() {
         super.onDestroy();
         Logger.d((Object) "onDestroy for search dialog");
+        EventBus.getDefault().unregister(this);
     }
 
     @androidx.annotation.Nullable
@@ -215,7 +216,6 @@ public class SearchDialog extends DialogFragment {
     public void onStop() {
         super.onStop();
         Logger.d((Object) "onStop for search dialog");
-        EventBus.getDefault().unregister(this);
     }
 
     public void showDialog(@androidx.annotation.NonNull androidx.fragment.app.FragmentManager manager) {
