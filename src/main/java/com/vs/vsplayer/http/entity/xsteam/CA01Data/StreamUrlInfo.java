@@ -432,11 +432,7 @@ public class StreamUrlInfo {
          */
         public static class CwdBean {
             public int hist_id;
-            /**
-             * An int holds at most 2,147,483,647. A value of 3,000,000,000, for example, does not
-             * fit.
-             */
-            public int size;
+            public long size;
             public String user_id;
             public int is_shared;
             public long id;
@@ -482,7 +478,7 @@ public class StreamUrlInfo {
                 this.pid = pid;
             }
 
-            public void setSize(int size) {
+            public void setSize(long size) {
                 this.size = size;
             }
 
@@ -566,7 +562,7 @@ public class StreamUrlInfo {
                 return share_key_id;
             }
 
-            public int getSize() {
+            public long getSize() {
                 return size;
             }
 
@@ -771,10 +767,7 @@ public class StreamUrlInfo {
             public String share_key_id;
             public String enc_name;
             public int hist_id;
-            /**
-             * An int holds at most 2,147,483,647, so a value of 3,000,000,000 does not fit.
-             */
-            public int size;
+            public long size;
             public int is_shared;
             public int is_deleted;
             public int pid;
@@ -861,7 +854,7 @@ public class StreamUrlInfo {
                 return share_key_id;
             }
 
-            public int getSize() {
+            public long getSize() {
                 return size;
             }
 
@@ -909,7 +902,7 @@ public class StreamUrlInfo {
                 this.is_readonly = is_readonly;
             }
 
-            public void setSize(int size) {
+            public void setSize(long size) {
                 this.size = size;
             }
 
