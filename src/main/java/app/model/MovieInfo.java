@@ -50,16 +50,11 @@ public class MovieInfo {
 
     public void setYear(String year) { this.year = year; }
 
-    /**
-     * setPoster stores its argument in thumbnail, and setThumbnail stores its argument in poster.
-     * getThumbnail therefore returns what setPoster was given, and getPoster returns what
-     * setThumbnail was given.
-     */
-    public void setPoster(String thumbnail) { this.thumbnail = thumbnail; }
+    public void setPoster(String poster) { this.poster = poster; }
 
     public void setUrl(String url) { this.url = url; }
 
-    public void setThumbnail(String poster) { this.poster = poster; }
+    public void setThumbnail(String thumbnail) { this.thumbnail = thumbnail; }
 
     public void setUpdated(String updated) { this.updated = updated; }
 
